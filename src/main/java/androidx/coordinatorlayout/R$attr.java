@@ -1,0 +1,5 @@
+package androidx.coordinatorlayout;
+
+public final class R$attr {
+  public static final int a = 2130968823;
+}

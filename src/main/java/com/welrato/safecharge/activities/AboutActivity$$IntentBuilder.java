@@ -1,0 +1,26 @@
+package com.welrato.safecharge.activities;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.f2prateek.dart.henson.Bundler;
+
+public class AboutActivity$$IntentBuilder {
+  private Bundler bundler = Bundler.a();
+  
+  private Intent intent;
+  
+  public AboutActivity$$IntentBuilder(Context paramContext) {
+    this.intent = new Intent(paramContext, AboutActivity.class);
+  }
+  
+  public Intent build() {
+    this.intent.putExtras(this.bundler.b());
+    return this.intent;
+  }
+  
+  public AboutActivity$$IntentBuilder focusSecurityNote(Boolean paramBoolean) {
+    this.bundler.d("focusSecurityNote", paramBoolean);
+    return this;
+  }
+}

@@ -1,0 +1,68 @@
+package com.welrato.safecharge.activities;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.welrato.safecharge.R;
+import com.welrato.safecharge.activities.base.BaseActivity;
+import com.welrato.safecharge.application.reporting.AnalyticsHelper;
+import com.welrato.safecharge.injection.components.ApplicationComponent;
+import com.welrato.safecharge.utils.IntentUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AboutActivity extends BaseActivity {
+  AnalyticsHelper analyticsHelper;
+  
+  @BindView(R.id.is_safe_container)
+  LinearLayout is_safe_container;
+  
+  Boolean focusSecurityNote;
+  
+  @BindView(R.id.scroll_view)
+  ScrollView scroll_view;
+  
+  @BindView(R.id.version_name)
+  TextView version_name;
+  
+  private void scrollToSafeContainer() {
+    this.scroll_view.smoothScrollTo(0, this.is_safe_container.getTop());
+  }
+  
+  @Override
+  protected void injectDependencies(ApplicationComponent paramApplicationComponent) {
+    paramApplicationComponent.injectAboutActivity(this);
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_about);
+    ButterKnife.bind(this);
+    Map<String, String> hashMap = new HashMap<>();
+    hashMap.put("Focus Security Note", String.valueOf(this.focusSecurityNote != null && this.focusSecurityNote.booleanValue()));
+    this.analyticsHelper.logEvent("Activity Open - About", hashMap);
+    this.version_name.setText(getString(R.string.version_name, new Object[] { "1.9.6.0" }));
+    if (this.focusSecurityNote != null && this.focusSecurityNote.booleanValue())
+      this.scroll_view.postDelayed(() -> scrollToSafeContainer(), 300L); 
+  }
+  
+  @OnClick({2131296569})
+  void onFacebookIconClicked() {
+    this.analyticsHelper.logEvent("Facebook Icon - Clicked");
+    IntentUtils.openFacebookPage(this);
+  }
+  
+  @OnClick({2131296777})
+  void onPlayStoreIconClicked() {
+    this.analyticsHelper.logEvent("Play Icon - Clicked");
+    IntentUtils.openPlayStore(this);
+  }
+}

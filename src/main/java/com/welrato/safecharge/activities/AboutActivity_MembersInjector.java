@@ -1,0 +1,11 @@
+package com.welrato.safecharge.activities;
+
+import com.welrato.safecharge.application.reporting.AnalyticsHelper;
+
+import dagger.MembersInjector;
+
+public final class AboutActivity_MembersInjector implements MembersInjector<AboutActivity> {
+  public static void injectAnalyticsHelper(AboutActivity paramAboutActivity, AnalyticsHelper paramAnalyticsHelper) {
+    paramAboutActivity.analyticsHelper = paramAnalyticsHelper;
+  }
+}

@@ -1,0 +1,11 @@
+package com.welrato.safecharge.activities;
+
+import com.welrato.safecharge.application.reporting.AnalyticsHelper;
+
+import dagger.MembersInjector;
+
+public final class AboutMenuActivity_MembersInjector implements MembersInjector<AboutMenuActivity> {
+  public static void injectAnalyticsHelper(AboutMenuActivity paramAboutMenuActivity, AnalyticsHelper paramAnalyticsHelper) {
+    paramAboutMenuActivity.analyticsHelper = paramAnalyticsHelper;
+  }
+}

@@ -1,0 +1,198 @@
+package com.welrato.safecharge.activities;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.welrato.safecharge.R;
+import com.welrato.safecharge.activities.base.BaseActivity;
+import com.welrato.safecharge.application.reporting.AnalyticsHelper;
+import com.welrato.safecharge.data.managers.benefits.BenefitsManager;
+import com.welrato.safecharge.data.managers.ccmanager.CCManager;
+import com.welrato.safecharge.data.model.creditcard.AccountData;
+import com.welrato.safecharge.data.model.providers.data.MultiProviderResult;
+import com.welrato.safecharge.data.model.providers.data.ProviderResult;
+import com.welrato.safecharge.data.prefs.UserPrefs;
+import com.welrato.safecharge.injection.components.ApplicationComponent;
+import com.welrato.safecharge.network.safecharge.SCApiService;
+import com.welrato.safecharge.network.safecharge.rest.requests.SCSaveSettingsRequest;
+import com.welrato.safecharge.network.safecharge.rest.requests.data.Benefits;
+import com.welrato.safecharge.network.safecharge.rest.responses.data.ConsumerClub;
+import com.welrato.safecharge.utils.DialogFactory;
+import com.welrato.safecharge.utils.IntentUtils;
+import com.welrato.safecharge.view.adapters.ClubChooseItem;
+import com.welrato.safecharge.view.adapters.ClubHeadersAdapter;
+import com.welrato.safecharge.view.adapters.ClubSelectionAdapter;
+import com.mikepenz.fastadapter.AbstractAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+
+import java.util.List;
+
+import rx.Observable;
+
+import timber.log.Timber;
+
+public class ChooseClubsActivity extends BaseActivity {
+  AnalyticsHelper analyticsHelper;
+  
+  BenefitsManager benefitsManager;
+  
+  SCApiService apiService;
+  
+  CCManager ccManager;
+  
+  @BindView(R.id.clubs_list)
+  RecyclerView clubs_list;
+  
+  @BindView(R.id.save_btn)
+  Button save_btn;
+  
+  UserPrefs userPrefs;
+  
+  private void setupClubsList() {
+    ClubHeadersAdapter clubHeadersAdapter = new ClubHeadersAdapter(this);
+    this.clubs_list.setLayoutManager(new LinearLayoutManager(this));
+    this.clubs_list.setItemAnimator(new DefaultItemAnimator());
+    ClubSelectionAdapter clubSelectionAdapter = new ClubSelectionAdapter();
+    RecyclerView recyclerView = this.clubs_list;
+    clubHeadersAdapter.M(clubSelectionAdapter);
+    recyclerView.setAdapter(clubHeadersAdapter);
+    StickyRecyclerHeadersDecoration stickyRecyclerHeadersDecoration = new StickyRecyclerHeadersDecoration(clubHeadersAdapter);
+    this.clubs_list.h(stickyRecyclerHeadersDecoration);
+    // Refresh the sticky headers whenever the adapter data changes
+    clubHeadersAdapter.F(new RecyclerView.AdapterDataObserver() {
+          @Override
+          public void a() {
+            stickyRecyclerHeadersDecoration.m();
+          }
+        });
+  }
+  
+  private void saveSettings() {
+    List<Integer> list = Stream.u0(getClubSelectionAdapter().o0()).r0(item -> item.getClub().getId()).i(Collectors.h());
+    this.userPrefs.setSelectedClubs(list);
+    showProgressDialog();
+    this.apiService.saveSettings(new SCSaveSettingsRequest(new Benefits(list))).y(() -> onSaveSuccess(), e -> onSaveError(e));
+  }
+  
+  private ClubSelectionAdapter getClubSelectionAdapter() {
+    return (ClubSelectionAdapter)((AbstractAdapter)this.clubs_list.getAdapter()).I();
+  }
+  
+  private void onSaveSuccess() {
+    hideProgressDialog();
+    setResult(-1);
+    finish();
+  }
+  
+  private void onSaveError(Throwable paramThrowable) {
+    hideProgressDialog();
+    Timber.d(paramThrowable, "Error Occurred!", new Object[0]);
+    DialogFactory.createResourceDialog(this, R.string.generic_error_text).show();
+  }
+  
+  private void onErrorDialogDismissed(DialogInterface paramDialogInterface) {
+    finish();
+  }
+  
+  private void onSendFeedbackClicked(DialogInterface paramDialogInterface, int paramInt) {
+    this.analyticsHelper.logEvent("Club Not Shown - Send Feedback");
+    IntentUtils.sendEmail(this, new String[] { getString(R.string.feedback_email) }, getString(R.string.feedback_subject, new Object[] { "1.9.6.0" }));
+  }
+  
+  private Observable<List<ConsumerClub>> getClubsForAccounts(MultiProviderResult paramMultiProviderResult) {
+    List list = Stream.u0(paramMultiProviderResult.getResults()).m0((ProviderResult providerResult) -> Stream.u0(((AccountData)providerResult.getResult()).getCards())).i(Collectors.h());
+    return this.benefitsManager.getClubs(list);
+  }
+  
+  private void onClubsLoaded(Bundle paramBundle, List<ConsumerClub> paramList) {
+    this.save_btn.setEnabled(true);
+    bindClubs(paramList, this.userPrefs.getSelectedClubs(), paramBundle);
+  }
+  
+  private void onClubsLoadError(Throwable paramThrowable) {
+    this.save_btn.setEnabled(false);
+    Timber.d(paramThrowable, "Error Occurred!", new Object[0]);
+    Dialog dialog = DialogFactory.createResourceDialog(this, R.string.generic_error_text);
+    dialog.setOnDismissListener(di -> onErrorDialogDismissed(di));
+    dialog.show();
+  }
+  
+  private void onDisclaimerAccepted(DialogInterface paramDialogInterface, int paramInt) {
+    this.analyticsHelper.logEvent("Benefits Disclaimer - Accept");
+    this.userPrefs.setAcceptedBenefitsDisclaimer(true);
+    saveSettings();
+  }
+  
+  private ClubChooseItem createClubItem(List<Integer> paramList, ConsumerClub paramConsumerClub) {
+    boolean bool;
+    if (paramList != null) {
+      bool = Stream.u0(paramList).h(integer -> integer.equals(paramConsumerClub.getId()));
+    } else {
+      bool = paramConsumerClub.isSuggested().booleanValue();
+    } 
+    ClubChooseItem clubChooseItem = new ClubChooseItem(this, paramConsumerClub);
+    clubChooseItem.v(bool);
+    return clubChooseItem;
+  }
+  
+  private void bindClubs(List<ConsumerClub> paramList, List<Integer> paramList1, Bundle paramBundle) {
+    List<ClubChooseItem> items = Stream.u0(paramList).r0(club -> createClubItem(paramList1, club)).i(Collectors.h());
+    boolean bool = Stream.u0(items).h(item -> item.getClub().isSuggested());
+    ((ClubHeadersAdapter)this.clubs_list.getAdapter()).setHasSuggestedClubs(bool);
+    ClubSelectionAdapter clubSelectionAdapter = getClubSelectionAdapter();
+    clubSelectionAdapter.e1(items);
+    clubSelectionAdapter.Y0(paramBundle);
+  }
+  
+  @Override
+  protected void injectDependencies(ApplicationComponent paramApplicationComponent) {
+    paramApplicationComponent.injectChooseClubsActivity(this);
+  }
+  
+  @OnClick({2131296473})
+  public void onClubNotShownTextClicked() {
+    this.analyticsHelper.logEvent("Choose Clubs - Club Not Shown Clicked");
+    (new AlertDialog.Builder(this)).setMessage(R.string.dialog_club_not_shown_message).setPositiveButton(R.string.send_feedback, (di, i) -> onSendFeedbackClicked(di, i)).setNegativeButton(R.string.cancel, null).show();
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_choose_clubs);
+    ButterKnife.bind(this);
+    this.analyticsHelper.logEvent("Activity Open - Choose Clubs");
+    setupClubsList();
+    addSubscription(this.ccManager.getCards(false)
+        .C(result -> getClubsForAccounts(result))
+        .g0(list -> onClubsLoaded(paramBundle, list), e -> onClubsLoadError(e)));
+  }
+  
+  @OnClick({2131296806})
+  public void onSaveButtonClicked() {
+    this.analyticsHelper.logEvent("Choose Clubs - Save Clicked");
+    if (this.userPrefs.isAcceptedBenefitsDisclaimer()) {
+      saveSettings();
+    } else {
+      (new AlertDialog.Builder(this)).setMessage(R.string.dialog_benefits_data_disclaimer_message).setPositiveButton(R.string.i_accept, (di, i) -> onDisclaimerAccepted(di, i)).setNegativeButton(R.string.cancel, null).show();
+    } 
+  }
+  
+  @Override
+  protected void onSaveInstanceState(Bundle paramBundle) {
+    getClubSelectionAdapter().H0(paramBundle);
+    super.onSaveInstanceState(paramBundle);
+  }
+}

@@ -1,0 +1,21 @@
+package com.welrato.safecharge.activities;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.f2prateek.dart.henson.Bundler;
+
+public class NewVersionActivity$$IntentBuilder {
+  private Intent intent;
+
+  private Bundler bundler = Bundler.create();
+
+  public NewVersionActivity$$IntentBuilder(Context context) {
+    intent = new Intent(context, NewVersionActivity.class);
+  }
+
+  public Intent build() {
+    intent.putExtras(bundler.get());
+    return intent;
+  }
+}

@@ -1,0 +1,6 @@
+package com.welrato.safecharge.application;
+
+public enum AppVisibilityState {
+    BACKGROUND,
+    FOREGROUND
+}

@@ -1,0 +1,5 @@
+package com.welrato.safecharge.data.model.exceptions;
+
+public interface Retriable {
+    boolean shouldRetry();
+}

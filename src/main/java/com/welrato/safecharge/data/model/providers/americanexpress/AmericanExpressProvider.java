@@ -1,0 +1,30 @@
+package com.welrato.safecharge.data.model.providers.americanexpress;
+
+import com.welrato.safecharge.data.model.providers.common.CCProviderEnum;
+import com.welrato.safecharge.data.model.providers.isracard.IsraCardProvider;
+import com.welrato.safecharge.network.ccproviders.isracard.americanexpress.rest.AmericanExpressRestInterface;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.AMEXDashboardNotBillingDateRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.DashboardNotBillingDateRequest;
+
+public class AmericanExpressProvider extends IsraCardProvider {
+
+    public AmericanExpressProvider(AmericanExpressRestInterface restInterface) {
+        super(restInterface);
+    }
+
+    @Override
+    protected DashboardNotBillingDateRequest createNotBillingRequest(int billId) {
+        return new AMEXDashboardNotBillingDateRequest(billId);
+    }
+
+    @Override
+    public CCProviderEnum getProviderEnum() {
+        return CCProviderEnum.AMERICAN_EXPRESS;
+    }
+
+
+    @Override
+    protected String getDefaultLogonCode(){
+        return "77";
+    }
+}

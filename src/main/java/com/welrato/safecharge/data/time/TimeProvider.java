@@ -1,0 +1,41 @@
+package com.welrato.safecharge.data.time;
+
+import android.os.SystemClock;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+/**
+ * Provides the current time fetched from a
+ * network time server. Emits an error if the
+ * request fails.
+ */
+public class TimeProvider {
+
+    private static final int timeoutMs = (int) TimeUnit.SECONDS.toMillis(30);
+    private final SntpClient sntpClient = new SntpClient();
+
+    private Observable fetchNetworkTime() {
+        boolean success = sntpClient.requestTime("0.pool.ntp.org", timeoutMs);
+
+        if (success) {
+            long nowAsPerDeviceTimeZone = sntpClient.getNtpTime() + SystemClock.elapsedRealtime() -
+                    sntpClient.getNtpReferenceTime();
+            Timber.a("Time Retrieved: " + new Date(nowAsPerDeviceTimeZone));
+            return Observable.just(nowAsPerDeviceTimeZone);
+        }
+        return Observable.error(new Exception("Time Request failed"));
+    }
+
+    public Observable<Long> getTime() {
+        return Observable.p(this::fetchNetworkTime)
+                .h0(Schedulers.io())
+                .M(AndroidSchedulers.mainThread());
+    }
+}

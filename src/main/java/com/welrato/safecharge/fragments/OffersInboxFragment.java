@@ -1,0 +1,224 @@
+package com.welrato.safecharge.fragments;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.welrato.safecharge.R;
+import com.welrato.safecharge.activities.Henson;
+import com.welrato.safecharge.application.reporting.AnalyticsHelper;
+import com.welrato.safecharge.data.managers.offers.OfferAnalyticsHelper;
+import com.welrato.safecharge.data.managers.offers.OffersManager;
+import com.welrato.safecharge.fragments.base.BaseFragment;
+import com.welrato.safecharge.injection.components.ApplicationComponent;
+import com.welrato.safecharge.network.safecharge.data.offers.OfferMetadata;
+import com.welrato.safecharge.network.safecharge.data.offers.OfferWithMeta;
+import com.welrato.safecharge.network.safecharge.data.offers.OffersMetadata;
+import com.welrato.safecharge.view.adapters.OfferItem;
+import com.welrato.safecharge.view.adapters.OffersFastAdapter;
+import com.google.android.material.snackbar.Snackbar;
+import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
+import com.mikepenz.fastadapter.IAdapter;
+
+import java.util.List;
+
+import rx.Subscription;
+
+import timber.log.Timber;
+
+@FragmentWithArgs
+public class OffersInboxFragment extends BaseFragment {
+    OffersManager offersManager;
+    AnalyticsHelper analyticsHelper;
+
+    @BindView(R.id.offers_root)
+    ViewGroup offers_root;
+    @BindView(R.id.offers_list)
+    RecyclerView offers_list;
+    @BindView(R.id.progress_bar)
+    ProgressBar progress_bar;
+    @BindView(R.id.message_view)
+    TextView message_view;
+    @BindView(R.id.offers_archive_counter)
+    TextView offers_archive_counter;
+
+    private Subscription subscription;
+    private OffersFastAdapter adapter;
+
+    @Override
+    protected void injectComponent(ApplicationComponent appComponent) {
+        appComponent.injectOffersInboxFragment(this);
+    }
+
+    private void applyMetadata(OffersMetadata metadata) {
+        long archivedCount = Stream.of(metadata.getMapping().values())
+                .filter(m -> m.getFolder().equals("archive"))
+                .count();
+        offers_archive_counter.setText(T(R.string.offers_archive_count, archivedCount));
+        adapter.applyMetadata(metadata);
+    }
+
+    private void showLoading() {
+        message_view.setVisibility(View.GONE);
+        offers_list.setVisibility(View.GONE);
+        progress_bar.setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoading() {
+        progress_bar.setVisibility(View.GONE);
+    }
+
+    private OfferItem createOfferItem(OfferWithMeta o) {
+        return new OfferItem(o, y());
+    }
+
+    private void refreshOffers() {
+        offersManager.clearNewOfferFlags();
+    }
+
+    private void showOffers(List<OfferWithMeta> offers) {
+        List<OfferWithMeta> inboxOffers = Stream.of(offers)
+                .filter(item -> item.getMetadata().getFolder().equals("inbox"))
+                .collect(Collectors.toList());
+
+        if (inboxOffers.isEmpty()) {
+            message_view.setVisibility(View.VISIBLE);
+            message_view.setText(R.string.no_more_offers);
+            adapter.f1();
+        } else {
+            offers_list.setVisibility(View.VISIBLE);
+            List<OfferItem> offerItems =
+                    Stream.of(inboxOffers).map(this::createOfferItem).collect(Collectors.toList());
+            adapter.j1(offerItems);
+        }
+        subscribeOffers();
+    }
+
+    private void showError(Throwable e) {
+        message_view.setVisibility(View.VISIBLE);
+        message_view.setText(R.string.offers_list_error);
+        Timber.d(e, "Error Occurred!");
+    }
+
+    private boolean onOfferShown(View v, IAdapter<OfferItem> adapter, OfferItem offerItem, int position) {
+        analyticsHelper.logEvent("Offer - Shown", OfferAnalyticsHelper.buildAnalyticsParamsWithSource(offerItem.x(), "INBOX"));
+        return false;
+    }
+
+    private void subscribeOffers() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        addSubscription(subscription = offersManager
+                .observeMetadata()
+                .g0(this::applyMetadata,
+                        e -> Timber.d(e, "Error Occurred!")));
+    }
+
+    private void setupList() {
+        configureList(offers_list);
+        adapter = new OffersFastAdapter(D());
+        adapter.V0(this::onOfferShown);
+        ItemTouchHelper.Callback callback = new OffersSwipeCallback();
+        ItemTouchHelper helper = new ItemTouchHelper(callback);
+        helper.m(offers_list);
+
+        offers_list.setAdapter(adapter);
+
+        addSubscription(offersManager
+                .getOffers()
+                .v(this::showLoading)
+                .w(this::hideLoading)
+                .s(this::refreshOffers)
+                .g0(this::showOffers, this::showError));
+    }
+
+    private void configureList(RecyclerView list) {
+        list.setHasFixedSize(true);
+        DividerItemDecoration spacesItemDecoration = new DividerItemDecoration(y(), DividerItemDecoration.VERTICAL);
+        Drawable mDivider = ContextCompat.f(y(), R.drawable.divider2);
+        spacesItemDecoration.n(mDivider);
+        list.h(spacesItemDecoration);
+        list.setLayoutManager(new LinearLayoutManager(y()));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Handler handler = new Handler();
+        setupList();
+    }
+
+    @OnClick(R.id.offers_archive_counter)
+    void onOffersArchiveCounterClick(View v) {
+        analyticsHelper.logEvent("Open Archive Counter");
+        K1(Henson.with(y())
+                .k()
+                .build());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_offers_inbox, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    private class OffersSwipeCallback extends ItemTouchHelper.SimpleCallback {
+        public OffersSwipeCallback() {
+            super(0, ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+
+        private void undoSwipe(int pos, OfferItem item, @SuppressWarnings("unused") View v) {
+            adapter.c1(pos, item);
+            offers_list.l1(pos);
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            int position = viewHolder.k();
+            OfferItem item = adapter.i0(position);
+
+            analyticsHelper.logEvent("Offer - Swiped", OfferAnalyticsHelper.buildAnalyticsParams(item.x()));
+            adapter.i1(position);
+            Snackbar snackbar = Snackbar.Y(offers_list, R.string.offer_moved_to_archive, Snackbar.LENGTH_LONG);
+            snackbar.a0(R.string.cancel, view -> undoSwipe(position, item, view));
+            snackbar.p(new Snackbar.Callback() {
+                @Override
+                public void a(Snackbar transientBottomBar, int event) {
+                    super.a(transientBottomBar, event);
+                    if (event != DISMISS_EVENT_ACTION) {
+                        OfferWithMeta offer = item.x();
+                        OfferMetadata metadata = offer.getMetadata();
+                        metadata.setFolder("archive");
+                        offersManager.putOfferMetadata(offer.getOffer().getId(), metadata);
+                    }
+                }
+            });
+            snackbar.O();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.welrato.safecharge.injection.modules;
+
+import android.content.Context;
+
+import com.welrato.safecharge.network.ccproviders.isracard.americanexpress.rest.AmericanExpressRestInterface;
+
+public class AmericanExpressProviderModule {
+    String apiUrl = "https://pmobproxy.isracard.co.il/Mobile/api/v2/amex/";
+
+    String getApiUrl() {
+        return apiUrl;
+    }
+
+    AmericanExpressRestInterface createRestService(String apiUrl, Context context) {
+       return AmericanExpressRestInterface.Creator.create(apiUrl, context);
+    }
+}

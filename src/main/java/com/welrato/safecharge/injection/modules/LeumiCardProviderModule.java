@@ -1,0 +1,4 @@
+package com.welrato.safecharge.injection.modules;
+
+public class LeumiCardProviderModule {
+}

@@ -1,0 +1,16 @@
+package com.welrato.safecharge.injection.modules;
+
+import android.content.Context;
+
+import com.welrato.safecharge.network.ccproviders.newleumicard.rest.NewLeumiCardApiInterface;
+
+public class NewLeumiCardProviderModule {
+
+    String getApiUrl() {
+        return "https://mpg.leumi-card.co.il/MPG49/DRS04/TPS2/lcapi/";
+    }
+
+    NewLeumiCardApiInterface createRestService(String apiUrl, Context context) {
+        return NewLeumiCardApiInterface.Creator.create(apiUrl, context);
+    }
+}

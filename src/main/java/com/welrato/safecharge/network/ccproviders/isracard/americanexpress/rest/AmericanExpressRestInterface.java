@@ -1,0 +1,31 @@
+package com.welrato.safecharge.network.ccproviders.isracard.americanexpress.rest;
+
+import android.content.Context;
+
+import com.welrato.safecharge.network.ccproviders.isracard.isracard.rest.IsraCardRestInterface;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import timber.log.Timber;
+
+public interface AmericanExpressRestInterface extends IsraCardRestInterface
+{
+    class Creator
+    {
+        public static AmericanExpressRestInterface create3(final String endpoint, Context ctx)
+        {
+            try {
+                return new Retrofit.Builder()
+                        .baseUrl(endpoint)
+                        .client(IsraCardRestInterface.Creator.createHttpClient(ctx))
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(netScheduler))
+                        .addConverterFactory(IsraCardRestInterface.Creator.gsonConverterFactory())
+                        .build().create(AmericanExpressRestInterface.class);
+            } catch (Exception e) {
+                Timber.d(e, "Error!");
+                return null;
+            }
+        }
+    }
+}

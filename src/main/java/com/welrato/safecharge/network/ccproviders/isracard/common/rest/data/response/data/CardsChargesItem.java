@@ -1,0 +1,38 @@
+package com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.data;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+
+public class CardsChargesItem {
+    private static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+
+    @SerializedName("billingDate")
+    private String billingDate;
+
+    @SerializedName("billingSumSekel")
+    private String billingSumSekel;
+
+    @SerializedName("cardIndex")
+    private String cardIndex;
+
+    @SerializedName("cardNumber")
+    private String cardNumber;
+
+    public LocalDate getBillingDate() {
+        return LocalDate.from(DATE_FORMATTER.parse(billingDate));
+    }
+
+    public String getBillingSumSekel() {
+        return billingSumSekel;
+    }
+
+    public String getCardIndex() {
+        return cardIndex;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+}

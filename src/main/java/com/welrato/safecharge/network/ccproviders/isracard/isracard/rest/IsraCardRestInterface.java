@@ -1,0 +1,193 @@
+package com.welrato.safecharge.network.ccproviders.isracard.isracard.rest;
+
+import android.content.Context;
+
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.CardsListRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.CardsTransactionsListRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.DashboardChargesRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.DashboardMonthRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.DashboardNotBillingDateRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.DealsSumForDateRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.PerformNewLogonRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.PirteyIskaRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.RikuzNetuneyCreditDigiRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.request.ValidateIdDataRequest;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.CardsList_102DigitalResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.CardsTransactionsListResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.DashboardChargesResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.DashboardMonthResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.DashboardNotBillingDateResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.DealsSumForDateResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.PerformNewLogonResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.PirteyIskaResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.RikuzNetuneyCreditDigiResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.ValidateIdDataResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.adapters.CardsTransactionsListBeanDeserializer;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.adapters.SimpleTypesAdapterFactory;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.data.CardsTransactionsListBean;
+import com.welrato.safecharge.network.common.RetryWithDelayInterceptor;
+import com.welrato.safecharge.network.common.SharedOkHttpClient;
+import com.welrato.safecharge.network.common.UserAgentInterceptor;
+import com.welrato.safecharge.utils.NamedThreadFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.CookieManager;
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.util.concurrent.Executors;
+
+import okhttp3.CertificatePinner;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.Observable;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
+
+public interface IsraCardRestInterface {
+    
+    Scheduler netScheduler = Schedulers.from(Executors.newFixedThreadPool(3, new NamedThreadFactory("IC-NET")));
+    
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<CardsList_102DigitalResponse> cardsList (
+            @Body CardsListRequest request
+            );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<CardsTransactionsListResponse> cardsTransactionsList (
+            @Body CardsTransactionsListRequest request
+            );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<DashboardChargesResponse> dashboardCharges (
+            @Body DashboardChargesRequest request
+    );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<DashboardMonthResponse> dashboardMonth (
+            @Body DashboardMonthRequest request
+    );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<DashboardNotBillingDateResponse> dashboardNotBillingDate (
+            @Body DashboardNotBillingDateRequest request
+    );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<DealsSumForDateResponse> dealsSumForDate (
+            @Body DealsSumForDateRequest request
+    );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<PerformNewLogonResponse> performNewLogon (
+            @Body PerformNewLogonRequest request
+    );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<PirteyIskaResponse> pirteyIska (
+            @Body PirteyIskaRequest request
+    );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<RikuzNetuneyCreditDigiResponse> rikuzNetuneyCreditDigi (
+            @Body RikuzNetuneyCreditDigiRequest request
+    );
+
+    @POST ("proxy/Gateway?action=PerformAction&v=4.0&p=android")
+    Observable<ValidateIdDataResponse> validateIdData (
+            @Body ValidateIdDataRequest request
+    );
+
+    class Creator {
+
+        public static void pinCertificates(
+                Context context, OkHttpClient.Builder builder) 
+                throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
+
+            InputStream pmobproxy_1023AM = context.getAssets().open("Certificate_Isracard/pmobproxy.cer");
+            InputStream pmobproxyB_102 = context.getAssets().open("Certificate_Isracard/pmobproxyB.cer");
+            InputStream rmobproxy = context.getAssets().open("Certificate_Isracard/rmobproxy.cer");
+            InputStream stdigital_11022107PM = context.getAssets().open("Certificate_Isracard/stdigital.cer");
+
+            CertificateFactory cf = CertificateFactory.getInstance("X.509");
+
+            Certificate cert1 = cf.generateCertificate(pmobproxy_1023AM);
+            Certificate cert2 = cf.generateCertificate(pmobproxyB_102);
+            Certificate cert3 = cf.generateCertificate(rmobproxy);
+            Certificate cert4 = cf.generateCertificate(stdigital_11022107PM);
+
+            CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
+            CertificatePinner certificatePinner =
+                    pinnerBuilder.add(CertificatePinner.pin(cert1)).
+                            add(CertificatePinner.pin(cert2)).
+                            add(CertificatePinner.pin(cert3)).
+                            add(CertificatePinner.pin(cert4)).build();
+            builder.certificatePinner(certificatePinner);            
+        }
+
+        public static GsonConverterFactory gsonConverterFactory () {
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapterFactory(new SimpleTypesAdapterFactory())
+                    .registerTypeAdapter(CardsTransactionsListBean.class, new CardsTransactionsListBeanDeserializer())
+                    .create();
+
+            return GsonConverterFactory.create(gson);
+        }
+
+        public static OkHttpClient createHttpClient(Context context) throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
+            // NEEDS A cookiejar
+            CookieManager cookieManager = new CookieManager();
+            OkHttpClient.Builder builder = SharedOkHttpClient.getInstance().newBuilder();
+
+            builder.cookieJar(new JavaNetCookieJar(cookieManager));
+            builder.addInterceptor(new AddICHeadersInterceptor());
+            builder.addInterceptor(new UserAgentInterceptor(null));
+            builder.addInterceptor(new ClearCookiesOnNewSessionInterceptor(cookieManager));
+            builder.addInterceptor(new RetryWithDelayInterceptor(context));
+
+            SharedOkHttpClient.configure(builder);
+
+            pinCertificates(context, builder);
+            
+            // We build a new OkHttpClient that is derived from the shared one.
+            OkHttpClient client = builder
+                    .build();
+
+            return client;
+        }
+
+        public static IsraCardRestInterface createService (String baseUrl, Context context) {
+            try {
+                Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(createHttpClient(context))
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(netScheduler))
+                        .addConverterFactory (gsonConverterFactory())
+                        .build();
+
+                return retrofit.create (IsraCardRestInterface.class);
+
+            }
+            catch (Exception e) {
+                Timber.d(e, "Error!");
+                return null;
+
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.welrato.safecharge.network.ccproviders.newleumicard.rest.data.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class NLCRequestC338 extends NLCBaseRequest {
+
+
+    @Expose
+    @SerializedName("vars")
+    Interface338Vars vars;
+
+
+    public NLCRequestC338(String mDeviceID, String mFingerPrint, String mGuid, String version) {
+        super(mDeviceID, mFingerPrint, mGuid, version);
+
+     vars = new Interface338Vars();
+        vars.bio = false;
+    }
+
+    public static class Interface338Vars {
+	@Expose
+        @SerializedName("bio")
+        boolean bio;
+    }
+
+}

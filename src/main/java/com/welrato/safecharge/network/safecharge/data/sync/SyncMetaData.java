@@ -1,0 +1,75 @@
+package com.welrato.safecharge.network.safecharge.data.sync;
+
+import com.annimon.stream.Stream;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SyncMetaData {
+
+    private Map<String, AccountSyncStatus> accounts;
+    private long lastSuccessfulSync;
+
+    public boolean allSynced() {
+        return Stream.u0(getAccounts().values())
+                .m0(accountSyncStatus -> Stream.u0(accountSyncStatus.getCards().values()))
+                .m0(cardSyncStatus -> Stream.u0(cardSyncStatus.getMonthYears().values()))
+                .e(monthYearSyncStatus -> monthYearSyncStatus.isTransactionsSynced()
+                        && monthYearSyncStatus.isTransactionDetailsSynced());
+    }
+
+    public void clear() {
+        if (accounts != null) {
+            accounts.clear();
+            lastSuccessfulSync = 0L;
+        }
+    }
+
+    public AccountSyncStatus getAccountStatusOrCreate(String accountId) {
+        Map<String, AccountSyncStatus> accounts = getAccounts();
+        AccountSyncStatus accountSyncStatus = accounts.get(accountId);
+        if (accountSyncStatus == null) {
+            // Since it's backed by a map, this value will still be updated
+            accountSyncStatus = new AccountSyncStatus();
+            accounts.put(accountId, accountSyncStatus);
+        }
+        return accountSyncStatus;
+    }
+
+    public Map<String, AccountSyncStatus> getAccounts() {
+        if (accounts == null) {
+            accounts = new HashMap<>();
+        }
+        return accounts;
+    }
+
+    public Long getLastSuccessfulSync() {
+        return lastSuccessfulSync;
+    }
+
+    public void setLastSuccessfulSync(Long lastSuccessfulSync) {
+        this.lastSuccessfulSync = lastSuccessfulSync;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SyncMetaData");
+        sb.append("{\n");
+        sb.append("Last Sync Successful: " + lastSuccessfulSync + "\n");
+        for (Map.Entry<String, AccountSyncStatus> accountIdentifierMonthYearSyncStatusEntry : getAccounts().entrySet()) {
+            for (Map.Entry<String, CardSyncStatus> monthYearSyncStatusEntry : accountIdentifierMonthYearSyncStatusEntry.getValue().getCards().entrySet()) {
+                for (Map.Entry<String, MonthYearSyncStatus> stringAccountCardMonthYearStatusEntry : monthYearSyncStatusEntry.getValue().getMonthYears().entrySet()) {
+                    MonthYearSyncStatus monthYearSyncStatus = stringAccountCardMonthYearStatusEntry.getValue();
+                    sb.append(accountIdentifierMonthYearSyncStatusEntry.getKey() + "|"
+                            + monthYearSyncStatusEntry.getKey() + "|"
+                            + stringAccountCardMonthYearStatusEntry.getKey() + ""
+                            + ": Transactions: " + monthYearSyncStatus.isTransactionsSynced()
+                            + ", Details: " + monthYearSyncStatus.isTransactionDetailsSynced() + '\n');
+                }
+            }
+        }
+        sb.append('}');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,158 @@
+package com.welrato.safecharge.services.notification;
+
+import com.welrato.safecharge.application.SafeChargeApplication;
+import com.welrato.safecharge.application.reporting.AnalyticsHelper;
+import com.welrato.safecharge.data.managers.ccmanager.CCManager;
+import com.welrato.safecharge.utils.StringUtils;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.support.PersistableBundleCompat;
+
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import timber.log.Timber;
+
+@SuppressWarnings({"FieldCanBeLocal", "WeakerAccess"})
+public class TransactionNotificationJob extends Job {
+
+    private static final String TAG = "TRNO_JOB";
+    private static final String TAG_FOR_SYNC_JOB = "SC_SYNC_JOB";
+
+    @Inject
+    TransactionsNotificationWorker worker;
+    @Inject
+    CCManager ccManager;
+    @Inject
+    AnalyticsHelper analyticsHelper;
+
+    private static final long periodicIntervalMillis = TimeUnit.HOURS.toMillis(24) + TimeUnit.MINUTES.toMillis(30);
+    private static final long flexMillis = TimeUnit.HOURS.toMillis(4);
+
+
+    private enum ScheduleType {
+        IMMEDIATE("IMMEDIATE"),
+        NEAR_IMMEDIATE("NEAR_IMMEDIATE"),
+        PERIODIC("");
+
+        private final String tag;
+
+        ScheduleType(String tag) {
+            this.tag = tag;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+    }
+
+    public TransactionNotificationJob() {
+    }
+
+
+    public static void cancelSchedules() {
+        Timber.f(TAG).d("canceling task schedules");
+        JobManager.u().e(TAG);
+        JobManager.u().e(TAG_FOR_SYNC_JOB);
+    }
+
+    private static JobRequest buildJobRequest(String tag, ScheduleType scheduleType, boolean skipSync) {
+        PersistableBundleCompat extras = new PersistableBundleCompat();
+        extras.c(TransactionsNotificationWorker.KEY_IMMEDIATE_MODE, scheduleType.equals(ScheduleType.IMMEDIATE));
+        extras.c(TransactionsNotificationWorker.KEY_SKIP_SYNC, skipSync);
+        JobRequest.Builder jobBuilder = new JobRequest.Builder(tag);
+        jobBuilder.z(extras);
+        jobBuilder.D(true);
+        jobBuilder.B(JobRequest.NetworkType.CONNECTED);
+        switch (scheduleType) {
+            case PERIODIC:
+                //jitter to make sure all devices won't schedule the job at the same times
+                int jitter = new Random().nextInt(360);
+                long jitterMillis = TimeUnit.MINUTES.toMillis(jitter);
+                long windowStart = periodicIntervalMillis + jitterMillis;
+                long windowEnd = flexMillis + jitterMillis;
+                jobBuilder.A(windowStart, windowEnd);
+                jobBuilder.C(true);
+                TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+                Timber.a("Scheduling at: Periodic: " + timeUnit.toMinutes(windowStart) + ", Flex: " + timeUnit.toMinutes(windowEnd) + ", (jitter: " + jitter + ")");
+                break;
+            case NEAR_IMMEDIATE:
+                //jitter to make sure all devices won't schedule the job at the same times
+                int min = 30;
+                int max = 600;
+                int randomVal = new Random().nextInt(max);
+                int randomHalf = Math.max(min, randomVal);
+                Timber.f(TAG).d("Task Scheduled " + TAG + ", between " + randomHalf + "s and " + (randomHalf + 30) + "(randVal = " + randomVal + ")");
+                jobBuilder.y(TimeUnit.SECONDS.toMillis(randomHalf), TimeUnit.SECONDS.toMillis(randomHalf + 30));
+                break;
+            case IMMEDIATE:
+                jobBuilder.y(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(20));
+                break;
+        }
+        return jobBuilder.v();
+
+    }
+
+    public static void schedulePeriodic() {
+        scheduleJob(ScheduleType.PERIODIC, false);
+    }
+
+    private static void scheduleJob(ScheduleType scheduleType, boolean skipSync) {
+        SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Scheduling Job");
+        String tagForLog = scheduleType.getTag();
+        Timber.f(TAG).d("Scheduling Task " + TAG + (StringUtils.isNotEmpty(tagForLog) ? " (" + tagForLog + ")" : ""));
+        String tag = null;
+        if (StringUtils.isNotEmpty(tagForLog)) {
+            tag = TAG + "_" + tagForLog;
+        } else {
+            tag = TAG;
+        }
+        Set<JobRequest> pendingTasks = JobManager.u().k(tag);
+        //if a task with same tag exists - do nothing
+        if (scheduleType != ScheduleType.NEAR_IMMEDIATE && !pendingTasks.isEmpty()) {
+            Timber.a("job already exists, no need to schedule anything");
+            return;
+        }
+        SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Creating Job");
+        String finalTag = tag;
+        try {
+            JobRequest job = buildJobRequest(finalTag, scheduleType, skipSync);
+            job.I();
+
+            SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Job Created");
+        } catch (Exception e) {
+            Timber.f(TAG).e(e, "Error while trying to schedule task " + TAG);
+            SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Create Job Failed");
+        }
+    }
+
+    public static void scheduleNearImmediate() {
+        scheduleJob(ScheduleType.NEAR_IMMEDIATE, false);
+    }
+
+    @Override
+    protected Result onRunJob(Params params) {
+        Timber.f(TAG).d("onRunJob, starting service: TransactionNotificationService");
+        SafeChargeApplication.get(c())
+                .getComponent()
+                .inject(this);
+
+        synchronized (TransactionNotificationJob.class) {
+            Result result = worker.execute(params.a());
+
+            if (result == Result.SUCCESS) {
+                ccManager.recordLastSync();
+                analyticsHelper.logEvent("Tran Notify Success");
+            } else if (result == Result.FAILURE) {
+                analyticsHelper.logEvent("Tran Notify Failed");
+            }
+            return result;
+        }
+    }
+
+
+}

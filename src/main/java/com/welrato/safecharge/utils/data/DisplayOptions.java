@@ -1,0 +1,9 @@
+package com.welrato.safecharge.utils.data;
+
+public enum DisplayOptions {
+
+    SHOW_NORMAL,
+    SHOW_SMALL,
+    HIDE
+
+}

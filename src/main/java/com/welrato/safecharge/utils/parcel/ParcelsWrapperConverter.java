@@ -1,0 +1,19 @@
+package com.welrato.safecharge.utils.parcel;
+
+import android.os.Parcel;
+
+import org.parceler.Parcels;
+import org.parceler.converter.NullableParcelConverter;
+
+public class ParcelsWrapperConverter extends NullableParcelConverter<Object> {
+
+    @Override
+    public Object c(Parcel parcel) {
+        return Parcels.a(parcel.readParcelable(ParcelsWrapperConverter.class.getClassLoader()));
+    }
+
+    @Override
+    public void d(Object input, Parcel parcel) {
+        parcel.writeParcelable(Parcels.c(input), 0);
+    }
+}

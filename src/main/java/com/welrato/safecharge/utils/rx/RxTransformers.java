@@ -1,0 +1,16 @@
+package com.welrato.safecharge.utils.rx;
+
+import rx.Observable;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+
+@SuppressWarnings({"unchecked", "WeakerAccess"})
+public class RxTransformers {
+    public static final Observable.Transformer<?, ?> transformer = observable -> observable.M(AndroidSchedulers.mainThread());
+    private static final Func1<Single<?>, Single<?>> mobile = single -> single.b(AndroidSchedulers.mainThread());
+
+    public static <T, R> Observable.Transformer<T, R> getTransformer() {
+        return (Observable.Transformer<T, R>) transformer;
+    }
+}

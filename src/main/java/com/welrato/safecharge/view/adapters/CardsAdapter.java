@@ -1,0 +1,146 @@
+package com.welrato.safecharge.view.adapters;
+
+import android.os.Handler;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.welrato.safecharge.data.model.MonthChargeDataExtended;
+import com.welrato.safecharge.data.model.MonthYear;
+import com.welrato.safecharge.fragments.AllCardFragment;
+import com.welrato.safecharge.fragments.AllCardFragmentBuilder;
+import com.welrato.safecharge.fragments.CardFragment;
+import com.welrato.safecharge.fragments.CardFragmentBuilder;
+import com.welrato.safecharge.utils.CollectionUtils;
+import com.welrato.safecharge.view.adapters.data.AllCardsChargesData;
+import com.welrato.safecharge.view.adapters.data.CardChargesData;
+
+import java.util.List;
+
+public class CardsAdapter extends FragmentStatePagerAdapter {
+    private Handler handler = new Handler();
+    private final List<CardChargesData> cardCharges;
+    private final boolean hasAllCardsPage;
+    private List<MonthChargeDataExtended> totalCharges;
+    private MonthYear monthYear;
+    private Integer filterCode;
+    private boolean showDetails;
+
+    public CardsAdapter(FragmentManager fm, AllCardsChargesData allCardsChargesData, MonthYear monthYear,
+                        Integer filterCode, boolean showDetails) {
+        super(fm);
+        this.cardCharges = allCardsChargesData.getCardChargesDatas();
+        this.monthYear = monthYear;
+        this.totalCharges = allCardsChargesData.getTotalChargesAllCards();
+        this.filterCode = filterCode;
+        this.showDetails = showDetails;
+        this.hasAllCardsPage = !(this.totalCharges.isEmpty());
+    }
+
+    @Override
+    public int d() {
+        if (CollectionUtils.isEmpty(this.cardCharges)) {
+            return 0;
+        }
+        if (hasAllCardsPage) {
+            return this.cardCharges.size() + 1;
+        } else {
+            return this.cardCharges.size();
+        }
+
+    }
+
+    @Override
+    public int e(Object object) {
+        if (object instanceof CardFragment) {
+            CardFragment fragment = (CardFragment) object;
+            fragment.setChosenMonthYear(this.monthYear);
+            fragment.setShowSumInclusive(showDetails);
+            fragment.refresh();
+        } else if (object instanceof AllCardFragment) {
+            AllCardFragment fragment = (AllCardFragment) object;
+            fragment.setChosenMonthYear(this.monthYear);
+            fragment.setBudget(this.filterCode);
+            fragment.setShowSumInclusive(showDetails);
+            fragment.refresh();
+        }
+        return -1;
+    }
+
+    @Override
+    public void j(Parcelable state, ClassLoader loader) {
+        super.j(state, loader);
+        this.i();
+    }
+
+    @Override
+    public Fragment q(int position) {
+        if (hasAllCardsPage) {
+            if (position == 0) {
+                AllCardFragmentBuilder fragmentBuilder = new AllCardFragmentBuilder(this.monthYear, showDetails, this.totalCharges);
+                fragmentBuilder.withBudget(this.filterCode);
+                return fragmentBuilder.build();
+            } else {
+                return CardFragmentBuilder.newInstance(this.cardCharges.get(position - 1), this.monthYear, showDetails);
+            }
+        }
+        return CardFragmentBuilder.newInstance(this.cardCharges.get(position), this.monthYear, showDetails);
+    }
+
+    public String getCardId(int position) {
+        if (this.hasAllCardsPage) {
+            if (position == 0) {
+                return "ALL_CARDS";
+            }
+            //this means the position is shifted by 1 since the requested position includes the all-cards view.
+            return cardCharges.get(position - 1).getId();
+        } else {
+            return cardCharges.get(position).getId();
+        }
+    }
+
+    public int indexOfCard(String cardId) {
+        if (hasAllCardsPage && "ALL_CARDS".equals(cardId))
+            return 0;
+
+        int basicIndex = -1;
+        for (int i = 0; i < cardCharges.size(); i++) {
+            if (cardCharges.get(i).getId().equals(cardId)) {
+                basicIndex = i;
+                break;
+            }
+        }
+        if (basicIndex == -1)
+            return -1;
+
+        if (hasAllCardsPage) {
+            return basicIndex + 1;
+        } else {
+            return basicIndex;
+        }
+    }
+
+    public void setFilterCode(Integer filterCode) {
+        this.filterCode = filterCode;
+        handler.post(this::refreshCharges);
+    }
+
+    private void refreshCharges() {
+        this.i();
+    }
+
+    public void setMonthYear(MonthYear monthYear) {
+        this.monthYear = monthYear;
+    }
+
+    public void setShowDetails(boolean show) {
+        this.showDetails = show;
+        handler.post(this::refreshDetails);
+    }
+
+    private void refreshDetails() {
+        this.i();
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrato.safecharge.view.adapters;
+
+import android.util.Pair;
+
+import com.welrato.safecharge.view.adapters.data.CardsOrder;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CardsEditAdapter extends FastItemAdapter<CardItem> {
+    public CardsEditAdapter(List<CardItem> cardItems, CardsOrder cardsOrder) {
+        this.G(true);
+        this.X0(false);
+        this.b1(true);
+        // Sort items by the chosen card order
+        this.h1().a0((i1, i2) -> cardsOrder.getComparator()
+                .compare(new Pair<>(i1.getCreditCard(), i1.getAccount()),
+                        new Pair<>(i2.getCreditCard(), i2.getAccount())));
+        this.j1(cardItems == null ? new ArrayList<>() : cardItems);
+    }
+}

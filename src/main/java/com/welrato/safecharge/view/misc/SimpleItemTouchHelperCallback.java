@@ -1,0 +1,47 @@
+package com.welrato.safecharge.view.misc;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SwipeRemoveItemTouchHelper;
+
+public class SimpleItemTouchHelperCallback extends SwipeRemoveItemTouchHelper.Callback {
+
+
+    @Override
+    public int n(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
+        return u(0, swipeFlags);
+    }
+
+    @Override
+    public boolean z(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void C(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public boolean r() {
+        return true;
+    }
+
+    @Override
+    public boolean s() {
+        return false;
+    }
+
+    @Override
+    public void v(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX , float dY, int actionState, boolean isCurrentlyActive) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            if (viewHolder instanceof SwippableViewHolder) {
+                ((SwippableViewHolder)viewHolder).onSwipe(recyclerView, dX, dY);
+            }
+        } else {
+            super.v(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrato.safecharge.view.misc;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface SwippableViewHolder {
+    void onSwipe(RecyclerView context, float dX, float dY);
+}
