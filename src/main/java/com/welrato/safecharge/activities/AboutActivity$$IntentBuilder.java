@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.f2prateek.dart.henson.Bundler;
 
 public class AboutActivity$$IntentBuilder {
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
   
   private Intent intent;
   
@@ -15,12 +15,12 @@ public class AboutActivity$$IntentBuilder {
   }
   
   public Intent build() {
-    this.intent.putExtras(this.bundler.b());
+    this.intent.putExtras(this.bundler.get());
     return this.intent;
   }
   
   public AboutActivity$$IntentBuilder focusSecurityNote(Boolean paramBoolean) {
-    this.bundler.d("focusSecurityNote", paramBoolean);
+    this.bundler.put("focusSecurityNote", paramBoolean);
     return this;
   }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.f2prateek.dart.henson.Bundler;
 
 public class AboutMenuActivity$$IntentBuilder {
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
   
   private Intent intent;
   
@@ -15,7 +15,7 @@ public class AboutMenuActivity$$IntentBuilder {
   }
   
   public Intent build() {
-    this.intent.putExtras(this.bundler.b());
+    this.intent.putExtras(this.bundler.get());
     return this.intent;
   }
 }

@@ -47,8 +47,8 @@ public class AboutMenuActivity extends BaseActivity {
     setContentView(R.layout.activity_about_menu);
     ButterKnife.bind(this);
     this.analyticsHelper.logEvent("Activity Open - About Menu");
-    S(this.toolbar);
-    L().s(true);
+    setSupportActionBar(this.toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     this.real_fb_like.setObjectIdAndType("https://www.facebook.com/examplepage", LikeView.ObjectType.PAGE);
   }
   
@@ -62,7 +62,7 @@ public class AboutMenuActivity extends BaseActivity {
       method.invoke(this.real_fb_like, new Object[0]);
       return;
     } catch (Exception exception) {
-      Timber.c(exception);
+      Timber.e(exception);
       this.real_fb_like.setVisibility(0);
       return;
     } 
@@ -82,8 +82,8 @@ public class AboutMenuActivity extends BaseActivity {
   
   @OnClick({2131296835})
   void onShareClicked() {
-    BaseDialogFragment.dismissDialog(B());
-    ShareDialogFragment.newInstance().show2(B());
+    BaseDialogFragment.dismissDialog(getSupportFragmentManager());
+    ShareDialogFragment.newInstance().show2(getSupportFragmentManager());
     this.analyticsHelper.logEvent("Show Share Dialog");
   }
 }

@@ -67,28 +67,28 @@ public class ChooseClubsActivity extends BaseActivity {
     this.clubs_list.setItemAnimator(new DefaultItemAnimator());
     ClubSelectionAdapter clubSelectionAdapter = new ClubSelectionAdapter();
     RecyclerView recyclerView = this.clubs_list;
-    clubHeadersAdapter.M(clubSelectionAdapter);
+    clubHeadersAdapter.wrap(clubSelectionAdapter);
     recyclerView.setAdapter(clubHeadersAdapter);
     StickyRecyclerHeadersDecoration stickyRecyclerHeadersDecoration = new StickyRecyclerHeadersDecoration(clubHeadersAdapter);
-    this.clubs_list.h(stickyRecyclerHeadersDecoration);
+    this.clubs_list.addItemDecoration(stickyRecyclerHeadersDecoration);
     // Refresh the sticky headers whenever the adapter data changes
-    clubHeadersAdapter.F(new RecyclerView.AdapterDataObserver() {
+    clubHeadersAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
           @Override
           public void a() {
-            stickyRecyclerHeadersDecoration.m();
+            stickyRecyclerHeadersDecoration.invalidateHeaders();
           }
         });
   }
   
   private void saveSettings() {
-    List<Integer> list = Stream.u0(getClubSelectionAdapter().o0()).r0(item -> item.getClub().getId()).i(Collectors.h());
+    List<Integer> list = Stream.of(getClubSelectionAdapter().getSelectedItems()).map(item -> item.getClub().getId()).collect(Collectors.toList());
     this.userPrefs.setSelectedClubs(list);
     showProgressDialog();
-    this.apiService.saveSettings(new SCSaveSettingsRequest(new Benefits(list))).y(() -> onSaveSuccess(), e -> onSaveError(e));
+    this.apiService.saveSettings(new SCSaveSettingsRequest(new Benefits(list))).subscribe(() -> onSaveSuccess(), e -> onSaveError(e));
   }
   
   private ClubSelectionAdapter getClubSelectionAdapter() {
-    return (ClubSelectionAdapter)((AbstractAdapter)this.clubs_list.getAdapter()).I();
+    return (ClubSelectionAdapter)((AbstractAdapter)this.clubs_list.getAdapter()).getFastAdapter();
   }
   
   private void onSaveSuccess() {
@@ -99,7 +99,7 @@ public class ChooseClubsActivity extends BaseActivity {
   
   private void onSaveError(Throwable paramThrowable) {
     hideProgressDialog();
-    Timber.d(paramThrowable, "Error Occurred!", new Object[0]);
+    Timber.e(paramThrowable, "Error Occurred!", new Object[0]);
     DialogFactory.createResourceDialog(this, R.string.generic_error_text).show();
   }
   
@@ -113,7 +113,7 @@ public class ChooseClubsActivity extends BaseActivity {
   }
   
   private Observable<List<ConsumerClub>> getClubsForAccounts(MultiProviderResult paramMultiProviderResult) {
-    List list = Stream.u0(paramMultiProviderResult.getResults()).m0((ProviderResult providerResult) -> Stream.u0(((AccountData)providerResult.getResult()).getCards())).i(Collectors.h());
+    List list = Stream.of(paramMultiProviderResult.getResults()).flatMap((ProviderResult providerResult) -> Stream.of(((AccountData)providerResult.getResult()).getCards())).collect(Collectors.toList());
     return this.benefitsManager.getClubs(list);
   }
   
@@ -124,7 +124,7 @@ public class ChooseClubsActivity extends BaseActivity {
   
   private void onClubsLoadError(Throwable paramThrowable) {
     this.save_btn.setEnabled(false);
-    Timber.d(paramThrowable, "Error Occurred!", new Object[0]);
+    Timber.e(paramThrowable, "Error Occurred!", new Object[0]);
     Dialog dialog = DialogFactory.createResourceDialog(this, R.string.generic_error_text);
     dialog.setOnDismissListener(di -> onErrorDialogDismissed(di));
     dialog.show();
@@ -139,22 +139,22 @@ public class ChooseClubsActivity extends BaseActivity {
   private ClubChooseItem createClubItem(List<Integer> paramList, ConsumerClub paramConsumerClub) {
     boolean bool;
     if (paramList != null) {
-      bool = Stream.u0(paramList).h(integer -> integer.equals(paramConsumerClub.getId()));
+      bool = Stream.of(paramList).anyMatch(integer -> integer.equals(paramConsumerClub.getId()));
     } else {
       bool = paramConsumerClub.isSuggested().booleanValue();
     } 
     ClubChooseItem clubChooseItem = new ClubChooseItem(this, paramConsumerClub);
-    clubChooseItem.v(bool);
+    clubChooseItem.withSetSelected(bool);
     return clubChooseItem;
   }
   
   private void bindClubs(List<ConsumerClub> paramList, List<Integer> paramList1, Bundle paramBundle) {
-    List<ClubChooseItem> items = Stream.u0(paramList).r0(club -> createClubItem(paramList1, club)).i(Collectors.h());
-    boolean bool = Stream.u0(items).h(item -> item.getClub().isSuggested());
+    List<ClubChooseItem> items = Stream.of(paramList).map(club -> createClubItem(paramList1, club)).collect(Collectors.toList());
+    boolean bool = Stream.of(items).anyMatch(item -> item.getClub().isSuggested());
     ((ClubHeadersAdapter)this.clubs_list.getAdapter()).setHasSuggestedClubs(bool);
     ClubSelectionAdapter clubSelectionAdapter = getClubSelectionAdapter();
-    clubSelectionAdapter.e1(items);
-    clubSelectionAdapter.Y0(paramBundle);
+    clubSelectionAdapter.add(items);
+    clubSelectionAdapter.withSavedInstanceState(paramBundle);
   }
   
   @Override
@@ -176,8 +176,8 @@ public class ChooseClubsActivity extends BaseActivity {
     this.analyticsHelper.logEvent("Activity Open - Choose Clubs");
     setupClubsList();
     addSubscription(this.ccManager.getCards(false)
-        .C(result -> getClubsForAccounts(result))
-        .g0(list -> onClubsLoaded(paramBundle, list), e -> onClubsLoadError(e)));
+        .flatMap(result -> getClubsForAccounts(result))
+        .subscribe(list -> onClubsLoaded(paramBundle, list), e -> onClubsLoadError(e)));
   }
   
   @OnClick({2131296806})
@@ -192,7 +192,7 @@ public class ChooseClubsActivity extends BaseActivity {
   
   @Override
   protected void onSaveInstanceState(Bundle paramBundle) {
-    getClubSelectionAdapter().H0(paramBundle);
+    getClubSelectionAdapter().saveInstanceState(paramBundle);
     super.onSaveInstanceState(paramBundle);
   }
 }

@@ -8,14 +8,14 @@ import com.f2prateek.dart.henson.Bundler;
 public class ExportActivity$$IntentBuilder {
   private Intent intent;
 
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
 
   public ExportActivity$$IntentBuilder(Context context) {
     intent = new Intent(context, ExportActivity.class);
   }
 
   public Intent build() {
-    intent.putExtras(bundler.b());
+    intent.putExtras(bundler.get());
     return intent;
   }
 }

@@ -67,17 +67,17 @@ public class ExportActivity extends BaseActivity {
         //init
         setContentView(R.layout.activity_export);
         ButterKnife.bind(this);
-        S(toolbar);
+        setSupportActionBar(toolbar);
         analyticsHelper.logEvent("Activity Open - Export");
 
-        L().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         addSubscription(
                 // combine the data and settings observables
-                RxUtils.combinePairs(ccManager.getCards(true), userPrefs.observeCardsSettings().A())
+                RxUtils.combinePairs(ccManager.getCards(true), userPrefs.observeCardsSettings().first())
                         // show the progress bar, then the chart or an error screen
-                        .v(this::showProgress)
-                        .g0(this::onDataLoaded, this::onDataError)
+                        .doOnSubscribe(this::showProgress)
+                        .subscribe(this::onDataLoaded, this::onDataError)
         );
     }
 
@@ -165,7 +165,7 @@ public class ExportActivity extends BaseActivity {
         progress_bar.setVisibility(View.GONE);
         no_data_to_show.setText(R.string.generic_error_text);
         no_data_to_show.setVisibility(View.VISIBLE);
-        Timber.d(e, "Error Occurred!");
+        Timber.e(e, "Error Occurred!");
     }
 
     /**

@@ -10,7 +10,7 @@ import com.f2prateek.dart.henson.Bundler;
 import org.parceler.Parcels;
 
 public class NewAccountActivity$$IntentBuilder {
-  private Bundler bundler = Bundler.a();
+  private Bundler bundler = Bundler.create();
   private Intent intent;
 
   public NewAccountActivity$$IntentBuilder(Context context) {
@@ -18,28 +18,28 @@ public class NewAccountActivity$$IntentBuilder {
   }
 
   public NewAccountActivity$$IntentBuilder.AllSet provider(CCProviderEnum value) {
-    bundler.d("provider", value);
+    bundler.put("provider", value);
     return new NewAccountActivity$$IntentBuilder.AllSet();
   }
 
   public class AllSet {
     public NewAccountActivity$$IntentBuilder.AllSet setExistingAccount(CCAccount value) {
-      bundler.c("existingAccount", Parcels.wrap(value));
+      bundler.put("existingAccount", Parcels.wrap(value));
       return this;
     }
 
     public NewAccountActivity$$IntentBuilder.AllSet setTransitionName(String value) {
-      bundler.e("transitionName", value);
+      bundler.put("transitionName", value);
       return this;
     }
 
     public NewAccountActivity$$IntentBuilder.AllSet setAttemptCheckCredentials(Boolean value) {
-      bundler.d("attemptCheckCredentials", value);
+      bundler.put("attemptCheckCredentials", value);
       return this;
     }
 
     public Intent build() {
-      intent.putExtras(bundler.b());
+      intent.putExtras(bundler.get());
       return intent;
     }
   }

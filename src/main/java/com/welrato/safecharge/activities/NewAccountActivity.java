@@ -145,15 +145,15 @@ public class NewAccountActivity extends BaseActivity {
                     Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                     fillCredentials(credential);
                 } else {
-                    Timber.b("Credential Read: NOT OK");
+                    Timber.e("Credential Read: NOT OK");
                 }
                 return;
             case RC_SAVE:
                 mIsResolving = false;
                 if (resultCode == Activity.RESULT_OK) {
-                    Timber.a("Credential Save: OK");
+                    Timber.d("Credential Save: OK");
                 } else {
-                    Timber.b("Credential Save: NOT OK");
+                    Timber.e("Credential Save: NOT OK");
                 }
                 // either way, done
                 finishWithResult();
@@ -183,7 +183,7 @@ public class NewAccountActivity extends BaseActivity {
 
             showProgressDialog();
             addSubscription(ccManager.checkCredentials(provider, credentials)
-                    .g0(result -> onCheckCredentialsResult(credentials, result), this::onCheckCredentialsError));
+                    .subscribe(result -> onCheckCredentialsResult(credentials, result), this::onCheckCredentialsError));
         }
     }
 
@@ -248,10 +248,10 @@ public class NewAccountActivity extends BaseActivity {
         card_inside_icon.setImageResource(provider.getIcon());
 
         if (transitionName != null) {
-            ViewCompat.z0(card, transitionName);
+            ViewCompat.setTransitionName(card, transitionName);
         }
 
-        ViewGroupCompat.c(inputs_container, true);
+        ViewGroupCompat.setTransitionGroup(inputs_container, true);
 
         if (provider.requiresLast6DigitsForAuth()) {
             cc_last_6_digits_input_layout.setVisibility(View.VISIBLE);
@@ -295,40 +295,40 @@ public class NewAccountActivity extends BaseActivity {
 
             // Configure the credential picker
             CredentialPickerConfig.Builder pickerBuilder = new CredentialPickerConfig.Builder();
-            pickerBuilder.b(CredentialPickerConfig.Prompt.SIGN_IN);
-            pickerBuilder.c(false);
-            pickerBuilder.d(true);
-            requestBuilder.b(pickerBuilder.a());
+            pickerBuilder.setPrompt(CredentialPickerConfig.Prompt.SIGN_IN);
+            pickerBuilder.setShowAddAccountButton(false);
+            pickerBuilder.setShowCancelButton(true);
+            requestBuilder.setCredentialPickerConfig(pickerBuilder.build());
 
-            requestBuilder.c(true);
+            requestBuilder.setPasswordLoginSupported(true);
 
             // Build request
-            CredentialRequest mCredentialRequest = requestBuilder.a();
+            CredentialRequest mCredentialRequest = requestBuilder.build();
 
             CredentialsOptions options = new CredentialsOptions.Builder()
-                    .d()
-                    .c();
+                    .forceEnableSaveDialog()
+                    .build();
 
-            credentialsClient = com.google.android.gms.auth.api.credentials.Credentials.a(this, options);
+            credentialsClient = com.google.android.gms.auth.api.credentials.Credentials.getClient(this, options);
 
             showProgressDialog();
-            credentialsClient.m().b(task -> {
+            credentialsClient.disableAutoSignIn().addOnCompleteListener(task -> {
                 requestCredentials(mCredentialRequest, task);
             });
 
         }
 
-        if ((provider == CCProviderEnum.ISRACARD || provider == CCProviderEnum.AMERICAN_EXPRESS) && !Once.c
+        if ((provider == CCProviderEnum.ISRACARD || provider == CCProviderEnum.AMERICAN_EXPRESS) && !Once.beenDone
                 ("ONCE_TAG_IC_AMEX_CONFLICT_NOTE_1")) {
             DialogFactory.createInfoDialog(this, null, getString(R.string.ic_amex_conflict_note), null)
                     .show();
-            Once.e("ONCE_TAG_IC_AMEX_CONFLICT_NOTE_1");
+            Once.markDone("ONCE_TAG_IC_AMEX_CONFLICT_NOTE_1");
         }
 
-        if (provider == CCProviderEnum.LEUMI_CARD && !Once.c("ONCE_TAG_LC_CONFLICT_NOTE_1")) {
+        if (provider == CCProviderEnum.LEUMI_CARD && !Once.beenDone("ONCE_TAG_LC_CONFLICT_NOTE_1")) {
             DialogFactory.createInfoDialog(this, null, getString(R.string.lc_conflict_note), null)
                     .show();
-            Once.e("ONCE_TAG_LC_CONFLICT_NOTE_1");
+            Once.markDone("ONCE_TAG_LC_CONFLICT_NOTE_1");
         }
 
     }
@@ -385,7 +385,7 @@ public class NewAccountActivity extends BaseActivity {
 
 
     private void fillCredentials(Credential credential) {
-        Timber.a("Credential Retrieved: " + credential.t());
+        Timber.d("Credential Retrieved: " + credential.getId());
 
         Credentials credentials = toCredentials(credential);
 
@@ -402,7 +402,7 @@ public class NewAccountActivity extends BaseActivity {
     }
 
     private void requestCredentials(CredentialRequest request, Task<Void> task) {
-        credentialsClient.n(request).b(
+        credentialsClient.request(request).addOnCompleteListener(
                 task2 -> NewAccountActivity.this.onCredentialRequestComplete(task2));
     }
 
@@ -410,20 +410,20 @@ public class NewAccountActivity extends BaseActivity {
         showProgressDialog();
 
         Credential credential = buildCredential(credentials);
-        credentialsClient.o(credential).b(
+        credentialsClient.save(credential).addOnCompleteListener(
                 task -> NewAccountActivity.this.onCredentialSaveComplete(task));
     }
 
     private void onCredentialRequestComplete(Task<CredentialRequestResponse> task) {
         hideProgressDialog();
 
-        if (task.n()) {
-            CredentialRequestResponse response = task.j();
-            fillCredentials(response.c());
+        if (task.isSuccessful()) {
+            CredentialRequestResponse response = task.getResult();
+            fillCredentials(response.getCredential());
             return;
         }
 
-        Exception e = task.i();
+        Exception e = task.getException();
         if (e instanceof ResolvableApiException) {
             // The read request needs user interaction to be resolved.
             ResolvableApiException rae = (ResolvableApiException) e;
@@ -436,27 +436,27 @@ public class NewAccountActivity extends BaseActivity {
             ApiException apiException = (ApiException) e;
             int code = apiException.getStatusCode();
             if (code != CommonStatusCodes.SIGN_IN_REQUIRED) {
-                Timber.g("Unexpected status code: " + apiException.getStatusCode());
+                Timber.w("Unexpected status code: " + apiException.getStatusCode());
             }
         }
     }
 
     private void onCredentialSaveComplete(Task<Void> task) {
-        if (task.n()) {
-            Timber.a("Credential saved.");
+        if (task.isSuccessful()) {
+            Timber.d("Credential saved.");
             hideProgressDialog();
             finishWithResult();
             return;
         }
 
-        Exception e = task.i();
+        Exception e = task.getException();
         if (e instanceof ResolvableApiException) {
             // Saving needs user interaction to be resolved.
             ResolvableApiException rae = (ResolvableApiException) e;
             resolveResult(rae, RC_SAVE);
         } else {
             // Some other error occurred.
-            Timber.h(e, "Save failed.");
+            Timber.w(e, "Save failed.");
             hideProgressDialog();
             finishWithResult();
         }
@@ -466,16 +466,16 @@ public class NewAccountActivity extends BaseActivity {
     private void resolveResult(ResolvableApiException rae, int requestCode) {
         // Avoid starting a second resolution while one is in progress.
         if (mIsResolving) {
-            Timber.g("resolveResult: already resolving.");
+            Timber.w("resolveResult: already resolving.");
             return;
         }
 
-        Timber.a("Resolving: " + rae);
+        Timber.d("Resolving: " + rae);
         try {
             rae.startResolutionForResult(this, requestCode);
             mIsResolving = true;
         } catch (IntentSender.SendIntentException e) {
-            Timber.d(e, "STATUS: Failed to send resolution.");
+            Timber.e(e, "STATUS: Failed to send resolution.");
             hideProgressDialog();
         }
     }
@@ -493,11 +493,11 @@ public class NewAccountActivity extends BaseActivity {
         String password = credentials.getPassword();
 
         Credential.Builder builder = new Credential.Builder(name);
-        builder.d(Uri.parse(provider.getCircularIconUrl()));
-        builder.b(id);
-        builder.c(password);
+        builder.setProfilePictureUri(Uri.parse(provider.getCircularIconUrl()));
+        builder.setName(id);
+        builder.setPassword(password);
 
-        return builder.a();
+        return builder.build();
     }
 
     private Credentials toCredentials(Credential credential) {
@@ -505,10 +505,10 @@ public class NewAccountActivity extends BaseActivity {
 
         return CredentialsGenerator.create(
                 provider,
-                credential.t().replace(providerSuffix, ""),
-                credential.v(),
+                credential.getId().replace(providerSuffix, ""),
+                credential.getPassword(),
                 credential.getName(),
-                credential.t().replace(providerSuffix, ""));
+                credential.getId().replace(providerSuffix, ""));
     }
 
     private void finishWithResult() {
@@ -522,7 +522,7 @@ public class NewAccountActivity extends BaseActivity {
         if (result.isSuccessful()) {
             onAccountSaved(result.getResult());
         } else {
-            Timber.d(result.getError().getThrowable(), "Error - Check credentials!");
+            Timber.e(result.getError().getThrowable(), "Error - Check credentials!");
             analyticsHelper.reportError("Error - Check credentials", result);
 
             if (result.getError().getErrorCode().equals(ErrorCode.SMS_CONFIRM_REQUIRED)) {
@@ -576,7 +576,7 @@ public class NewAccountActivity extends BaseActivity {
     }
 
     private void onCheckCredentialsError(Throwable e) {
-        Timber.d(e, "Error!");
+        Timber.e(e, "Error!");
         hideProgressDialog();
 
         AlertDialog.Builder dialogBuilder = DialogFactory.createTextDialog(this,
@@ -599,7 +599,7 @@ public class NewAccountActivity extends BaseActivity {
     }
 
     private void onAccountSaved(Credentials credentials) {
-        Timber.a("Check credentials - success!");
+        Timber.d("Check credentials - success!");
 
         boolean firstAccount = false;
 
@@ -623,9 +623,9 @@ public class NewAccountActivity extends BaseActivity {
 
         String message = getString(messageRes);
 
-        if (!Once.c("TAG_ONCE_OFFERED_SAVE_CREDS")) {
+        if (!Once.beenDone("TAG_ONCE_OFFERED_SAVE_CREDS")) {
             message += "\n\n" + getString(R.string.google_wallet_save_pass_note);
-            Once.e("TAG_ONCE_OFFERED_SAVE_CREDS");
+            Once.markDone("TAG_ONCE_OFFERED_SAVE_CREDS");
         }
 
         AlertDialog.Builder dialogBuilder = DialogFactory.createInfoDialog(this,

@@ -116,7 +116,7 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
     ButterKnife.bind(this);
     analyticsHelper.logEvent("Activity Open - Accounts");
     setSupportActionBar(toolbar);
-    getSupportActionBar().s(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setupRecyclerView(clubs_list);
     setupRecyclerView(accounts_list);
     loadAccounts();
@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
                             .subscribe(showInclusiveSum -> showInclusiveSum(showInclusiveSum)));
     addSubscription(subscriptionManager.observeStatus().subscribe(
         subscriptionStatus -> showSubscriptionStatus(subscriptionStatus),
-        throwable -> Timber.d(throwable, "Error Occurred!")));
+        throwable -> Timber.e(throwable, "Error Occurred!")));
   }
 
   private void showAccounts(MultiProviderResult providerResults) {
@@ -155,14 +155,14 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
               .map(providerResult -> createAccountItem(providerResult))
               .collect(Collectors.toList());
       FastItemAdapter<AccountItem> adapter = new FastItemAdapter<>();
-      adapter.G(true);
-      adapter.j1(accountItems);
+      adapter.setHasStableIds(true);
+      adapter.set(accountItems);
       accounts_list.setAdapter(adapter);
     }
   }
 
   private void showAccountsError(Throwable throwable) {
-    Timber.d(throwable, "Error Occurred!");
+    Timber.e(throwable, "Error Occurred!");
     accounts_progress_bar.setVisibility(View.GONE);
     no_accounts_text.setVisibility(View.VISIBLE);
     accounts_list.setVisibility(View.GONE);
@@ -182,14 +182,14 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
                                          .map(consumerClub -> new ClubItem(consumerClub))
                                          .collect(Collectors.toList());
       FastItemAdapter<ClubItem> adapter = new FastItemAdapter<>();
-      adapter.G(true);
-      adapter.j1(clubItems);
+      adapter.setHasStableIds(true);
+      adapter.set(clubItems);
       clubs_list.setAdapter(adapter);
     }
   }
 
   private void showClubsError(Throwable throwable) {
-    Timber.d(throwable, "Error Occurred!");
+    Timber.e(throwable, "Error Occurred!");
     clubs_progress_bar.setVisibility(View.GONE);
     no_clubs_text.setVisibility(View.VISIBLE);
     clubs_list.setVisibility(View.GONE);

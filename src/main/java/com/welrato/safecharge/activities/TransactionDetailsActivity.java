@@ -93,13 +93,13 @@ public class TransactionDetailsActivity extends BaseActivity {
 
         analyticsHelper.logEvent("Activity Open - Transactions Details");
 
-        this.S(toolbar);
+        this.setSupportActionBar(toolbar);
 
-        this.L().s(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final String businessName = transaction.getMerchantName();
         if (StringUtils.isNotBlank(businessName)) {
-            this.L().v(businessName);
+            this.getSupportActionBar().setTitle(businessName);
         }
 
         error_message_text.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         progress_bar.setVisibility(View.VISIBLE);
 
         this.addSubscription(
-                ccManager.getTransactionDetails(transaction).g0(this::onTransactionLoaded,
+                ccManager.getTransactionDetails(transaction).subscribe(this::onTransactionLoaded,
                         this::onTransactionLoadFailed));
     }
 
@@ -122,12 +122,12 @@ public class TransactionDetailsActivity extends BaseActivity {
         content_container.setVisibility(View.VISIBLE);
 
         bindDetails(transactionDetails.getResult());
-        Timber.a("Result: " + transactionDetails);
+        Timber.d("Result: " + transactionDetails);
     }
 
     private void onTransactionLoadFailed(Throwable error) {
         showError(null);
-        Timber.d(error, "Error!");
+        Timber.e(error, "Error!");
     }
 
     private void bindDetails(TransactionAdditionalDetails details) {
@@ -274,11 +274,11 @@ public class TransactionDetailsActivity extends BaseActivity {
                                   final View mapView,
                                   final String businessName,
                                   final GoogleMap googleMap) {
-        googleMap.d().a(false);
-        googleMap.c();
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
+        googleMap.clear();
         addSubscription(locationGeocoder
                 .geocode(address)
-                .g0(result -> {
+                .subscribe(result -> {
                     onAddressResolved(mapView, googleMap, businessName, result);
                 }, error -> {
                     onGeocodeFailed(error);

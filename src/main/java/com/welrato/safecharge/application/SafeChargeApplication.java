@@ -87,14 +87,14 @@ public class SafeChargeApplication extends MultiDexApplication {
      * Get the app visibility/availability state.
      */
     public static Observable<AppVisibilityState> getAppVisibilityState() {
-        return mAppVisibilityStateBus.r().u((visibilityChanged) -> {
-            Timber.a("Visibilty changed: " + visibilityChanged);
+        return mAppVisibilityStateBus.distinctUntilChanged().doOnNext((visibilityChanged) -> {
+            Timber.d("Visibilty changed: " + visibilityChanged);
         });
     }
 
     private void registerToTopics() {
-        FirebaseMessaging.getInstance().j("offers");
-        FirebaseMessaging.getInstance().j("transactions");
+        FirebaseMessaging.getInstance().subscribeToTopic("offers");
+        FirebaseMessaging.getInstance().subscribeToTopic("transactions");
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -109,8 +109,8 @@ public class SafeChargeApplication extends MultiDexApplication {
 
     public void clearCacheWhenBg() {
         getAppVisibilityState()
-                .z(visibilityState -> visibilityState == AppVisibilityState.BACKGROUND)
-                .f0(visibilityState -> Fresco.a().a());
+                .filter(visibilityState -> visibilityState == AppVisibilityState.BACKGROUND)
+                .subscribe(visibilityState -> Fresco.getImagePipeline().clearMemoryCaches());
     }
 
     /**
@@ -142,15 +142,15 @@ public class SafeChargeApplication extends MultiDexApplication {
 
         // Initialize flurry analytics
         new FlurryAgent.Builder()
-                .c(false)
-                .b(false)
+                .withLogEnabled(false)
+                .withCaptureUncaughtExceptions(false)
                 .build(this, getString(R.string.flurry_id));
 
         // Setup file logging
         String logPath = getFilesDir().getAbsolutePath() + "/safecharge.%d{yyyy-MM}.log";
         Timber.plant(new FileLoggingTree(logPath));
 
-        FirebaseApp.m(this);
+        FirebaseApp.initializeApp(this);
 
         sContext = getApplicationContext();
 
@@ -172,13 +172,13 @@ public class SafeChargeApplication extends MultiDexApplication {
         registerActivityLifecycleCallbacks(new SafeChargeActivityLifeCycleCallbacks());
 
         // initialized Facebook SDK
-        FacebookSdk.E(this);
-        AppEventsLogger.a(this);
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this);
 
         mApplicationComponent.injectSafeChargeApplication(this);
 
         // Initialize task management framework
-        JobManager.create(this).c(new SCJobCreator());
+        JobManager.create(this).addJobCreator(new SCJobCreator());
 
         // Configure Fresco
         OkHttpClient okHttpClient = Config.ENVIRONMENT == Environments.LOCAL
@@ -203,7 +203,7 @@ public class SafeChargeApplication extends MultiDexApplication {
         // Enable once library
         Once.initialise(this);
 
-        Timber.a("SafeChargeApplication initialized. ver. 1.9.6.0 (19600)");
+        Timber.d("SafeChargeApplication initialized. ver. 1.9.6.0 (19600)");
     }
 
     public class SafeChargeAppCallbacks extends SimpleComponentCallbacks2 {
@@ -226,12 +226,12 @@ public class SafeChargeApplication extends MultiDexApplication {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            FlurryAgent.j(activity);
+            FlurryAgent.onStartSession(activity);
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            FlurryAgent.h(activity);
+            FlurryAgent.onEndSession(activity);
         }
 
     }

@@ -78,11 +78,11 @@ public class AllCardFragment extends BaseCardFragment {
     }
 
     private void updateCardContent() {
-        Optional<MonthChargeDataExtended> monthChargeDataOpt = Stream.u0(totalCharges)
-                .k0(monthChargeDataExtended -> matchesChosenMonth(monthChargeDataExtended)).l0();
+        Optional<MonthChargeDataExtended> monthChargeDataOpt = Stream.of(totalCharges)
+                .filter(monthChargeDataExtended -> matchesChosenMonth(monthChargeDataExtended)).findFirst();
 
-        if(monthChargeDataOpt.f() && monthChargeDataOpt.d().getSum() != null) {
-            final MonthChargeDataExtended monthChargeData = monthChargeDataOpt.d();
+        if(monthChargeDataOpt.isPresent() && monthChargeDataOpt.get().getSum() != null) {
+            final MonthChargeDataExtended monthChargeData = monthChargeDataOpt.get();
             final Sum totalSum = showSumInclusive ? monthChargeData.getSumInclusive() : monthChargeData.getSum();
 
             bindTotalCharges(monthChargeData);
@@ -100,19 +100,19 @@ public class AllCardFragment extends BaseCardFragment {
                 budget_container.setVisibility(View.VISIBLE);
                 final int all_charges_int = totalSum.getAmount().intValue();
                 final int free_budget_int = budget - all_charges_int;
-                free_budget.setText(UiUtil.formatAmount(y(), (float) free_budget_int, totalSum.getCurrencyCode(), DisplayOptions.HIDE, true));
+                free_budget.setText(UiUtil.formatAmount(getContext(), (float) free_budget_int, totalSum.getCurrencyCode(), DisplayOptions.HIDE, true));
                 budget_progress.setMax(budget);
                 final int budgetProgressLeft = budget - all_charges_int;
                 budget_progress.setProgress(Math.max(budgetProgressLeft, 0));
                 final int unfinshedStrokeColor;
                 if (budgetProgressLeft >= 0) {
-                    unfinshedStrokeColor = ContextCompat.d(y(), R.color.green_shade3);
+                    unfinshedStrokeColor = ContextCompat.getColor(getContext(), R.color.green_shade3);
                     budget_subtitle.setText(R.string.available_budget);
-                    free_budget.setTextColor(ContextCompat.d(y(), R.color.white));
+                    free_budget.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 } else {
-                    unfinshedStrokeColor = ContextCompat.d(y(), R.color.red_48);
+                    unfinshedStrokeColor = ContextCompat.getColor(getContext(), R.color.red_48);
                     budget_subtitle.setText(R.string.budget_depleted);
-                    free_budget.setTextColor(ContextCompat.d(y(), R.color.red_shade4));
+                    free_budget.setTextColor(ContextCompat.getColor(getContext(), R.color.red_shade4));
                 }
 
                 budget_progress.setUnfinishedStrokeColor(unfinshedStrokeColor);
@@ -129,15 +129,15 @@ public class AllCardFragment extends BaseCardFragment {
             if(differenceSum != null) {
                 difference_container.setVisibility(View.VISIBLE);
                 difference = difference_container.findViewById(R.id.month_charge_difference);
-                difference.setText(UiUtil.formatAmount(y(), Math.abs(differenceSum.getAmount()), differenceSum.getCurrencyCode(), DisplayOptions.HIDE, true));
+                difference.setText(UiUtil.formatAmount(getContext(), Math.abs(differenceSum.getAmount()), differenceSum.getCurrencyCode(), DisplayOptions.HIDE, true));
 
                 int textColor;
                 int leftDrawableRes;
                 if (differenceSum.getAmount() >= 0) {
-                    textColor = ContextCompat.d(y(), R.color.red_shade4);
+                    textColor = ContextCompat.getColor(getContext(), R.color.red_shade4);
                     leftDrawableRes = R.drawable.ic_arrow_upward_red;
                 } else {
-                    textColor = ContextCompat.d(y(), R.color.green_shade4);
+                    textColor = ContextCompat.getColor(getContext(), R.color.green_shade4);
                     leftDrawableRes = R.drawable.ic_arrow_downward_green;
                 }
 
@@ -149,13 +149,13 @@ public class AllCardFragment extends BaseCardFragment {
 
             showTransactionBadges(first_badge, second_badge, monthChargeData);
         } else {
-            Timber.b("No data found for month year chosen!");
+            Timber.e("No data found for month year chosen!");
         }
     }
 
     private void bindTotalCharges(MonthChargeDataExtended monthChargeData) {
         Sum sum = showSumInclusive ? monthChargeData.getSumInclusive() : monthChargeData.getSum();
-        all_charges_total.setText(UiUtil.formatSum(y(), sum, DisplayOptions.HIDE, true));
+        all_charges_total.setText(UiUtil.formatSum(getContext(), sum, DisplayOptions.HIDE, true));
         all_charges_title.setText(showSumInclusive ? R.string.all_charges_inclusive : R.string.all_charges);
     }
 
@@ -168,7 +168,7 @@ public class AllCardFragment extends BaseCardFragment {
     }
 
     public void refresh() {
-        if(c0()) {
+        if(isAdded()) {
             updateCardContent();
         }
     }
@@ -181,7 +181,7 @@ public class AllCardFragment extends BaseCardFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        Fragment parentFragment = K();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof OnAllCardClickedListener) {
             cardClickListener = (OnAllCardClickedListener) parentFragment;
         }

@@ -29,7 +29,7 @@ public final class AllCardFragmentBuilder {
 
   @SuppressWarnings("all")
   public static final void injectArguments(AllCardFragment fragment) {
-    Bundle args = fragment.w();
+    Bundle args = fragment.getArguments();
     if (args == null) {
     throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
     }
@@ -60,7 +60,7 @@ public final class AllCardFragmentBuilder {
 
   public AllCardFragment build() {
     AllCardFragment fragment = new AllCardFragment();
-    fragment.y1(mArguments);
+    fragment.setArguments(mArguments);
     return fragment;
   }
 }

@@ -128,7 +128,7 @@ public class BenefitsListFragment extends BaseFragment {
 
     static {
         Transition transition = new Slide(Gravity.BOTTOM);
-        transition.r(R.id.benefit_view_container, true);
+        transition.excludeTarget(R.id.benefit_view_container, true);
         transition.setDuration(200);
         slideTransition = transition;
     }
@@ -268,7 +268,7 @@ public class BenefitsListFragment extends BaseFragment {
         query_text.setOnFocusChangeListener(this::onQueryFocusChanged);
         query_text.setOnEditorActionListener(this::onEditorAction);
         query_text.setListener(() -> focusSearchQuery());
-        addSubscription(getMapObservable().subscribe(this::setupMap, error -> Timber.d(error, "Error Occurred!")));
+        addSubscription(getMapObservable().subscribe(this::setupMap, error -> Timber.e(error, "Error Occurred!")));
 
 
         observeClubSelection();
@@ -504,7 +504,7 @@ public class BenefitsListFragment extends BaseFragment {
 
     private boolean onBenefitClicked(View view, IAdapter<BenefitItem> adapter, BenefitItem item, int position) {
         toggleMapList();
-        getMapObservable().subscribe(googleMap -> moveCameraToBenefit(item, googleMap), error -> Timber.d(error, "Error"));
+        getMapObservable().subscribe(googleMap -> moveCameraToBenefit(item, googleMap), error -> Timber.e(error, "Error"));
         return true;
     }
 
@@ -559,7 +559,7 @@ public class BenefitsListFragment extends BaseFragment {
     }
 
     private void showError(Throwable throwable) {
-        Timber.d(throwable, "Error Occurred!");
+        Timber.e(throwable, "Error Occurred!");
         showErrorState(NetworkUtils.isNetworkAvailable(getContext()) ? R.string.generic_error_text : R.string.error_no_network, R.string.retry, this::retryLoad, true);
     }
 
@@ -650,7 +650,7 @@ public class BenefitsListFragment extends BaseFragment {
     }
 
     private void showFetchError(boolean loadMore, Throwable throwable) {
-        Timber.d(throwable, "Error Occurred!");
+        Timber.e(throwable, "Error Occurred!");
         showErrorState(NetworkUtils.isNetworkAvailable(getContext()) ? R.string.generic_error_text : R.string.error_no_network, R.string.retry, view -> retryFetch(loadMore, view), true);
     }
 
@@ -718,7 +718,7 @@ public class BenefitsListFragment extends BaseFragment {
     }
 
     private void showMarkers(List<BenefitItem> items) {
-        addSubscription(getMapObservable().subscribe(googleMap -> addMarkers(items, googleMap), error -> Timber.d(error, "Error Occurred!")));
+        addSubscription(getMapObservable().subscribe(googleMap -> addMarkers(items, googleMap), error -> Timber.e(error, "Error Occurred!")));
     }
 
     @OnClick(R.id.choose_clubs_button)
@@ -747,7 +747,7 @@ public class BenefitsListFragment extends BaseFragment {
                 .subscribe(this::setLastLocation);
         addSubscription(getMapObservable()
                 .subscribe((googleMap) -> googleMap.setMyLocationEnabled(true),
-                        (error) -> Timber.d(error, "Error Occurred!")));
+                        (error) -> Timber.e(error, "Error Occurred!")));
         addSubscription(locationSubscription);
     }
 
@@ -813,7 +813,7 @@ public class BenefitsListFragment extends BaseFragment {
             }
 
             private void onLocationSettingsError(Throwable throwable) {
-                Timber.d(throwable, "Error Occurred!");
+                Timber.e(throwable, "Error Occurred!");
                 if (checkPlayServices(getActivity())) {
                     showErrorState(R.string.generic_error_text, R.string.retry, this::retryLocationCheck, true);
                 }

@@ -15,7 +15,7 @@ public final class BenefitsListFragmentBuilder {
 
   public BenefitsListFragment build() {
     BenefitsListFragment fragment = new BenefitsListFragment();
-    fragment.y1(mArguments);
+    fragment.setArguments(mArguments);
     return fragment;
   }
 }

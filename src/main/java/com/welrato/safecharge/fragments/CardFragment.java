@@ -123,21 +123,21 @@ public class CardFragment extends BaseCardFragment {
         if (chargesData.getProviderResult().isSuccessful()) {
             // set charge
             List<MonthChargeData> chargeDatas = chargesData.getMonthChargeDatas();
-            Optional<MonthChargeData> monthDataOptional = Stream.u0(chargeDatas)
-                    .k0(this::isChosenMonth).l0();
-            if (monthDataOptional.f() && monthDataOptional.d().getSum() != null) {
-                MonthChargeData monthData = monthDataOptional.d();
+            Optional<MonthChargeData> monthDataOptional = Stream.of(chargeDatas)
+                    .filter(this::isChosenMonth).findFirst();
+            if (monthDataOptional.isPresent() && monthDataOptional.get().getSum() != null) {
+                MonthChargeData monthData = monthDataOptional.get();
                 to_charge_container.setVisibility(View.VISIBLE);
-                charge_total.c(TypedValue.COMPLEX_UNIT_DIP, 32);
+                charge_total.setMaxTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
                 Month month = monthData.getMonthYear().getMonth();
                 Integer day = monthData.getDay();
 
-                charge_date.setText(UiUtil.formatMonthAndDay(y(), month, day));
+                charge_date.setText(UiUtil.formatMonthAndDay(getContext(), month, day));
                 bindChargeTotal(monthData);
                 showTransactionBadges(first_badge, second_badge, monthData);
             } else {
                 charge_total.setText(R.string.no_data);
-                charge_total.c(TypedValue.COMPLEX_UNIT_DIP, 24);
+                charge_total.setMaxTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
                 to_charge_container.setVisibility(View.INVISIBLE);
                 to_charge_container.setOnClickListener(null);
                 charge_total.setOnClickListener(null);
@@ -155,7 +155,7 @@ public class CardFragment extends BaseCardFragment {
     private void bindChargeTotal(MonthChargeData monthData) {
         charge_total
                 .setText(
-                        UiUtil.formatSum(y(), (showSumInclusive ?
+                        UiUtil.formatSum(getContext(), (showSumInclusive ?
                                 monthData.getSumInclusive() : monthData.getSum()),
                                 DisplayOptions.SHOW_SMALL, true));
         boolean afterToday = monthData.getChargeDate().after(new Date());
@@ -193,7 +193,7 @@ public class CardFragment extends BaseCardFragment {
             if (creditRemainder != null) {
                 credit_remainder.setText(UiUtil
                         .formatAmount(
-                                y(),
+                                getContext(),
                                 creditRemainder,
                                 creditCard.getCreditCurrencyCode(),
                                 DisplayOptions.HIDE,
@@ -216,14 +216,14 @@ public class CardFragment extends BaseCardFragment {
             card_error_root.setVisibility(View.VISIBLE);
             error_action_text.setOnClickListener(view1 -> onErrorActionClicked(providerResult, view1));
             Error err = providerResult.getError();
-            error_message_title.setText(errorHelper.getErrorMessage(y(), err, providerResult.getAccount()));
-            error_action_text.setText(errorHelper.getActionLabel(y(), err));
+            error_message_title.setText(errorHelper.getErrorMessage(getContext(), err, providerResult.getAccount()));
+            error_action_text.setText(errorHelper.getActionLabel(getContext(), err));
         }
         updateChargeViews();
     }
 
     public void refresh() {
-        if (!c0()) {
+        if (!isAdded()) {
             return;
         }
         updateChargeViews();
@@ -232,7 +232,7 @@ public class CardFragment extends BaseCardFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Fragment parentFragment = K();
+        Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof OnCardClickedListener) {
             clickListener = (OnCardClickedListener) parentFragment;
         }

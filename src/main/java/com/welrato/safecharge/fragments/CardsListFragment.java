@@ -69,7 +69,7 @@ public class CardsListFragment extends BaseFragment
 
     @Override
     public void C0(boolean isUiVisible) {
-        super.C0(isUiVisible);
+        super.onHiddenChanged(isUiVisible);
         if (isUiVisible) {
             return;
         }
@@ -80,7 +80,7 @@ public class CardsListFragment extends BaseFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        cards_pager.b(new ViewPager.SimpleOnPageChangeListener() {
+        cards_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             private float previousOffset = 0f;
 
@@ -151,7 +151,7 @@ public class CardsListFragment extends BaseFragment
         mShowInclusiveSum = showSumInclusive;
 
         CardsAdapter adapter =
-                new CardsAdapter(x(), mAllCardsChargesData,
+                new CardsAdapter(getChildFragmentManager(), mAllCardsChargesData,
                         mSelectedMonthYear, budget, mShowInclusiveSum);
         adapter.setMonthYear(mSelectedMonthYear);
         cards_pager.setAdapter(adapter);

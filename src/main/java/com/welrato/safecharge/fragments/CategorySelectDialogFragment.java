@@ -49,8 +49,8 @@ public class CategorySelectDialogFragment extends BaseDialogFragment {
     AnalyticsHelper analyticsHelper;
 
     private CategorySelectItem createItem(Category category) {
-        CategorySelectItem categorySelectItem = new CategorySelectItem(category, y());
-        categorySelectItem.v(selectedCategory != null && selectedCategory.equals(category));
+        CategorySelectItem categorySelectItem = new CategorySelectItem(category, getContext());
+        categorySelectItem.withSetSelected(selectedCategory != null && selectedCategory.equals(category));
         return categorySelectItem;
     }
 
@@ -62,8 +62,8 @@ public class CategorySelectDialogFragment extends BaseDialogFragment {
         eventParams.put("CATEGORY_NAME", category.getName());
         analyticsHelper.logEvent("Category Select - Selected Category", eventParams);
 
-        V().n0(W(), Activity.RESULT_OK, new Intent().putExtra("EXTRA_SELECTED_CATEGORY", Parcels.wrap(category)));
-        O1();
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent().putExtra("EXTRA_SELECTED_CATEGORY", Parcels.wrap(category)));
+        dismiss();
         return true;
     }
 
@@ -74,14 +74,14 @@ public class CategorySelectDialogFragment extends BaseDialogFragment {
         categories_grid.setItemAnimator(null);
         categories_grid.setHasFixedSize(true);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(y(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         categories_grid.setLayoutManager(layoutManager);
 
         final CategorySelectFastAdapter adapter = new CategorySelectFastAdapter();
-        adapter.j1(Stream.u0(categories)
-                .r0(this::createItem)
-                .i(Collectors.h()));
-        adapter.T0(this::onCategorySelected);
+        adapter.set(Stream.of(categories)
+                .map(this::createItem)
+                .collect(Collectors.toList()));
+        adapter.withOnClickListener(this::onCategorySelected);
         categories_grid.setAdapter(adapter);
     }
 

@@ -25,7 +25,7 @@ public final class CategorySelectDialogFragmentBuilder {
    * Inject the supplied {@code fragment} with any arguments that were supplied to this builder.
    */
   public static final void inject(CategorySelectDialogFragment fragment) {
-    Bundle args = fragment.w();
+    Bundle args = fragment.getArguments();
     if (args == null) {
       throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
     }
@@ -47,7 +47,7 @@ public final class CategorySelectDialogFragmentBuilder {
 
   public CategorySelectDialogFragment build() {
     CategorySelectDialogFragment fragment = new CategorySelectDialogFragment();
-    fragment.y1(mArguments);
+    fragment.setArguments(mArguments);
     return fragment;
   }
 }

@@ -83,7 +83,7 @@ public class EditCardDialogFragment extends BaseDialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        View dialogView = LayoutInflater.from(y()).inflate(R.layout.fragment_edit_card, null);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_edit_card, null);
         ButterKnife.bind(this, dialogView);
 
 
@@ -108,13 +108,13 @@ public class EditCardDialogFragment extends BaseDialogFragment
         card_holder_name.setText(creditCard.getHolderFullName());
         card_provider_logo.setImageResource(account.getCCProvider().getCircularIcon());
 
-        addSubscription(RxTextView.a(card_short_name_field)
-                .f0(this::updateShortName));
+        addSubscription(RxTextView.textChanges(card_short_name_field)
+                .subscribe(this::updateShortName));
 
-        addSubscription(RxTextView.a(card_full_name_field)
-                .f0(this::updateFullName));
+        addSubscription(RxTextView.textChanges(card_full_name_field)
+                .subscribe(this::updateFullName));
 
-        return new AlertDialog.Builder(y())
+        return new AlertDialog.Builder(getContext())
                 .setView(dialogView)
                 .setPositiveButton(R.string.dialog_action_approve, this::onApproveClicked)
                 .setNegativeButton(R.string.dialog_action_cancel, null)

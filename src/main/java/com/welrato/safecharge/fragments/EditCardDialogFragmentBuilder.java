@@ -29,7 +29,7 @@ public final class EditCardDialogFragmentBuilder {
    * Inject the supplied {@code fragment} with any arguments that were supplied to this builder.
    */
   public static final void inject(EditCardDialogFragment fragment) {
-    Bundle args = fragment.w();
+    Bundle args = fragment.getArguments();
     if (args == null) {
       throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
     }
@@ -54,7 +54,7 @@ public final class EditCardDialogFragmentBuilder {
 
   public EditCardDialogFragment build() {
     EditCardDialogFragment fragment = new EditCardDialogFragment();
-    fragment.y1(mArguments);
+    fragment.setArguments(mArguments);
     return fragment;
   }
 }

@@ -45,8 +45,8 @@ public class FilterSortDialogFragment extends BaseDialogFragment {
         sortFilterOptions.setSortOrder(sortOrder);
         Filter filter = (Filter) filter_by_list.getAdapter().getItem(filter_by_list.getCheckedItemPosition());
         sortFilterOptions.setFilter(filter);
-        V().n0(W(), Activity.RESULT_OK, new Intent().putExtra("EXTRA_SORT_FILTER_OPTIONS", Parcels.wrap(sortFilterOptions)));
-        P1();
+        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent().putExtra("EXTRA_SORT_FILTER_OPTIONS", Parcels.wrap(sortFilterOptions)));
+        dismissAllowingStateLoss();
     }
 
     private void onSortItemClick(int prevSortPosition, AdapterView<?> parent, View view, int position, long id) {
@@ -106,9 +106,9 @@ public class FilterSortDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        SortByAdapter sortByAdapter = new SortByAdapter(y());
+        SortByAdapter sortByAdapter = new SortByAdapter(getContext());
         sort_by_list.setAdapter(sortByAdapter);
-        FilterAdapter filterByAdapter = new FilterAdapter(y());
+        FilterAdapter filterByAdapter = new FilterAdapter(getContext());
         filter_by_list.setAdapter(filterByAdapter);
 
         Filter filter = sortFilterOptions.getFilter();

@@ -23,7 +23,7 @@ public final class FilterSortDialogFragmentBuilder {
    * Inject the supplied {@code fragment} with any arguments that were supplied to this builder.
    */
   public static final void inject(FilterSortDialogFragment fragment) {
-    Bundle args = fragment.w();
+    Bundle args = fragment.getArguments();
     if (args == null) {
       throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
     }
@@ -39,7 +39,7 @@ public final class FilterSortDialogFragmentBuilder {
 
   public FilterSortDialogFragment build() {
     FilterSortDialogFragment fragment = new FilterSortDialogFragment();
-    fragment.y1(mArguments);
+    fragment.setArguments(mArguments);
     return fragment;
   }
 }

@@ -67,7 +67,7 @@ public class OffersArchiveFragment extends BaseFragment {
     }
 
     private OfferItem createOfferItem(OfferWithMeta o) {
-        return new OfferItem(o, y());
+        return new OfferItem(o, getContext());
     }
 
     private void showOffers(List<OfferWithMeta> offers) {
@@ -78,12 +78,12 @@ public class OffersArchiveFragment extends BaseFragment {
         if (archivedOffers.isEmpty()) {
             message_view.setVisibility(View.VISIBLE);
             message_view.setText(R.string.no_archived_offers);
-            adapter.f1();
+            adapter.clear();
         } else {
             archived_offers_list.setVisibility(View.VISIBLE);
             List<OfferItem> offerItems =
                     Stream.of(archivedOffers).map(this::createOfferItem).collect(Collectors.toList());
-            adapter.j1(offerItems);
+            adapter.set(offerItems);
         }
         subscribeOffers();
     }
@@ -91,11 +91,11 @@ public class OffersArchiveFragment extends BaseFragment {
     private void showError(Throwable e) {
         message_view.setVisibility(View.VISIBLE);
         message_view.setText(R.string.offers_list_error);
-        Timber.d(e, "Error Occurred!");
+        Timber.e(e, "Error Occurred!");
     }
 
     private boolean onOfferShown(View v, IAdapter<OfferItem> adapter, OfferItem offerItem, int position) {
-        analyticsHelper.logEvent("Offer - Shown", OfferAnalyticsHelper.buildAnalyticsParamsWithSource(offerItem.x(), "ARCHIVE"));
+        analyticsHelper.logEvent("Offer - Shown", OfferAnalyticsHelper.buildAnalyticsParamsWithSource(offerItem.getModel(), "ARCHIVE"));
         return false;
     }
 
@@ -105,30 +105,30 @@ public class OffersArchiveFragment extends BaseFragment {
         }
         addSubscription(subscription = offersManager
                 .observeMetadata()
-                .g0(this::applyMetadata,
-                        e -> Timber.d(e, "Error Occurred!")));
+                .subscribe(this::applyMetadata,
+                        e -> Timber.e(e, "Error Occurred!")));
     }
 
     private void setupList() {
         configureList(archived_offers_list);
-        adapter = new OffersFastAdapter(D());
-        adapter.V0(this::onOfferShown);
+        adapter = new OffersFastAdapter(getFragmentManager());
+        adapter.withOnPreClickListener(this::onOfferShown);
         archived_offers_list.setAdapter(adapter);
 
         addSubscription(offersManager
                 .getOffers()
-                .v(this::showLoading)
-                .w(this::hideLoading)
-                .g0(this::showOffers, this::showError));
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .subscribe(this::showOffers, this::showError));
     }
 
     private void configureList(RecyclerView list) {
         list.setHasFixedSize(true);
-        DividerItemDecoration spacesItemDecoration = new DividerItemDecoration(y(), DividerItemDecoration.VERTICAL);
-        Drawable mDivider = ContextCompat.f(y(), R.drawable.divider2);
-        spacesItemDecoration.n(mDivider);
-        list.h(spacesItemDecoration);
-        list.setLayoutManager(new LinearLayoutManager(y()));
+        DividerItemDecoration spacesItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        Drawable mDivider = ContextCompat.getDrawable(getContext(), R.drawable.divider2);
+        spacesItemDecoration.setDrawable(mDivider);
+        list.addItemDecoration(spacesItemDecoration);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class OffersInboxFragment extends BaseFragment {
         long archivedCount = Stream.of(metadata.getMapping().values())
                 .filter(m -> m.getFolder().equals("archive"))
                 .count();
-        offers_archive_counter.setText(T(R.string.offers_archive_count, archivedCount));
+        offers_archive_counter.setText(getString(R.string.offers_archive_count, archivedCount));
         adapter.applyMetadata(metadata);
     }
 
@@ -86,7 +86,7 @@ public class OffersInboxFragment extends BaseFragment {
     }
 
     private OfferItem createOfferItem(OfferWithMeta o) {
-        return new OfferItem(o, y());
+        return new OfferItem(o, getContext());
     }
 
     private void refreshOffers() {
@@ -101,12 +101,12 @@ public class OffersInboxFragment extends BaseFragment {
         if (inboxOffers.isEmpty()) {
             message_view.setVisibility(View.VISIBLE);
             message_view.setText(R.string.no_more_offers);
-            adapter.f1();
+            adapter.clear();
         } else {
             offers_list.setVisibility(View.VISIBLE);
             List<OfferItem> offerItems =
                     Stream.of(inboxOffers).map(this::createOfferItem).collect(Collectors.toList());
-            adapter.j1(offerItems);
+            adapter.set(offerItems);
         }
         subscribeOffers();
     }
@@ -114,11 +114,11 @@ public class OffersInboxFragment extends BaseFragment {
     private void showError(Throwable e) {
         message_view.setVisibility(View.VISIBLE);
         message_view.setText(R.string.offers_list_error);
-        Timber.d(e, "Error Occurred!");
+        Timber.e(e, "Error Occurred!");
     }
 
     private boolean onOfferShown(View v, IAdapter<OfferItem> adapter, OfferItem offerItem, int position) {
-        analyticsHelper.logEvent("Offer - Shown", OfferAnalyticsHelper.buildAnalyticsParamsWithSource(offerItem.x(), "INBOX"));
+        analyticsHelper.logEvent("Offer - Shown", OfferAnalyticsHelper.buildAnalyticsParamsWithSource(offerItem.getModel(), "INBOX"));
         return false;
     }
 
@@ -128,35 +128,35 @@ public class OffersInboxFragment extends BaseFragment {
         }
         addSubscription(subscription = offersManager
                 .observeMetadata()
-                .g0(this::applyMetadata,
-                        e -> Timber.d(e, "Error Occurred!")));
+                .subscribe(this::applyMetadata,
+                        e -> Timber.e(e, "Error Occurred!")));
     }
 
     private void setupList() {
         configureList(offers_list);
-        adapter = new OffersFastAdapter(D());
-        adapter.V0(this::onOfferShown);
+        adapter = new OffersFastAdapter(getFragmentManager());
+        adapter.withOnPreClickListener(this::onOfferShown);
         ItemTouchHelper.Callback callback = new OffersSwipeCallback();
         ItemTouchHelper helper = new ItemTouchHelper(callback);
-        helper.m(offers_list);
+        helper.attachToRecyclerView(offers_list);
 
         offers_list.setAdapter(adapter);
 
         addSubscription(offersManager
                 .getOffers()
-                .v(this::showLoading)
-                .w(this::hideLoading)
-                .s(this::refreshOffers)
-                .g0(this::showOffers, this::showError));
+                .doOnSubscribe(this::showLoading)
+                .doOnTerminate(this::hideLoading)
+                .doOnCompleted(this::refreshOffers)
+                .subscribe(this::showOffers, this::showError));
     }
 
     private void configureList(RecyclerView list) {
         list.setHasFixedSize(true);
-        DividerItemDecoration spacesItemDecoration = new DividerItemDecoration(y(), DividerItemDecoration.VERTICAL);
-        Drawable mDivider = ContextCompat.f(y(), R.drawable.divider2);
-        spacesItemDecoration.n(mDivider);
-        list.h(spacesItemDecoration);
-        list.setLayoutManager(new LinearLayoutManager(y()));
+        DividerItemDecoration spacesItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        Drawable mDivider = ContextCompat.getDrawable(getContext(), R.drawable.divider2);
+        spacesItemDecoration.setDrawable(mDivider);
+        list.addItemDecoration(spacesItemDecoration);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OffersInboxFragment extends BaseFragment {
     @OnClick(R.id.offers_archive_counter)
     void onOffersArchiveCounterClick(View v) {
         analyticsHelper.logEvent("Open Archive Counter");
-        K1(Henson.with(y())
+        startActivity(Henson.with(getContext())
                 .k()
                 .build());
     }
@@ -193,32 +193,32 @@ public class OffersInboxFragment extends BaseFragment {
         }
 
         private void undoSwipe(int pos, OfferItem item, @SuppressWarnings("unused") View v) {
-            adapter.c1(pos, item);
-            offers_list.l1(pos);
+            adapter.add(pos, item);
+            offers_list.scrollToPosition(pos);
         }
 
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-            int position = viewHolder.k();
-            OfferItem item = adapter.i0(position);
+            int position = viewHolder.getAdapterPosition();
+            OfferItem item = adapter.getItem(position);
 
-            analyticsHelper.logEvent("Offer - Swiped", OfferAnalyticsHelper.buildAnalyticsParams(item.x()));
-            adapter.i1(position);
-            Snackbar snackbar = Snackbar.Y(offers_list, R.string.offer_moved_to_archive, Snackbar.LENGTH_LONG);
-            snackbar.a0(R.string.cancel, view -> undoSwipe(position, item, view));
-            snackbar.p(new Snackbar.Callback() {
+            analyticsHelper.logEvent("Offer - Swiped", OfferAnalyticsHelper.buildAnalyticsParams(item.getModel()));
+            adapter.remove(position);
+            Snackbar snackbar = Snackbar.make(offers_list, R.string.offer_moved_to_archive, Snackbar.LENGTH_LONG);
+            snackbar.setAction(R.string.cancel, view -> undoSwipe(position, item, view));
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void a(Snackbar transientBottomBar, int event) {
-                    super.a(transientBottomBar, event);
+                    super.onDismissed(transientBottomBar, event);
                     if (event != DISMISS_EVENT_ACTION) {
-                        OfferWithMeta offer = item.x();
+                        OfferWithMeta offer = item.getModel();
                         OfferMetadata metadata = offer.getMetadata();
                         metadata.setFolder("archive");
                         offersManager.putOfferMetadata(offer.getOffer().getId(), metadata);
                     }
                 }
             });
-            snackbar.O();
+            snackbar.show();
         }
     }
 }

@@ -12,7 +12,7 @@ import timber.log.Timber;
 public class RescheduleGcmTaskService extends GcmTaskService {
     @Override
     public void onInitializeTasks() {
-        Timber.a("RescheduleGcmTaskService onInitializeTasks...");
+        Timber.d("RescheduleGcmTaskService onInitializeTasks...");
         this.ccManager.startJobSchedule();
     }
 

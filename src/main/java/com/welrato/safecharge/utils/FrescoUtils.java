@@ -38,7 +38,7 @@ public class FrescoUtils {
 
             @Override
             public void f(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
-                if (dataSource.b()) {
+                if (dataSource.isFinished()) {
                     CloseableReference<CloseableBitmap> r1 = dataSource.getResult();
                     if (r1 != null) {
                         CloseableReference<CloseableBitmap> r2 = r1.i_2();
@@ -80,7 +80,7 @@ public class FrescoUtils {
      * @param optionalHeight The requested image height, or 0 to fetch the original size
      */
     public static Observable<BitmapDrawable> observeDrawable(Context context, Uri uri, int optionalWidth, int optionalHeight) {
-        return Observable.o(emitter -> {
+        return Observable.create(emitter -> {
             final DataSource ds = FrescoUtils.fetchDrawable(context, uri, optionalWidth, optionalHeight, new Callback<BitmapDrawable>() {
 
                 @Override
@@ -108,9 +108,9 @@ public class FrescoUtils {
         ImageRequest req = reqBuilder.build();
         DataSource result;
         if ( isPrefetch ) {
-            result = pipeline.l(req, context);
+            result = pipeline.prefetchToBitmapCache(req, context);
         } else {
-            result = pipeline.d(req, context);
+            result = pipeline.fetchDecodedImage(req, context);
         }
         result.subscribe(dataSubscriber, UiThreadImmediateExecutorService.getInstance());
         return result;

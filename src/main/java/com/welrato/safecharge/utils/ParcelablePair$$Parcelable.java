@@ -36,8 +36,8 @@ public class ParcelablePair$$Parcelable implements Parcelable, ParcelWrapper<Par
 
     public static ParcelablePair read(Parcel parcel, IdentityCollection identityMap) {
         int key = parcel.readInt();
-        if (identityMap.a(key)) {
-            if (identityMap.d(key))
+        if (identityMap.containsKey(key)) {
+            if (identityMap.isReserved(key))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             return (ParcelablePair) identityMap.get(key);
         }
@@ -52,11 +52,11 @@ public class ParcelablePair$$Parcelable implements Parcelable, ParcelWrapper<Par
     }
 
     public static void write(ParcelablePair parcelablePair, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int key = identityMap.c(parcelablePair);
+        int key = identityMap.getKey(parcelablePair);
         if (key != -1) {
             parcel.writeInt(key);
         } else {
-            parcel.writeInt(identityMap.e(parcelablePair));
+            parcel.writeInt(identityMap.put(parcelablePair));
             new ParcelsWrapperConverter().toParcel(parcelablePair.first, parcel);
             new ParcelsWrapperConverter().toParcel(parcelablePair.second, parcel);
         }

@@ -149,10 +149,10 @@ public final class UiUtil {
 
         try {
             result = context.getString(R.string.charge_format,
-                    CurrencyUtils.f(currencyCode), format.format(amount));
+                    CurrencyUtils.symbolFromCode(currencyCode), format.format(amount));
 
         } catch (Exception e) {
-            Timber.d(e, "Error!");
+            Timber.e(e, "Error!");
         }
         return result;
     }

@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public Subscription addSubscription(Subscription subscription) {
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
         return subscription;
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Let the fragments handle the back press first
-        if (!BaseFragment.handleBackPressed(B()))
+        if (!BaseFragment.handleBackPressed(getSupportFragmentManager()))
             super.onBackPressed();
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Icepick.restoreInstanceState(this, savedInstanceState);
         injectDependencies(((SafeChargeApplication) getApplication()).getComponent());
-        Dart.b(this);
+        Dart.inject(this);
         progressDialogDelegate = new ProgressDialogDelegate(this);
     }
 

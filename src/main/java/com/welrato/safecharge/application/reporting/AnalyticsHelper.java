@@ -88,7 +88,7 @@ public class AnalyticsHelper {
                     .first()
                     .subscribe(
                             value -> identifyUserOnRegistration(scApiService, value),
-                            error -> Timber.d(error, "Error Occurred!")
+                            error -> Timber.e(error, "Error Occurred!")
                     );
         }
     }
@@ -169,7 +169,7 @@ public class AnalyticsHelper {
                     try {
                         mixpanelJSONObject.put(key, value);
                     } catch (JSONException e) {
-                        Timber.d(e, "Error!");
+                        Timber.e(e, "Error!");
                     }
                 }
             }

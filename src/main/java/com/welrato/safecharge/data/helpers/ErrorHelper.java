@@ -35,7 +35,7 @@ public class ErrorHelper {
 
 	public String getErrorMessage(Context context, Error error, CCAccount account) {
 		String cardName = context.getString(account.getCCProvider().getLocalizedName());
-		Timber.d(error.getThrowable(), "Error!");
+		Timber.e(error.getThrowable(), "Error!");
 		String errorStr = error.getMessage();
 		if (errorStr == null) {
 			errorStr = context.getString(R.string.please_retry_later);

@@ -41,11 +41,11 @@ public class CardCharge$$Parcelable
     }
 
     public static void write(CardCharge cardCharge$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(cardCharge$$1);
+        int identity = identityMap.getKey(cardCharge$$1);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(cardCharge$$1));
+            parcel.writeInt(identityMap.put(cardCharge$$1));
             parcel.writeString(cardCharge$$1.cardLast4Digits);
             com.welrato.safecharge.data.model.Charge$$Parcelable.write(cardCharge$$1.charge, parcel, flags, identityMap);
         }
@@ -54,16 +54,16 @@ public class CardCharge$$Parcelable
     public static CardCharge read(Parcel parcel, IdentityCollection identityMap) {
         CardCharge cardCharge$$3;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (CardCharge) identityMap.b(identity);
+            return (CardCharge) identityMap.get(identity);
         } else {
-            int id = identityMap.g();
+            int id = identityMap.reserve();
             cardCharge$$3 = new com.welrato.safecharge.data.model.CardCharge(parcel.readString(), com.welrato.safecharge.data.model.Charge$$Parcelable.read(parcel, identityMap));
-            identityMap.f(id, cardCharge$$3);
-            identityMap.f(identity, cardCharge$$3);
+            identityMap.put(id, cardCharge$$3);
+            identityMap.put(identity, cardCharge$$3);
             return cardCharge$$3;
         }
     }

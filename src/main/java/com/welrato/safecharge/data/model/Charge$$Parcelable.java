@@ -42,11 +42,11 @@ public class Charge$$Parcelable
     }
 
     public static void write(Charge charge$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(charge$$1);
+        int identity = identityMap.getKey(charge$$1);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(charge$$1));
+            parcel.writeInt(identityMap.put(charge$$1));
             parcel.writeSerializable(charge$$1.date);
             parcel.writeInt(charge$$1.isPayDayCharge ? 1 : 0);
             com.welrato.safecharge.data.model.Sum$$Parcelable.write(charge$$1.sum, parcel, flags, identityMap);
@@ -56,19 +56,19 @@ public class Charge$$Parcelable
     public static Charge read(Parcel parcel, IdentityCollection identityMap) {
         Charge charge$$3;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Charge) identityMap.b(identity);
+            return (Charge) identityMap.get(identity);
         } else {
-            int id = identityMap.g();
+            int id = identityMap.reserve();
             charge$$3 = new Charge();
-            identityMap.f(id, charge$$3);
+            identityMap.put(id, charge$$3);
             charge$$3.date = ((LocalDate) parcel.readSerializable());
             charge$$3.isPayDayCharge = (parcel.readInt() == 1);
             charge$$3.sum = com.welrato.safecharge.data.model.Sum$$Parcelable.read(parcel, identityMap);
-            identityMap.f(identity, charge$$3);
+            identityMap.put(identity, charge$$3);
             return charge$$3;
         }
     }

@@ -41,11 +41,11 @@ public class MonthChargeData$$Parcelable
     }
 
     public static void write(MonthChargeData monthChargeData$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(monthChargeData$$1);
+        int identity = identityMap.getKey(monthChargeData$$1);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(monthChargeData$$1));
+            parcel.writeInt(identityMap.put(monthChargeData$$1));
             com.welrato.safecharge.data.model.MonthYear$$Parcelable.write(monthChargeData$$1.monthYear, parcel, flags, identityMap);
             com.welrato.safecharge.data.model.Sum$$Parcelable.write(monthChargeData$$1.sumInclusive, parcel, flags, identityMap);
             if (monthChargeData$$1.numDeniedTransactions == null) {
@@ -73,22 +73,22 @@ public class MonthChargeData$$Parcelable
     public static MonthChargeData read(Parcel parcel, IdentityCollection identityMap) {
         MonthChargeData monthChargeData$$3;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (MonthChargeData) identityMap.b(identity);
+            return (MonthChargeData) identityMap.get(identity);
         } else {
-            int id = identityMap.g();
+            int id = identityMap.reserve();
             monthChargeData$$3 = new MonthChargeData();
-            identityMap.f(id, monthChargeData$$3);
+            identityMap.put(id, monthChargeData$$3);
             monthChargeData$$3.monthYear = com.welrato.safecharge.data.model.MonthYear$$Parcelable.read(parcel, identityMap);
             monthChargeData$$3.sumInclusive = com.welrato.safecharge.data.model.Sum$$Parcelable.read(parcel, identityMap);
             monthChargeData$$3.numDeniedTransactions = ((parcel.readInt() < 0)?null:parcel.readInt());
             monthChargeData$$3.sum = com.welrato.safecharge.data.model.Sum$$Parcelable.read(parcel, identityMap);
             monthChargeData$$3.numUnknownTransactions = ((parcel.readInt() < 0)?null:parcel.readInt());
             monthChargeData$$3.day = ((parcel.readInt() < 0)?null:parcel.readInt());
-            identityMap.f(identity, monthChargeData$$3);
+            identityMap.put(identity, monthChargeData$$3);
             return monthChargeData$$3;
         }
     }

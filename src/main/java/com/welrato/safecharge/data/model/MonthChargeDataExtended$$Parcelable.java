@@ -41,11 +41,11 @@ public class MonthChargeDataExtended$$Parcelable
     }
 
     public static void write(MonthChargeDataExtended monthChargeDataExtended$$1, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(monthChargeDataExtended$$1);
+        int identity = identityMap.getKey(monthChargeDataExtended$$1);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(monthChargeDataExtended$$1));
+            parcel.writeInt(identityMap.put(monthChargeDataExtended$$1));
             com.welrato.safecharge.data.model.Sum$$Parcelable.write(monthChargeDataExtended$$1.differenceFromLastMonth, parcel, flags, identityMap);
             com.welrato.safecharge.data.model.MonthYear$$Parcelable.write(monthChargeDataExtended$$1.monthYear, parcel, flags, identityMap);
             com.welrato.safecharge.data.model.Sum$$Parcelable.write(monthChargeDataExtended$$1.sumInclusive, parcel, flags, identityMap);
@@ -74,15 +74,15 @@ public class MonthChargeDataExtended$$Parcelable
     public static MonthChargeDataExtended read(Parcel parcel, IdentityCollection identityMap) {
         MonthChargeDataExtended monthChargeDataExtended$$3;
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (MonthChargeDataExtended) identityMap.b(identity);
+            return (MonthChargeDataExtended) identityMap.get(identity);
         } else {
-            int id = identityMap.g();
+            int id = identityMap.reserve();
             monthChargeDataExtended$$3 = new MonthChargeDataExtended();
-            identityMap.f(id, monthChargeDataExtended$$3);
+            identityMap.put(id, monthChargeDataExtended$$3);
             monthChargeDataExtended$$3.differenceFromLastMonth = com.welrato.safecharge.data.model.Sum$$Parcelable.read(parcel, identityMap);
             monthChargeDataExtended$$3.monthYear = com.welrato.safecharge.data.model.MonthYear$$Parcelable.read(parcel, identityMap);
             monthChargeDataExtended$$3.sumInclusive = com.welrato.safecharge.data.model.Sum$$Parcelable.read(parcel, identityMap);
@@ -90,7 +90,7 @@ public class MonthChargeDataExtended$$Parcelable
             monthChargeDataExtended$$3.sum = com.welrato.safecharge.data.model.Sum$$Parcelable.read(parcel, identityMap);
             monthChargeDataExtended$$3.numUnknownTransactions = ((parcel.readInt() < 0)?null:parcel.readInt());
             monthChargeDataExtended$$3.day = ((parcel.readInt() < 0)?null:parcel.readInt());
-            identityMap.f(identity, monthChargeDataExtended$$3);
+            identityMap.put(identity, monthChargeDataExtended$$3);
             return monthChargeDataExtended$$3;
         }
     }

@@ -23,11 +23,11 @@ public class MonthYear$$Parcelable
   }
 
   public static void write(MonthYear monthYear, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int mappedOutputId = identityMap .c(monthYear);
+    int mappedOutputId = identityMap .getKey(monthYear);
     if (mappedOutputId != -1) {
       parcel .writeInt(mappedOutputId);
     } else {
-      parcel .writeInt(identityMap .e(monthYear));
+      parcel .writeInt(identityMap .put(monthYear));
       Month$$Parcelable.write(monthYear .month, parcel, flags, identityMap);
       if (monthYear .year == null) {
         parcel .writeInt(-1);
@@ -67,18 +67,18 @@ public class MonthYear$$Parcelable
   public static MonthYear read(Parcel parcel, IdentityCollection identityMap) {
     MonthYear monthYear;
     int id = parcel .readInt();
-    if (identityMap .a(id)) {
-      if (identityMap .d(id)) {
+    if (identityMap .containsKey(id)) {
+      if (identityMap .isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((MonthYear) identityMap .b(id));
+      return ((MonthYear) identityMap .get(id));
     } else {
-      int realId = identityMap .g();
+      int realId = identityMap .reserve();
       monthYear = new MonthYear();
-      identityMap .f(realId, monthYear);
+      identityMap .put(realId, monthYear);
       monthYear .month = Month$$Parcelable.read(parcel, identityMap);
       monthYear .year = parcel .readInt()<0 ? null : parcel .readInt();
-      identityMap .f(id, monthYear);
+      identityMap .put(id, monthYear);
     }
     return monthYear;
   }

@@ -23,11 +23,11 @@ public class Sum$$Parcelable
   }
 
   public static void write(Sum sum, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int mappedOutputId = identityMap .c(sum);
+    int mappedOutputId = identityMap .getKey(sum);
     if (mappedOutputId != -1) {
       parcel .writeInt(mappedOutputId);
     } else {
-      parcel .writeInt(identityMap .e(sum));
+      parcel .writeInt(identityMap .put(sum));
       if (sum .amount == null) {
         parcel .writeInt(-1);
       } else {
@@ -67,13 +67,13 @@ public class Sum$$Parcelable
   public static Sum read(Parcel parcel, IdentityCollection identityMap) {
     Sum sum;
     int id = parcel .readInt();
-    if (identityMap .a(id)) {
-      if (identityMap .d(id)) {
+    if (identityMap .containsKey(id)) {
+      if (identityMap .isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((Sum) identityMap .b(id));
+      return ((Sum) identityMap .get(id));
     } else {
-      int realId = identityMap .g();
+      int realId = identityMap .reserve();
       Sum created;
       Float amount;
       String currencyCode;
@@ -84,9 +84,9 @@ public class Sum$$Parcelable
       }
       currencyCode = parcel .readString();
       created = new Sum(amount, currencyCode);
-      identityMap .f(realId, created);
+      identityMap .put(realId, created);
       sum = created;
-      identityMap .f(id, sum);
+      identityMap .put(id, sum);
     }
     return sum;
   }

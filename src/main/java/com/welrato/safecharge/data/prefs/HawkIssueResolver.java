@@ -32,7 +32,7 @@ public class HawkIssueResolver {
 
     public void resolve() {
         if (hawkWrapper.checkDataIntegrity()) {
-            Timber.g("Unchangeable Data Issue detected, attempting fix!");
+            Timber.w("Unchangeable Data Issue detected, attempting fix!");
             Map<String, Object> ccManagerMap = ccManagerPrefs.toMap();
             Map<String, Object> userMap = userPrefs.toMap();
             Map<String, Object> udidMap = udidHelper.toMap();

@@ -27,15 +27,15 @@ public class TimeProvider {
         if (success) {
             long nowAsPerDeviceTimeZone = sntpClient.getNtpTime() + SystemClock.elapsedRealtime() -
                     sntpClient.getNtpReferenceTime();
-            Timber.a("Time Retrieved: " + new Date(nowAsPerDeviceTimeZone));
+            Timber.d("Time Retrieved: " + new Date(nowAsPerDeviceTimeZone));
             return Observable.just(nowAsPerDeviceTimeZone);
         }
         return Observable.error(new Exception("Time Request failed"));
     }
 
     public Observable<Long> getTime() {
-        return Observable.p(this::fetchNetworkTime)
-                .h0(Schedulers.io())
-                .M(AndroidSchedulers.mainThread());
+        return Observable.defer(this::fetchNetworkTime)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -94,10 +94,10 @@ public class UserData {
 
     public Map<String, TransactionUserData> getAllTransactions() {
         Map<String, TransactionUserData> transactions = new HashMap<>();
-        Stream.u0(getBook().getAllKeys())
-                .k0(key -> key.startsWith("KEY_TRANSACTIONS_USER_DATA"))
-                .r0(key -> (Map<String, TransactionUserData>)readCardTransactions(key))
-                .n0(cardTransactions -> transactions.putAll(cardTransactions));
+        Stream.of(getBook().getAllKeys())
+                .filter(key -> key.startsWith("KEY_TRANSACTIONS_USER_DATA"))
+                .map(key -> (Map<String, TransactionUserData>)readCardTransactions(key))
+                .forEach(cardTransactions -> transactions.putAll(cardTransactions));
         return transactions;
     }
 
@@ -115,11 +115,11 @@ public class UserData {
     public Map<String, TransactionUserData> getTransactions(String cardId, MonthYear monthYear) {
         if (cardId.equals("ALL_CARDS")) {
             Map<String, TransactionUserData> transactions = new HashMap<>();
-            Stream.u0(getBook().getAllKeys())
-                    .k0(key -> key.startsWith("KEY_TRANSACTIONS_USER_DATA") &&
+            Stream.of(getBook().getAllKeys())
+                    .filter(key -> key.startsWith("KEY_TRANSACTIONS_USER_DATA") &&
                             key.endsWith(monthYear.toSimpleName()))
-                    .r0(key -> (Map<String, TransactionUserData>)readKeyTransactions(key))
-                    .n0(cardTransactions -> transactions.putAll(cardTransactions));
+                    .map(key -> (Map<String, TransactionUserData>)readKeyTransactions(key))
+                    .forEach(cardTransactions -> transactions.putAll(cardTransactions));
             return transactions;
         } else {
             String key = buildKey(cardId, monthYear);
@@ -128,9 +128,9 @@ public class UserData {
     }
 
     public Observable<Map<CardMonthYearPair, ApprovalStateCounts>> observeCounts() {
-        return Observable.h(Observable.just(new HashMap<>(countsCache)),
-                countsSubject.a())
-                .M(AndroidSchedulers.mainThread());
+        return Observable.concat(Observable.just(new HashMap<>(countsCache)),
+                countsSubject.asObservable())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void saveTransactions(String cardId, MonthYear monthYear, List<TransactionUserData> transactions) {
@@ -150,9 +150,9 @@ public class UserData {
                                    Map<String, TransactionUserData> transactions) {
         String key = buildKey(cardId, monthYear);
         getBook().write(key, transactions);
-        cacheCounts(cardId, monthYear, Stream.v0(transactions)
-                .r0(Map.Entry::getValue)
-                .i(Collectors.toList()));
+        cacheCounts(cardId, monthYear, Stream.of(transactions)
+                .map(Map.Entry::getValue)
+                .collect(Collectors.toList()));
         notifyChanged();
     }
 

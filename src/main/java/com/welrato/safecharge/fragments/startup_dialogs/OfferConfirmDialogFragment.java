@@ -133,7 +133,7 @@ public class OfferConfirmDialogFragment extends BaseDialogFragment {
         analyticsHelper.logEvent("Offer Confirm - Submit Fail Error",
                 OfferAnalyticsHelper.buildAnalyticsParams(offerWithMeta));
 
-        Timber.d(e, "Error Occurred!");
+        Timber.e(e, "Error Occurred!");
         DialogFactory.createResourceDialog(getContext(), R.string.generic_error_text).show();
     }
 
@@ -295,7 +295,7 @@ public class OfferConfirmDialogFragment extends BaseDialogFragment {
             String field = value.first;
             String val = value.second;
 
-            Timber.a("Field " + i + ": " + field + ": " + val);
+            Timber.d("Field " + i + ": " + field + ": " + val);
             fields.add(new LeadField(field, val));
         }
 

@@ -101,12 +101,12 @@ public class OfferDialogFragment extends BaseDialogFragment {
     }
 
     private String findMerchantSavings(List<Merchant> merchants, List<Merchant> usedMerchants, int[] savings, Transaction t) {
-        Merchant m = Stream.u0(merchants)
-                .k0(merchant -> !usedMerchants.contains(merchant))
-                .k0(merchant -> merchant.getEzsaveYearlySavingsAverage() != null
+        Merchant m = Stream.of(merchants)
+                .filter(merchant -> !usedMerchants.contains(merchant))
+                .filter(merchant -> merchant.getEzsaveYearlySavingsAverage() != null
                         && merchant.isAlias(t.getMerchantName()))
-                .l0()
-                .j(null);
+                .findFirst()
+                .orElse(null);
 
         if (m != null) {
             usedMerchants.add(m);
@@ -119,7 +119,7 @@ public class OfferDialogFragment extends BaseDialogFragment {
                 props.put("month_charge", amount);
                 props.put("month_year", t.getChargeMonthYear().toSimpleName());
             } catch (Exception e) {
-                Timber.d(e, "Error Occurred!");
+                Timber.e(e, "Error Occurred!");
             }
             leadFields.add(new LeadField(m.getName(), props.toString()));
 
@@ -143,13 +143,13 @@ public class OfferDialogFragment extends BaseDialogFragment {
         List<Merchant> ms = p.second;
         int[] savings = {0};
         // newest charges first
-        String body = Stream.u0(ts)
-                .D0((p1, p2) ->
+        String body = Stream.of(ts)
+                .sorted((p1, p2) ->
                         p2.getChargeMonthYear().compareTo(p1.getChargeMonthYear()))
-                .r0(transaction -> findMerchantSavings(ms, merchants, savings, transaction))
-                .k0(s -> s != null)
-                .A0((s1, s2) -> s1 + "<br>" + s2)
-                .j(null);
+                .map(transaction -> findMerchantSavings(ms, merchants, savings, transaction))
+                .filter(s -> s != null)
+                .reduce((s1, s2) -> s1 + "<br>" + s2)
+                .orElse(null);
         if (body == null || body.isEmpty()) {
             offer_body.setText(Html.fromHtml(getString(R.string.ezsave_offer_body_without_merchants)));
         } else {
@@ -160,7 +160,7 @@ public class OfferDialogFragment extends BaseDialogFragment {
     }
 
     private void showErrorBody(Throwable e) {
-        Timber.d(e, "Error Occurred!");
+        Timber.e(e, "Error Occurred!");
         offer_body.setText(Html.fromHtml(getString(R.string.ezsave_offer_body_without_merchants)));
     }
 
@@ -174,9 +174,9 @@ public class OfferDialogFragment extends BaseDialogFragment {
         List<Merchant> merchants = new ArrayList<>();
         Observable<Pair<List<Transaction>, List<Merchant>>> merchantsObs =
                 RxUtils.combinePairs(ccManager.getTransactions(), merchantsManager.getMerchants())
-                        .M(AndroidSchedulers.mainThread())
-                        .v(this::showLoading)
-                        .w(this::hideLoading);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(this::showLoading)
+                        .doOnTerminate(this::hideLoading);
 
         addSubscription(
                 merchantsObs.subscribe(p ->
@@ -240,7 +240,7 @@ public class OfferDialogFragment extends BaseDialogFragment {
         if (allowBackButton) {
             return super.onCreateDialog(savedInstanceState);
         } else {
-            return new Dialog(r(), S1()) {
+            return new Dialog(getActivity(), getTheme()) {
                 @Override
                 public void onBackPressed() {
                 }
@@ -258,7 +258,7 @@ public class OfferDialogFragment extends BaseDialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (100 == requestCode && Activity.RESULT_OK == resultCode) {
-            P1();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -271,13 +271,13 @@ public class OfferDialogFragment extends BaseDialogFragment {
     void onNotInterestedClick(View view) {
         analyticsHelper.logEvent("Offer - Not Interested", analyticsProps);
         analyticsHelper.endTimedEvent("Offer - Shown", analyticsProps);
-        P1();
+        dismissAllowingStateLoss();
     }
 
     @OnClick(R.id.more_details_btn)
     void onMoreDetailsClick(View view) {
         analyticsHelper.logEvent("Offer - More Details", analyticsProps);
-        Intent intent = Henson.with(y())
+        Intent intent = Henson.with(getContext())
                 .gotoWebViewActivity()
                 .url(offerWithMeta.getOffer().getContent().getImage().getFollowUp())
                 .build();
@@ -293,6 +293,6 @@ public class OfferDialogFragment extends BaseDialogFragment {
                 .withAdditionalLeadFields(leadFields)
                 .build();
         dialog.setTargetFragment(this, 100);
-        dialog.showWithTag(D(), OfferConfirmDialogFragment.getClassName());
+        dialog.showWithTag(getFragmentManager(), OfferConfirmDialogFragment.getClassName());
     }
 }

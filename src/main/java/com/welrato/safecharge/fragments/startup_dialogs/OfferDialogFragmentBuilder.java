@@ -18,7 +18,7 @@ public final class OfferDialogFragmentBuilder {
     }
 
     public static final void injectArgs(OfferDialogFragment target) {
-        Bundle args = target.w();
+        Bundle args = target.getArguments();
         if (args == null) {
             throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
         }
@@ -43,7 +43,7 @@ public final class OfferDialogFragmentBuilder {
 
     public OfferDialogFragment build() {
         OfferDialogFragment fragment = new OfferDialogFragment();
-        fragment.y1(mArguments);
+        fragment.setArguments(mArguments);
         return fragment;
     }
 }

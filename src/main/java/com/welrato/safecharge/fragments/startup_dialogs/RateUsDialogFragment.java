@@ -50,12 +50,12 @@ public class RateUsDialogFragment extends BaseDialogFragment {
     private void onRateUsClick(View view) {
         analyticsHelper.logEvent("Rate Us Dialog - Rate Us Clicked");
 
-        IntentUtils.openAppRating(y());
+        IntentUtils.openAppRating(getContext());
         startupPrefs.setRateDialogEnabled(false);
 
         backPressPending = false;
 
-        P1();
+        dismissAllowingStateLoss();
     }
 
 
@@ -66,7 +66,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
 
         startupPrefs.saveRateRemindTime();
         backPressPending = false;
-        P1();
+        dismissAllowingStateLoss();
     }
 
     private void onNeverShowAgainChanged(CompoundButton compoundButton, boolean checked) {
@@ -83,7 +83,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         Drawable progressDrawable = rating_bar.getProgressDrawable();
-        DrawableCompat.setTint(progressDrawable, ContextCompat.getColor(y(), R.color.grey_4d));
+        DrawableCompat.setTint(progressDrawable, ContextCompat.getColor(getContext(), R.color.grey_4d));
 
         rate_us_btn.setOnClickListener(this::onRateUsClick);
         remind_later_btn.setOnClickListener(this::onRemindLaterClick);
@@ -110,7 +110,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
         Bundle args = new Bundle();
 
         RateUsDialogFragment fragment = new RateUsDialogFragment();
-        fragment.y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -24,7 +24,7 @@ public final class AmericanExpressProviderModule_ProvideAmericanExpressApiUrlFac
 
   public static String provideAmericanExpressApiUrl(AmericanExpressProviderModule module) {
     String provided = module.getApiUrl();
-    Preconditions.d(provided);
+    Preconditions.checkNotNull(provided);
     return provided;
   }
 }

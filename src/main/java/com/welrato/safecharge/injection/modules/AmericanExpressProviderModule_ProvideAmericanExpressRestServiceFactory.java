@@ -41,7 +41,7 @@ public final class AmericanExpressProviderModule_ProvideAmericanExpressRestServi
   public static AmericanExpressRestInterface provideAmericanExpressRestService(
       AmericanExpressProviderModule module, String url, Context context) {
     AmericanExpressRestInterface provided = module.createRestService(url, context);
-    Preconditions.d(provided);
+    Preconditions.checkNotNull(provided);
     return provided;
   }
 }

@@ -24,7 +24,7 @@ public final class AppModule_ProvidesApplicationContextFactory implements Provid
 
   public static Context providesApplicationContext(AppModule module) {
     Context provided = module.getApplicationContext();
-    Preconditions.d(provided);
+    Preconditions.checkNotNull(provided);
     return provided;
   }
 }

@@ -41,7 +41,7 @@ public final class CalCardProviderModule_ProvideCalRestServiceFactory
   public static CalRestInterface provideCalRestService(
       CalCardProviderModule module, String url, Context context) {
     CalRestInterface provided = module.createRestService(url, context);
-    Preconditions.d(provided);
+    Preconditions.checkNotNull(provided);
     return provided;
   }
 }

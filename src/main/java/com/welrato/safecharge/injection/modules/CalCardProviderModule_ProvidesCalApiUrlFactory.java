@@ -22,7 +22,7 @@ public final class CalCardProviderModule_ProvidesCalApiUrlFactory implements Pro
 
   public static String providesCalApiUrl(CalCardProviderModule module) {
     String provided = module.getApiUrl();
-    Preconditions.d(provided);
+    Preconditions.checkNotNull(provided);
     return provided;
   }
 }

@@ -22,7 +22,7 @@ public final class IsraCardProviderModule_ProvideIsraCardApiUrlFactory implement
 
   public static String provideIsraCardApiUrl(IsraCardProviderModule module) {
     String provided = module.getApiUrl();
-    Preconditions.d(provided);
+    Preconditions.checkNotNull(provided);
     return provided;
   }
 }

@@ -41,7 +41,7 @@ public final class IsraCardProviderModule_ProvideIsraCardRestServiceFactory
   public static IsraCardRestInterface provideIsraCardRestService(
       IsraCardProviderModule module, String url, Context context) {
     IsraCardRestInterface provided = module.createRestService(url, context);
-    Preconditions.d(provided);
+    Preconditions.checkNotNull(provided);
     return provided;
   }
 }

@@ -34,7 +34,7 @@ public final class LocationGeocoderModule_ProvideGoogleGeocodingApiServiceFactor
   public static GoogleGeocodingApiInterface provideGoogleGeocodingApiService(
       LocationGeocoderModule module, Context context) {
     GoogleGeocodingApiInterface provided = module.createGeocodingApi(context);
-    Preconditions.d(provided);
+    Preconditions.checkNotNull(provided);
     return provided;
   }
 }

@@ -24,7 +24,7 @@ public final class NewLeumiCardProviderModule_ProvideNewLeumiCardApiUrlFactory i
 
   public static String provideNewLeumiCardApiUrl(NewLeumiCardProviderModule instance) {
     String apiUrl = instance.getApiUrl();
-    Preconditions.d(apiUrl);
+    Preconditions.checkNotNull(apiUrl);
     return apiUrl;
   }
 }

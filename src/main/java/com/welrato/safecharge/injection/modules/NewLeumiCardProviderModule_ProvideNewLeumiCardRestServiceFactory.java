@@ -37,7 +37,7 @@ public final class NewLeumiCardProviderModule_ProvideNewLeumiCardRestServiceFact
   public static NewLeumiCardApiInterface provideNewLeumiCardRestService(
       NewLeumiCardProviderModule instance, String baseUrl, Context ctx) {
     NewLeumiCardApiInterface restService = instance.createRestService(baseUrl, ctx);
-    Preconditions.d(restService);
+    Preconditions.checkNotNull(restService);
     return restService;
   }
 }

@@ -34,7 +34,7 @@ public final class SCApiModule_ProvideSCRestServiceFactory implements Provider<S
   public static SCRestInterface provideSCRestService(
       SCApiModule instance, String baseUrl, SCUnsupportedVersionHandler unsupportedVersionHandler) {
     SCRestInterface restInterface = instance.createRestInterface(baseUrl, unsupportedVersionHandler);
-    Preconditions.d(restInterface);
+    Preconditions.checkNotNull(restInterface);
     return restInterface;
   }
 }

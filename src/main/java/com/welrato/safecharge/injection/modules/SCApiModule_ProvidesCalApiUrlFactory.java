@@ -22,7 +22,7 @@ public final class SCApiModule_ProvidesCalApiUrlFactory implements Provider<Stri
 
   public static String provideCalApiUrl(SCApiModule instance) {
     String baseUrl = instance.getBaseUrl();
-    Preconditions.d(baseUrl);
+    Preconditions.checkNotNull(baseUrl);
     return baseUrl;
   }
 }

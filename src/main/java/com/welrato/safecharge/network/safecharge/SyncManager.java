@@ -90,7 +90,7 @@ public class SyncManager {
                                         final MonthYear monthYear,
                                         final CCAccount account,
                                         final Subscription subscription) {
-        Timber.a("Syncing: TRANSACTIONS "
+        Timber.d("Syncing: TRANSACTIONS "
                 + buildSyncLabel(creditCard, monthYear, account));
     }
 
@@ -105,7 +105,7 @@ public class SyncManager {
                     .setTransactionsSynced(true);
             prefs.saveSyncMetaData(syncMetaData);
         }
-        Timber.a("Synced SUCCESS: TRANSACTIONS "
+        Timber.d("Synced SUCCESS: TRANSACTIONS "
                 + buildSyncLabel(creditCard, monthYear, account));
     }
 
@@ -113,7 +113,7 @@ public class SyncManager {
                                            final MonthYear monthYear,
                                            final CCAccount account,
                                            final Throwable error) {
-        Timber.a("Synced FAILED: TRANSACTIONS "
+        Timber.d("Synced FAILED: TRANSACTIONS "
                 + buildSyncLabel(creditCard, monthYear, account));
     }
 
@@ -121,7 +121,7 @@ public class SyncManager {
                                               final MonthYear monthYear,
                                               final CCAccount account,
                                               final Subscription subscription) {
-        Timber.a("Syncing: TRANSACTIONS_DETAILS of "
+        Timber.d("Syncing: TRANSACTIONS_DETAILS of "
                 + buildSyncLabel(creditCard, monthYear, account));
     }
 
@@ -136,7 +136,7 @@ public class SyncManager {
                     .setTransactionDetailsSynced(true);
             prefs.saveSyncMetaData(syncMetaData);
         }
-        Timber.a("Synced SUCCESS: TRANSACTIONS_DETAILS "
+        Timber.d("Synced SUCCESS: TRANSACTIONS_DETAILS "
                 + buildSyncLabel(creditCard, monthYear, account));
     }
 
@@ -144,7 +144,7 @@ public class SyncManager {
                                                  final MonthYear monthYear,
                                                  final CCAccount account,
                                                  final Throwable error) {
-        Timber.a("Synced FAILED: TRANSACTIONS_DETAILS "
+        Timber.d("Synced FAILED: TRANSACTIONS_DETAILS "
                 + buildSyncLabel(creditCard, monthYear, account));
     }
 
@@ -152,9 +152,9 @@ public class SyncManager {
                                     final MultiProviderResult<AccountData> result) {
         final List<AccountCardMonthYearSyncStatus> requiredToSync =
                 collectRequiredStatuses(syncMetaData, result);
-        Timber.a("Required To Sync:\n"
-                + Stream.u0(requiredToSync).r0(Object::toString)
-                .A0((string, str) -> string + "\n" + str).j(""));
+        Timber.d("Required To Sync:\n"
+                + Stream.of(requiredToSync).map(Object::toString)
+                .reduce((string, str) -> string + "\n" + str).orElse(""));
         prefs.saveSyncMetaData(syncMetaData);
         return createSyncCompletable(syncMetaData, result, requiredToSync);
     }
@@ -163,7 +163,7 @@ public class SyncManager {
         if (isFullySynced(syncMetaData)) {
             syncMetaData.setLastSuccessfulSync(new Date().getTime());
         }
-        Timber.a("Sync Status After: " + syncMetaData);
+        Timber.d("Sync Status After: " + syncMetaData);
         prefs.saveSyncMetaData(syncMetaData);
     }
 
@@ -217,7 +217,7 @@ public class SyncManager {
                 final MonthYear prevMonthYear = nextMonthYear.previousMonthYear();
                 // The two most recent months are always synced again
                 final Stream<AccountCardMonthYearSyncStatus> requiredToSync =
-                        Stream.u0(monthYears).r0(innerMonthYear -> {
+                        Stream.of(monthYears).map(innerMonthYear -> {
                             final MonthYearSyncStatus monthYearStatus =
                                     cardSyncStatus.getMonthYearStatusOrCreate(innerMonthYear);
                             if (innerMonthYear.equals(nextMonthYear)
@@ -229,10 +229,10 @@ public class SyncManager {
                                     cardId,
                                     innerMonthYear,
                                     monthYearStatus);
-                        }).k0(status -> !status.getMonthYearSyncStatus()
+                        }).filter(status -> !status.getMonthYearSyncStatus()
                                 .isTransactionDetailsSynced()
                                 || !status.getMonthYearSyncStatus().isTransactionsSynced());
-                collectedStatus.addAll(requiredToSync.i(Collectors.h()));
+                collectedStatus.addAll(requiredToSync.collect(Collectors.toList()));
             }
         }
         return collectedStatus;
@@ -246,15 +246,15 @@ public class SyncManager {
         final List<Completable> leftPart = new ArrayList<>();
         final List<Completable> rightPart = new ArrayList<>();
 
-        Stream.u0(groupedRequiredToSync)
-                .o0(AccountCardMonthYearSyncStatus::getCardId)
-                .n0(entry -> addCardSyncs(multiResult,
+        Stream.of(groupedRequiredToSync)
+                .groupBy(AccountCardMonthYearSyncStatus::getCardId)
+                .forEach(entry -> addCardSyncs(multiResult,
                         syncMetaData,
                         leftPart,
                         rightPart, entry));
 
-        return Completable.e(leftPart)
-                .a(Completable.e(rightPart));
+        return Completable.concat(leftPart)
+                .andThen(Completable.concat(rightPart));
     }
 
     private Completable createAccountDetailsSync(
@@ -263,24 +263,24 @@ public class SyncManager {
             final MultiProviderResult<AccountData> multiResult) {
 
         final Stream<Completable> accountTransactionsSync =
-                Stream.u0(groupedRequiredToSync)
-                        .o0(AccountCardMonthYearSyncStatus::getAccountId)
-                        .r0(accValue ->
+                Stream.of(groupedRequiredToSync)
+                        .groupBy(AccountCardMonthYearSyncStatus::getAccountId)
+                        .map(accValue ->
                                 createAccountTransactionsSync(syncMetaData, multiResult, accValue));
-        return Completable.e(accountTransactionsSync.i(Collectors.h()));
+        return Completable.concat(accountTransactionsSync.collect(Collectors.toList()));
     }
 
     private Completable createSyncCompletable(final SyncMetaData syncMetaData,
                                               final MultiProviderResult<AccountData> multiResult,
                                               final List<AccountCardMonthYearSyncStatus> requiredToSync) {
         final List<Completable> providerSync = Stream
-                .u0(requiredToSync)
-                .o0(status -> CCAccount.providerFromAccountId(status.getAccountId()))
-                .r0(mapValue ->
+                .of(requiredToSync)
+                .groupBy(status -> CCAccount.providerFromAccountId(status.getAccountId()))
+                .map(mapValue ->
                         createProviderSync(syncMetaData, multiResult, mapValue))
-                .i(Collectors.h());
+                .collect(Collectors.toList());
 
-        return Completable.r(providerSync);
+        return Completable.merge(providerSync);
     }
 
     private Completable createTransactionsSyncChain(final SyncMetaData syncMetaData,
@@ -288,7 +288,7 @@ public class SyncManager {
                                                     final CreditCard creditCard,
                                                     final AccountInfo accountInfo) {
         // Built from the newest month backwards, so the oldest month is fetched first
-        Completable aggregatedTransactionSyncCompletable = Completable.d();
+        Completable aggregatedTransactionSyncCompletable = Completable.complete();
         for (int counter = groupedRequiredToSync.size() - 1; counter >= 0; counter--) {
             final AccountCardMonthYearSyncStatus syncStatus =
                     groupedRequiredToSync.get(counter);
@@ -297,15 +297,15 @@ public class SyncManager {
                 final Completable previousSyncCompletable = aggregatedTransactionSyncCompletable;
                 aggregatedTransactionSyncCompletable =
                         ccManager.getCardTransactions(syncStatus.getCardId(), monthYear)
-                                .z(transactionResultFilter)
-                                .D(result ->
+                                .filter(transactionResultFilter)
+                                .flatMapCompletable(result ->
                                         transactionsSyncStep(accountInfo,
                                                 creditCard,
                                                 monthYear,
                                                 syncMetaData,
                                                 previousSyncCompletable,
                                                 result))
-                                .r0();
+                                .toCompletable();
             }
         }
         return aggregatedTransactionSyncCompletable;
@@ -315,24 +315,24 @@ public class SyncManager {
                                                           final List<AccountCardMonthYearSyncStatus> groupedRequiredToSync,
                                                           final CreditCard creditCard,
                                                           final AccountInfo accountInfo) {
-        Completable aggregatedTransactionsDetailsSyncCompletable = Completable.d();
+        Completable aggregatedTransactionsDetailsSyncCompletable = Completable.complete();
         for (int counter = groupedRequiredToSync.size() - 1; counter >= 0; counter--) {
             final AccountCardMonthYearSyncStatus syncStatus =
                     groupedRequiredToSync.get(counter);
             if (!syncStatus.getMonthYearSyncStatus().isTransactionDetailsSynced()) {
                 final MonthYear monthYear = syncStatus.getMonthYear();
                 aggregatedTransactionsDetailsSyncCompletable =
-                        aggregatedTransactionsDetailsSyncCompletable.t(
+                        aggregatedTransactionsDetailsSyncCompletable.mergeWith(
                                 ccManager.getTransactionsWithDetails(syncStatus.getCardId(),
                                         monthYear)
-                                        .z(multiTransactionResultFilter)
-                                        .D(multiResult ->
+                                        .filter(multiTransactionResultFilter)
+                                        .flatMapCompletable(multiResult ->
                                                 transactionDetailsSyncStep(syncStatus,
                                                         creditCard,
                                                         monthYear,
                                                         syncMetaData,
                                                         multiResult))
-                                        .r0());
+                                        .toCompletable());
             }
         }
         return aggregatedTransactionsDetailsSyncCompletable;
@@ -340,8 +340,8 @@ public class SyncManager {
 
     private boolean isFullySynced(final SyncMetaData syncMetaData) {
         return syncMetaData.allSynced() &&
-                Stream.u0(ccManager.getAccounts())
-                        .e(account -> syncMetaData.getAccounts()
+                Stream.of(ccManager.getAccounts())
+                        .allMatch(account -> syncMetaData.getAccounts()
                                 .containsKey(account.getId()));
     }
 
@@ -355,8 +355,8 @@ public class SyncManager {
         CreditCard creditCard = null;
         AccountInfo accountInfo = null;
         for (ProviderResult<AccountData> providerResult : multiResult.getSuccessfulResults()) {
-            creditCard = Stream.u0(providerResult.getResult().getCreditCards())
-                    .k0(card -> card.getId().equals(cardId)).l0().j(null);
+            creditCard = Stream.of(providerResult.getResult().getCreditCards())
+                    .filter(card -> card.getId().equals(cardId)).findFirst().orElse(null);
             if (creditCard != null) {
                 accountInfo = providerResult.getResult().getAccountInfo();
                 break;
@@ -381,7 +381,7 @@ public class SyncManager {
             transactionSync.add(singleCardTransactionSyncChain);
             detailsSync.add(singleCardTransactionDetailsSyncChain);
         } else {
-            Timber.b("Error, credit card wasn't found among the successful results");
+            Timber.e("Error, credit card wasn't found among the successful results");
         }
     }
 
@@ -423,17 +423,17 @@ public class SyncManager {
                         creditCard,
                         monthYear,
                         result.getResult()))
-                .n(subscription ->
+                .doOnSubscribe(subscription ->
                         logTransactionsSyncing(creditCard,
                                 monthYear,
                                 account,
                                 subscription))
-                .w(new RetryWithDelay(1, 2000))
-                .k(() ->
+                .retryWhen(new RetryWithDelay(1, 2000))
+                .doOnCompleted(() ->
                         markTransactionsSynced(syncMetaData, account, creditCard, monthYear))
-                .l(error ->
+                .doOnError(error ->
                         logTransactionsSyncFailed(creditCard, monthYear, account, error));
-        return Completable.s(partCompletable, aggregatedTransactionSyncCompletable);
+        return Completable.merge(partCompletable, aggregatedTransactionSyncCompletable);
     }
 
     private Completable transactionDetailsSyncStep(AccountCardMonthYearSyncStatus monthYearSyncStatus,
@@ -444,27 +444,27 @@ public class SyncManager {
         final List<ProviderResult<Transaction>> successfulResults = multiResult.getResults();
 
         final CCAccount account = successfulResults.isEmpty() ?
-                Stream.u0(ccManager.getAccounts())
-                        .k0(acc -> acc.getId().equals(monthYearSyncStatus.getAccountId()))
-                        .l0().j(null) :
+                Stream.of(ccManager.getAccounts())
+                        .filter(acc -> acc.getId().equals(monthYearSyncStatus.getAccountId()))
+                        .findFirst().orElse(null) :
                 successfulResults.get(0).getAccount();
         final List<Transaction> detailedTransactions =
-                Stream.u0(successfulResults).r0(result -> result.getResult())
-                        .i(Collectors.h());
+                Stream.of(successfulResults).map(result -> result.getResult())
+                        .collect(Collectors.toList());
         final Completable transactionsDetailsStep = apiService
                 .sendTransactionDetails(SCDataTransformer.transformAccountAdditionalDetails(account,
                         creditCard,
                         monthYear,
                         detailedTransactions))
-                .n(subscription ->
+                .doOnSubscribe(subscription ->
                         logTransactionDetailsSyncing(creditCard, monthYear, account, subscription))
-                .w(new RetryWithDelay(1, 2000))
-                .k(() ->
+                .retryWhen(new RetryWithDelay(1, 2000))
+                .doOnCompleted(() ->
                         markTransactionDetailsSynced(syncMetaData,
                                 account,
                                 creditCard,
                                 monthYear))
-                .l(error ->
+                .doOnError(error ->
                         logTransactionDetailsSyncFailed(creditCard, monthYear, account, error));
         return transactionsDetailsStep;
     }
@@ -478,7 +478,7 @@ public class SyncManager {
     }
 
     public Completable startSync() {
-        Completable syncChainCompletable = Completable.d();
+        Completable syncChainCompletable = Completable.complete();
 
         if (!apiService.isInitialized()) {
             syncChainCompletable = apiService.initialize(context);
@@ -487,22 +487,22 @@ public class SyncManager {
         final SyncMetaData syncMetaData = prefs.getSyncMetaData();
         final Completable syncWithCloudCompletable =
                 ccManager.getCardsInternal(true, true)
-                        .D(result -> prepareSync(syncMetaData, result))
-                        .r0()
-                        .n(subscription -> Timber.a("Sync Status Before: " + syncMetaData))
-                        .o(() -> finishSync(syncMetaData));
+                        .flatMapCompletable(result -> prepareSync(syncMetaData, result))
+                        .toCompletable()
+                        .doOnSubscribe(subscription -> Timber.d("Sync Status Before: " + syncMetaData))
+                        .doOnTerminate(() -> finishSync(syncMetaData));
         final Completable uploadSyncStatus =
-                Completable.i(() -> uploadSyncStatus(syncMetaData));
+                Completable.defer(() -> uploadSyncStatus(syncMetaData));
 
         final Completable mainSyncChain =
-                Observable.j(syncWithCloudCompletable.C(), uploadSyncStatus.C())
-                        .r0();
+                Observable.concatDelayError(syncWithCloudCompletable.toObservable(), uploadSyncStatus.toObservable())
+                        .toCompletable();
         syncChainCompletable = syncChainCompletable
-                .a(apiService.prepareSession())
-                .a(mainSyncChain)
-                .u(AndroidSchedulers.mainThread())
-                .n((data) -> {
-                    Timber.a("SyncManager: Sync Data Started");
+                .andThen(apiService.prepareSession())
+                .andThen(mainSyncChain)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((data) -> {
+                    Timber.d("SyncManager: Sync Data Started");
                 });
         return syncChainCompletable;
     }

@@ -39,7 +39,7 @@ public class SCFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Timber.a("onMessageReceived, From: " + remoteMessage.getFrom());
+        Timber.d("onMessageReceived, From: " + remoteMessage.getFrom());
 
         FCMMessage message = FCMMessage.fromData(remoteMessage.getData());
         if (null != message) {
@@ -50,7 +50,7 @@ public class SCFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        Timber.a("Refreshed token");
+        Timber.d("Refreshed token");
 
         prefs.saveFcmToken(token);
         prefs.saveFcmTokenChanged(true);

@@ -55,19 +55,19 @@ public class TransactionNotificationJob extends Job {
 
 
     public static void cancelSchedules() {
-        Timber.f(TAG).d("canceling task schedules");
-        JobManager.u().e(TAG);
-        JobManager.u().e(TAG_FOR_SYNC_JOB);
+        Timber.tag(TAG).d("canceling task schedules");
+        JobManager.instance().cancelAllForTag(TAG);
+        JobManager.instance().cancelAllForTag(TAG_FOR_SYNC_JOB);
     }
 
     private static JobRequest buildJobRequest(String tag, ScheduleType scheduleType, boolean skipSync) {
         PersistableBundleCompat extras = new PersistableBundleCompat();
-        extras.c(TransactionsNotificationWorker.KEY_IMMEDIATE_MODE, scheduleType.equals(ScheduleType.IMMEDIATE));
-        extras.c(TransactionsNotificationWorker.KEY_SKIP_SYNC, skipSync);
+        extras.putBoolean(TransactionsNotificationWorker.KEY_IMMEDIATE_MODE, scheduleType.equals(ScheduleType.IMMEDIATE));
+        extras.putBoolean(TransactionsNotificationWorker.KEY_SKIP_SYNC, skipSync);
         JobRequest.Builder jobBuilder = new JobRequest.Builder(tag);
-        jobBuilder.z(extras);
-        jobBuilder.D(true);
-        jobBuilder.B(JobRequest.NetworkType.CONNECTED);
+        jobBuilder.setExtras(extras);
+        jobBuilder.setUpdateCurrent(true);
+        jobBuilder.setRequiredNetworkType(JobRequest.NetworkType.CONNECTED);
         switch (scheduleType) {
             case PERIODIC:
                 //jitter to make sure all devices won't schedule the job at the same times
@@ -75,10 +75,10 @@ public class TransactionNotificationJob extends Job {
                 long jitterMillis = TimeUnit.MINUTES.toMillis(jitter);
                 long windowStart = periodicIntervalMillis + jitterMillis;
                 long windowEnd = flexMillis + jitterMillis;
-                jobBuilder.A(windowStart, windowEnd);
-                jobBuilder.C(true);
+                jobBuilder.setPeriodic(windowStart, windowEnd);
+                jobBuilder.setRequirementsEnforced(true);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                Timber.a("Scheduling at: Periodic: " + timeUnit.toMinutes(windowStart) + ", Flex: " + timeUnit.toMinutes(windowEnd) + ", (jitter: " + jitter + ")");
+                Timber.d("Scheduling at: Periodic: " + timeUnit.toMinutes(windowStart) + ", Flex: " + timeUnit.toMinutes(windowEnd) + ", (jitter: " + jitter + ")");
                 break;
             case NEAR_IMMEDIATE:
                 //jitter to make sure all devices won't schedule the job at the same times
@@ -86,14 +86,14 @@ public class TransactionNotificationJob extends Job {
                 int max = 600;
                 int randomVal = new Random().nextInt(max);
                 int randomHalf = Math.max(min, randomVal);
-                Timber.f(TAG).d("Task Scheduled " + TAG + ", between " + randomHalf + "s and " + (randomHalf + 30) + "(randVal = " + randomVal + ")");
-                jobBuilder.y(TimeUnit.SECONDS.toMillis(randomHalf), TimeUnit.SECONDS.toMillis(randomHalf + 30));
+                Timber.tag(TAG).d("Task Scheduled " + TAG + ", between " + randomHalf + "s and " + (randomHalf + 30) + "(randVal = " + randomVal + ")");
+                jobBuilder.setExecutionWindow(TimeUnit.SECONDS.toMillis(randomHalf), TimeUnit.SECONDS.toMillis(randomHalf + 30));
                 break;
             case IMMEDIATE:
-                jobBuilder.y(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(20));
+                jobBuilder.setExecutionWindow(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(20));
                 break;
         }
-        return jobBuilder.v();
+        return jobBuilder.build();
 
     }
 
@@ -104,28 +104,28 @@ public class TransactionNotificationJob extends Job {
     private static void scheduleJob(ScheduleType scheduleType, boolean skipSync) {
         SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Scheduling Job");
         String tagForLog = scheduleType.getTag();
-        Timber.f(TAG).d("Scheduling Task " + TAG + (StringUtils.isNotEmpty(tagForLog) ? " (" + tagForLog + ")" : ""));
+        Timber.tag(TAG).d("Scheduling Task " + TAG + (StringUtils.isNotEmpty(tagForLog) ? " (" + tagForLog + ")" : ""));
         String tag = null;
         if (StringUtils.isNotEmpty(tagForLog)) {
             tag = TAG + "_" + tagForLog;
         } else {
             tag = TAG;
         }
-        Set<JobRequest> pendingTasks = JobManager.u().k(tag);
+        Set<JobRequest> pendingTasks = JobManager.instance().getAllJobRequestsForTag(tag);
         //if a task with same tag exists - do nothing
         if (scheduleType != ScheduleType.NEAR_IMMEDIATE && !pendingTasks.isEmpty()) {
-            Timber.a("job already exists, no need to schedule anything");
+            Timber.d("job already exists, no need to schedule anything");
             return;
         }
         SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Creating Job");
         String finalTag = tag;
         try {
             JobRequest job = buildJobRequest(finalTag, scheduleType, skipSync);
-            job.I();
+            job.schedule();
 
             SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Job Created");
         } catch (Exception e) {
-            Timber.f(TAG).e(e, "Error while trying to schedule task " + TAG);
+            Timber.tag(TAG).e(e, "Error while trying to schedule task " + TAG);
             SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Create Job Failed");
         }
     }
@@ -136,13 +136,13 @@ public class TransactionNotificationJob extends Job {
 
     @Override
     protected Result onRunJob(Params params) {
-        Timber.f(TAG).d("onRunJob, starting service: TransactionNotificationService");
-        SafeChargeApplication.get(c())
+        Timber.tag(TAG).d("onRunJob, starting service: TransactionNotificationService");
+        SafeChargeApplication.get(getContext())
                 .getComponent()
                 .inject(this);
 
         synchronized (TransactionNotificationJob.class) {
-            Result result = worker.execute(params.a());
+            Result result = worker.execute(params.getExtras());
 
             if (result == Result.SUCCESS) {
                 ccManager.recordLastSync();

@@ -66,7 +66,7 @@ public class TransactionsNotificationWorker {
     private boolean mImmediate;
     private boolean mSkipSync;
 
-    private static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.l("dd.MM");
+    private static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.ofPattern("dd.MM");
     private static final DecimalFormat DECIMAL_FORMATTER = new DecimalFormat("###,###,##0.00");
 
     public TransactionsNotificationWorker(Context context,
@@ -84,16 +84,16 @@ public class TransactionsNotificationWorker {
     }
 
     public Job.Result execute(PersistableBundleCompat extras) {
-        Timber.f(TAG).d("onStartJob");
-        Timber.f(TAG).d("Accounts: " + mCCManager.getAccounts());
+        Timber.tag(TAG).d("onStartJob");
+        Timber.tag(TAG).d("Accounts: " + mCCManager.getAccounts());
 
-        mImmediate = extras != null && extras.b(KEY_IMMEDIATE_MODE, false);
-        mSkipSync = extras != null && extras.b(KEY_SKIP_SYNC, false);
+        mImmediate = extras != null && extras.getBoolean(KEY_IMMEDIATE_MODE, false);
+        mSkipSync = extras != null && extras.getBoolean(KEY_SKIP_SYNC, false);
         if (mImmediate || isValidTime()) {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 return checkForNewTransactions();
             } else {
-                Timber.f(TAG).e("No network available! proceeding anyway!");
+                Timber.tag(TAG).e("No network available! proceeding anyway!");
                 return checkForNewTransactions();
             }
 
@@ -103,22 +103,22 @@ public class TransactionsNotificationWorker {
     }
 
     private Job.Result checkForNewTransactions() {
-        Timber.f(TAG).d("checkForNewTransactions()");
+        Timber.tag(TAG).d("checkForNewTransactions()");
         try {
-            MultiProviderResult<List<? extends Transaction>> allCardsResult = mCCManager.getAllTransactionsWithDetails().q0().b();
-            Timber.f(TAG).d("checkForNewTransactions results: " + allCardsResult);
+            MultiProviderResult<List<? extends Transaction>> allCardsResult = mCCManager.getAllTransactionsWithDetails().toBlocking().single();
+            Timber.tag(TAG).d("checkForNewTransactions results: " + allCardsResult);
             boolean hasNewTransactions = false;
             for (ProviderResult<List<? extends Transaction>> result : allCardsResult.getResults()) {
                 if (result.isSuccessful()) {
                     if (result.getResult().isEmpty()) {
-                        Timber.f(TAG).d("No New Transactions (Account Id: " + result.getAccount().getId() + ")");
+                        Timber.tag(TAG).d("No New Transactions (Account Id: " + result.getAccount().getId() + ")");
                         continue;
                     }
                     hasNewTransactions = true;
                     mAnalyticsHelper.logEvent("Transactions Service - New Transactions");
-                    Stream.u0(result.getResult())
-                            .o0(Transaction::getCardId)
-                            .n0(pair -> processCardTransactions(pair));
+                    Stream.of(result.getResult())
+                            .groupBy(Transaction::getCardId)
+                            .forEach(pair -> processCardTransactions(pair));
                 } else {
                     //this is a failure!
                     Error error = result.getError();
@@ -128,7 +128,7 @@ public class TransactionsNotificationWorker {
                         boolean hasUsedCache = result.hasUsedCache();
                         Map<String, String> params = new HashMap<>();
                         params.put("CACHE_USED", String.valueOf(result.hasUsedCache()));
-                        mSubscriptionManager.observeStatus().g0(subscriptionStatus -> showAccountIssueIfSubscribed(params, result, subscriptionStatus), throwable -> Timber.c(throwable));
+                        mSubscriptionManager.observeStatus().subscribe(subscriptionStatus -> showAccountIssueIfSubscribed(params, result, subscriptionStatus), throwable -> Timber.e(throwable));
                     }
                 }
             }
@@ -147,8 +147,8 @@ public class TransactionsNotificationWorker {
 
     private void processCardTransactions(Map.Entry<String, ? extends List<? extends Transaction>> pair) {
         List<? extends Transaction> list = pair.getValue();
-        Timber.f(TAG).d("New Transactions (Card Id: " + pair.getKey() + ") (Total: " + list.size() + ") : " + list);
-        mSubscriptionManager.observeStatus().g0(subscriptionStatus -> showNotificationIfSubscribed(list, subscriptionStatus), throwable -> Timber.c(throwable));
+        Timber.tag(TAG).d("New Transactions (Card Id: " + pair.getKey() + ") (Total: " + list.size() + ") : " + list);
+        mSubscriptionManager.observeStatus().subscribe(subscriptionStatus -> showNotificationIfSubscribed(list, subscriptionStatus), throwable -> Timber.e(throwable));
     }
 
     private void showNotificationIfSubscribed(List<? extends Transaction> list, SubscriptionStatus subscriptionStatus) {
@@ -163,25 +163,25 @@ public class TransactionsNotificationWorker {
         calendar.setTimeInMillis(System.currentTimeMillis()); // sets calendar time/date
         int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY); // gets hour in 24h format
         boolean hourValid = hourOfDay >= WORK_ALLOWED_MIN_HOUR && hourOfDay <= WORK_ALLOWED_MAX_HOUR;
-        Timber.f(TAG).d("Hour right now is " + hourOfDay + ", and is " + (hourValid ? "VALID" : "INVALID") + " to check for new transactions");
+        Timber.tag(TAG).d("Hour right now is " + hourOfDay + ", and is " + (hourValid ? "VALID" : "INVALID") + " to check for new transactions");
         return hourValid;
     }
 
     private Job.Result onJobFailed(Throwable t) {
-        Timber.f(TAG).e(t, "Job Failed!");
+        Timber.tag(TAG).e(t, "Job Failed!");
         return Job.Result.FAILURE;
     }
 
     private Job.Result onJobSuccess(boolean hasNewTransactions) {
-        Timber.f(TAG).d("Job Successfully Completed!");
+        Timber.tag(TAG).d("Job Successfully Completed!");
         if (!mSkipSync) {
             if (mImmediate) {
-                Timber.f(TAG).d("Scheduling SCSyncJob Task - immediate");
+                Timber.tag(TAG).d("Scheduling SCSyncJob Task - immediate");
                 SCSyncJob.scheduleJobNow();
             } else {
                 boolean shouldSync = mSyncManager.isSyncDue();
                 if (hasNewTransactions || shouldSync) {
-                    Timber.f(TAG).d("Scheduling SCSyncJob Task (new transactions: " + hasNewTransactions + ", shouldSync: " + shouldSync + ")");
+                    Timber.tag(TAG).d("Scheduling SCSyncJob Task (new transactions: " + hasNewTransactions + ", shouldSync: " + shouldSync + ")");
                     mAnalyticsHelper.logEvent("Tran Service - Scheduling Sync Job");
                     SCSyncJob.scheduleJob();
                 }
@@ -202,12 +202,12 @@ public class TransactionsNotificationWorker {
         String notificationTitle = context.getString(R.string.notification_account_problem_title, userName);
         String notificationText = context.getString(R.string.notification_account_problem_text, userName,
                 providerName, errorString);
-        Timber.f(TAG).d("showAccountIssueNotification, contentTitle: " + notificationTitle + ", contentText: " + notificationText);
+        Timber.tag(TAG).d("showAccountIssueNotification, contentTitle: " + notificationTitle + ", contentText: " + notificationText);
 
         NotificationCompat.Style style;
         NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
-        bigStyle.h(notificationTitle);
-        bigStyle.g(notificationText);
+        bigStyle.setBigContentTitle(notificationTitle);
+        bigStyle.bigText(notificationText);
         style = bigStyle;
         Intent settingsIntent = Henson.with(context)
                 .gotoSettingsActivity()
@@ -222,20 +222,20 @@ public class TransactionsNotificationWorker {
                 .putExtra("EXTRA_NOTIFICATION_NAME", "Account Issue");
         PendingIntent notificationDismissedPendingIntent = PendingIntent.getService(context, (int) System.currentTimeMillis(), notificationDismissed, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "DEFAULT");
-        notificationBuilder.l(notificationTitle);
-        notificationBuilder.k(Html.fromHtml(notificationText));
-        notificationBuilder.v(R.drawable.ic_stat_notif_icon);
-        notificationBuilder.i(ContextCompat.d(context, R.color.lighter_yellow));
-        notificationBuilder.f(true);
-        notificationBuilder.x(style);
-        notificationBuilder.j(settingsPendingIntent);
-        notificationBuilder.n(notificationDismissedPendingIntent);
-        notificationBuilder.w(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.t(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setContentTitle(notificationTitle);
+        notificationBuilder.setContentText(Html.fromHtml(notificationText));
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_notif_icon);
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.lighter_yellow));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setContentIntent(settingsPendingIntent);
+        notificationBuilder.setDeleteIntent(notificationDismissedPendingIntent);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         if (Build.VERSION.SDK_INT >= 21) {
-            notificationBuilder.g(NotificationCompat.CATEGORY_EVENT);
+            notificationBuilder.setCategory(NotificationCompat.CATEGORY_EVENT);
         }
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         NotificationManager notificationManager =
@@ -260,13 +260,13 @@ public class TransactionsNotificationWorker {
             contentText = context.getString(R.string.transaction_content_text_multiple, cardName);
         } else {
             contentText = context.getString(R.string.transaction_content_text_single,
-                    DATE_FORMATTER.d(transactionExample.getBargainDate()),
+                    DATE_FORMATTER.format(transactionExample.getBargainDate()),
                     transactionExample.getMerchantName(),
                     UiUtil.formatChargeWith(context,
                             transactionExample.getDebitAmount(), transactionExample.getDebitAmountCurrencyCode(),
                             DECIMAL_FORMATTER));
         }
-        Timber.f(TAG).d("showNotification, contentTitle: " + contentTitle + ", contentText: " + contentText);
+        Timber.tag(TAG).d("showNotification, contentTitle: " + contentTitle + ", contentText: " + contentText);
 
         NotificationCompat.Style style;
         if (multiple) {
@@ -276,23 +276,23 @@ public class TransactionsNotificationWorker {
                 Transaction t = transactions.get(i - 1);
                 //only show first 4 items (or 5 items if total is 5)
                 if ((i <= 4) || (i == 5 && transactions.size() == 5)) {
-                    inboxStyle.g(Html.fromHtml(context.getString(R.string.transaction_line_text,
-                            DATE_FORMATTER.d(t.getBargainDate()),
+                    inboxStyle.addLine(Html.fromHtml(context.getString(R.string.transaction_line_text,
+                            DATE_FORMATTER.format(t.getBargainDate()),
                             t.getMerchantName(),
                             UiUtil.formatCharge(context,
                                     t.getDebitAmount(), t.getDebitAmountCurrencyCode()))));
                 } else if (i == 5 && transactions.size() > 5) {
                     //show "and x more" instead of a transaction line
-                    inboxStyle.g(Html.fromHtml(context.getString(R.string.transaction_content_text_multiple_more,
+                    inboxStyle.addLine(Html.fromHtml(context.getString(R.string.transaction_content_text_multiple_more,
                             transactions.size() - 4)));
                     break;
                 }
             }
-            inboxStyle.h(contentTitle);
-            inboxStyle.i(context.getString(R.string.transaction_content_text_single_expanded_summary, cardName));
+            inboxStyle.setBigContentTitle(contentTitle);
+            inboxStyle.setSummaryText(context.getString(R.string.transaction_content_text_single_expanded_summary, cardName));
         } else {
             String multi = context.getString(R.string.transaction_content_text_single_expanded,
-                    DATE_FORMATTER.d(transactionExample.getBargainDate()),
+                    DATE_FORMATTER.format(transactionExample.getBargainDate()),
                     transactionExample.getMerchantName(),
                     UiUtil.formatCharge(context, transactionExample.getDebitAmount(), transactionExample.getDebitAmountCurrencyCode()),
                     transactionExample.isMultiPayment() ?
@@ -302,9 +302,9 @@ public class TransactionsNotificationWorker {
             );
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
             style = bigStyle;
-            bigStyle.h(contentTitle);
-            bigStyle.g(Html.fromHtml(multi));
-            bigStyle.i(context.getString(R.string.transaction_content_text_single_expanded_summary, cardName));
+            bigStyle.setBigContentTitle(contentTitle);
+            bigStyle.bigText(Html.fromHtml(multi));
+            bigStyle.setSummaryText(context.getString(R.string.transaction_content_text_single_expanded_summary, cardName));
         }
         final Intent openAppIntent = Henson.with(context)
                 .gotoTransactionActivity()
@@ -313,7 +313,7 @@ public class TransactionsNotificationWorker {
         openAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent markApprovedIntent = new Intent(context, WorkerService.class)
                 .putExtra("WORK_TYPE", "WORK_APPROVE_TRANSACTIONS")
-                .putExtra("EXTRA_TRANSACTIONS", Parcels.c(new ArrayList<>(transactions)));
+                .putExtra("EXTRA_TRANSACTIONS", Parcels.wrap(new ArrayList<>(transactions)));
         Intent notificationDismissed = new Intent(context, WorkerService.class)
                 .putExtra("WORK_TYPE", "WORK_ANALTYICS_LOG_NOTIFICATION_DISMISS")
                 .putExtra("EXTRA_NOTIFICATION_NAME", "New Transactions");
@@ -324,23 +324,23 @@ public class TransactionsNotificationWorker {
         PendingIntent notificationClicked = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "DEFAULT");
-        notificationBuilder.l(contentTitle);
-        notificationBuilder.k(Html.fromHtml(contentText));
-        notificationBuilder.v(R.drawable.ic_stat_notif_icon);
-        notificationBuilder.i(ContextCompat.d(context, R.color.lighter_yellow));
-        notificationBuilder.f(true);
-        notificationBuilder.x(style);
+        notificationBuilder.setContentTitle(contentTitle);
+        notificationBuilder.setContentText(Html.fromHtml(contentText));
+        notificationBuilder.setSmallIcon(R.drawable.ic_stat_notif_icon);
+        notificationBuilder.setColor(ContextCompat.getColor(context, R.color.lighter_yellow));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setStyle(style);
         int actionIcon = multiple ? R.drawable.ic_action_tick_double : R.drawable.ic_action_tick;
-        notificationBuilder.a(actionIcon, context.getString(R.string.mark_approved), markApprovePendingIntent);
-        notificationBuilder.a(R.drawable.ic_action_info, context.getString(R.string.more_details), notificationClicked);
-        notificationBuilder.j(notificationClicked);
-        notificationBuilder.n(notificationDismissedPendingIntent);
-        notificationBuilder.w(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.t(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.addAction(actionIcon, context.getString(R.string.mark_approved), markApprovePendingIntent);
+        notificationBuilder.addAction(R.drawable.ic_action_info, context.getString(R.string.more_details), notificationClicked);
+        notificationBuilder.setContentIntent(notificationClicked);
+        notificationBuilder.setDeleteIntent(notificationDismissedPendingIntent);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         if (Build.VERSION.SDK_INT >= 21) {
-            notificationBuilder.g(NotificationCompat.CATEGORY_EVENT);
+            notificationBuilder.setCategory(NotificationCompat.CATEGORY_EVENT);
         }
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         NotificationManager notificationManager =

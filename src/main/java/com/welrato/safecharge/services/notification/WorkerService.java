@@ -54,12 +54,12 @@ public class WorkerService extends IntentService {
     }
 
     private void approveTransactions(List<Transaction> transactions) {
-        Timber.a("approveTransactions: " + transactions);
+        Timber.d("approveTransactions: " + transactions);
         final String cardId = transactions.get(0).getCardId();
         cancelNotification(cardId);
 
         Stream.of(transactions).groupBy(Transaction::getChargeMonthYear).forEach(entry -> approveTransactionGroup(cardId, entry));
-        Timber.a("approveTransactions done");
+        Timber.d("approveTransactions done");
     }
 
     private void cancelNotification(String id) {
@@ -85,16 +85,16 @@ public class WorkerService extends IntentService {
     }
 
     private void registerOrSendPushToken() {
-        Completable pushToken = Completable.d();
+        Completable pushToken = Completable.complete();
         if(!apiService.isUserRegistered()) {
             analyticsHelper.logEvent("Register Anonymous User");
             pushToken = apiService.registerAnonymousUser(this);
         }
         try {
-            pushToken.a(apiService.sendPushToken()).c();
-            Timber.a("scRegisterOrSendPushToken Done");
+            pushToken.andThen(apiService.sendPushToken()).await();
+            Timber.d("scRegisterOrSendPushToken Done");
         } catch (Exception e) {
-            Timber.d(e, "scRegisterOrSendPushToken Failed");
+            Timber.e(e, "scRegisterOrSendPushToken Failed");
         }
     }
 
@@ -106,7 +106,7 @@ public class WorkerService extends IntentService {
 
     @Override
     public void onDestroy() {
-        Timber.a("WorkerService onDestroy");
+        Timber.d("WorkerService onDestroy");
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
             subscriptions = null;
@@ -116,7 +116,7 @@ public class WorkerService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Timber.a("onHandleIntent, intent: " + intent);
+        Timber.d("onHandleIntent, intent: " + intent);
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {

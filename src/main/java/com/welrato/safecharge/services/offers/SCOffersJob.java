@@ -26,13 +26,13 @@ public class SCOffersJob extends Job {
 
     private static JobRequest buildJobRequest(boolean runNow) {
         JobRequest.Builder builder = new JobRequest.Builder("SC_OFFERS_JOB")
-            .D(true)
+            .setUpdateCurrent(true)
             .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-            .C(true)
+            .setRequirementsEnforced(true)
             .setBackoffCriteria(REFRESH_INTERVAL_MILLIS, JobRequest.BackoffPolicy.LINEAR);
 
         if(runNow) {
-            builder.y(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(20));
+            builder.setExecutionWindow(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(20));
         } else {
 
             int rand = new Random().nextInt(180);
@@ -40,7 +40,7 @@ public class SCOffersJob extends Job {
             int maxVal = minVal + 30;
 
             Timber.tag("SC_OFFERS_JOB").d("Task Scheduled SC_OFFERS_JOB, between " + minVal + "s and " + maxVal + "(randVal = " + rand + ")");
-            builder.y(TimeUnit.SECONDS.toMillis(minVal), TimeUnit.SECONDS.toMillis(maxVal));
+            builder.setExecutionWindow(TimeUnit.SECONDS.toMillis(minVal), TimeUnit.SECONDS.toMillis(maxVal));
         }
 
         return builder.build();
@@ -57,7 +57,7 @@ public class SCOffersJob extends Job {
 
         try {
             JobRequest jobRequest = buildJobRequest(runNow);
-            jobRequest.I();
+            jobRequest.schedule();
             SafeChargeApplication.getAnalyticsHelper().logEvent("Offers Job - Job Created");
         } catch (Exception e) {
             Timber.tag("SC_OFFERS_JOB").e(e, "Error while trying to schedule task SC_OFFERS_JOB");
@@ -75,7 +75,7 @@ public class SCOffersJob extends Job {
         try {
             Timber.tag("SC_OFFERS_JOB").e(e, "Job Failed!");
             // Waits 15 seconds before reporting the failure
-            Completable.timer(15, TimeUnit.SECONDS).c();
+            Completable.timer(15, TimeUnit.SECONDS).await();
             analyticsHelper.logEvent("Retrieve New Offers Failed");
         } catch (Exception ignored) {}
 
@@ -90,7 +90,7 @@ public class SCOffersJob extends Job {
         Timber.tag("SC_OFFERS_JOB").d("onRunJob, retrieve new offers started");
         try {
 
-            offersManager.refreshOffers().c();
+            offersManager.refreshOffers().await();
             return onSuccess();
         } catch (Exception e) {
             return onFailure(e);

@@ -27,16 +27,16 @@ public class SCSyncJob extends Job {
 
     private static JobRequest buildJobRequest(boolean runNow) {
         JobRequest.Builder builder = new JobRequest.Builder("SC_SYNC_JOB")
-            .D(true)
+            .setUpdateCurrent(true)
             .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-            .C(true)
+            .setRequirementsEnforced(true)
             .setBackoffCriteria(BACKOFF_MILLIS, JobRequest.BackoffPolicy.LINEAR);
 
 
         if(runNow) {
-            builder.y(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(20));
+            builder.setExecutionWindow(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(20));
         } else {
-            builder.y(MIN_SYNC_WINDOW_MILLIS, MAX_SYNC_WINDOW_MILLIS);
+            builder.setExecutionWindow(MIN_SYNC_WINDOW_MILLIS, MAX_SYNC_WINDOW_MILLIS);
         }
 
         return builder.build();
@@ -56,7 +56,7 @@ public class SCSyncJob extends Job {
 
         try {
             JobRequest jobRequest = buildJobRequest(runNow);
-            jobRequest.I();
+            jobRequest.schedule();
             SafeChargeApplication.getAnalyticsHelper().logEvent("Sync Job - Job Created");
         } catch (Exception e) {
             Timber.tag("SC_SYNC_JOB").e(e, "Error while trying to schedule task SC_SYNC_JOB");
@@ -76,7 +76,7 @@ public class SCSyncJob extends Job {
         try {
             Timber.tag("SC_SYNC_JOB").e(e, "Job Failed!");
             // Waits 15 seconds before reporting the failure
-            Completable.timer(15, TimeUnit.SECONDS).c();
+            Completable.timer(15, TimeUnit.SECONDS).await();
             analyticsHelper.logEvent("Periodic Sync Failed");
         } catch (Exception ignored) {
         }
@@ -91,7 +91,7 @@ public class SCSyncJob extends Job {
         Timber.tag("SC_SYNC_JOB").d("onRunJob, starting sync operation");
         try {
             synchronized (SCSyncJob.class) {
-                syncManager.performSync().c();
+                syncManager.performSync().await();
                 return onSuccess();
             }
         } catch (Exception e) {

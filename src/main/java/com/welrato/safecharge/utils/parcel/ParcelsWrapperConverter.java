@@ -9,11 +9,11 @@ public class ParcelsWrapperConverter extends NullableParcelConverter<Object> {
 
     @Override
     public Object c(Parcel parcel) {
-        return Parcels.a(parcel.readParcelable(ParcelsWrapperConverter.class.getClassLoader()));
+        return Parcels.unwrap(parcel.readParcelable(ParcelsWrapperConverter.class.getClassLoader()));
     }
 
     @Override
     public void d(Object input, Parcel parcel) {
-        parcel.writeParcelable(Parcels.c(input), 0);
+        parcel.writeParcelable(Parcels.wrap(input), 0);
     }
 }

@@ -26,20 +26,20 @@ public class RetryWithDelay implements
     @Override
     public Observable<?> call(Observable<? extends Throwable> attempts) {
         return attempts
-                .C(this::retryOrError);
+                .flatMap(this::retryOrError);
     }
 
     private Observable retryOrError(Throwable error) {
-        Timber.d(error, "Encountered error with request");
+        Timber.e(error, "Encountered error with request");
         if (++attemptCount <= maxRetries + 1) {
             // When this Observable calls onNext, the original
             // Observable will be retried (i.e. re-subscribed).
-            Timber.a("Retrying (try #" + attemptCount + ")");
-            return Observable.o0(retryDelayMillis,
+            Timber.d("Retrying (try #" + attemptCount + ")");
+            return Observable.timer(retryDelayMillis,
                     TimeUnit.MILLISECONDS);
         }
 
         // Max retries hit. Just pass the error along.
-        return Observable.y(error);
+        return Observable.error(error);
     }
 }

@@ -17,37 +17,37 @@ public class RxUtils {
 
     public static <T, R> Observable<Pair<T, R>> zipPairs(Observable<T> left, Observable<R> right) {
         if (left == null && right == null) {
-            return Observable.x();
+            return Observable.empty();
         }
 
-        return Observable.d(left, right, Pair::new);
+        return Observable.combineLatest(left, right, Pair::new);
     }
 
     public static <T> Observable<List<T>> combineList(List<Observable<T>> observableList) {
         if (CollectionUtils.isEmpty(observableList)) {
-            return Observable.H(new ArrayList<T>());
+            return Observable.just(new ArrayList<T>());
         }
 
         return Observable
-                .w0(observableList, objects -> Stream.w0(objects)
-                        .k0(object -> object != null)
-                        .r0(object -> (T) object)
-                        .i(Collectors.h()));
+                .zip(observableList, objects -> Stream.of(objects)
+                        .filter(object -> object != null)
+                        .map(object -> (T) object)
+                        .collect(Collectors.toList()));
     }
 
     public static <T, R> Observable<Pair<T, R>> combinePairs(Observable<T> left, Observable<R> right) {
         if (left == null && right == null) {
-            return Observable.x();
+            return Observable.empty();
         }
 
-        return Observable.z0(left, right, Pair::new);
+        return Observable.zip(left, right, Pair::new);
     }
 
     public static <T, R, V> Observable<Triplet<T, R, V>> combineTriplets(Observable<T> left, Observable<R> middle, Observable<V> right) {
         if (left == null && middle == null && right == null) {
-            return Observable.x();
+            return Observable.empty();
         }
 
-        return Observable.y0(left, middle, right, Triplet::new);
+        return Observable.zip(left, middle, right, Triplet::new);
     }
 }

@@ -28,7 +28,7 @@ public class AccountItem extends AbstractItem<AccountItem, AccountItem.ViewHolde
         this.context = context;
         this.account = account;
         this.clickListener = clickListener;
-        t(account.getId().hashCode());
+        withIdentifier(account.getId().hashCode());
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
@@ -98,7 +98,7 @@ public class AccountItem extends AbstractItem<AccountItem, AccountItem.ViewHolde
 
     @Override
     public void k(ViewHolder viewHolder, List<Object> payloads) {
-        super.k(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
         viewHolder.provider_icon.setImageResource(account.getCCProvider().getIcon());
         viewHolder.account_username.setText(account.getName());
 
@@ -115,7 +115,7 @@ public class AccountItem extends AbstractItem<AccountItem, AccountItem.ViewHolde
             textColor = R.color.red_48;
         }
 
-        viewHolder.account_status.setTextColor(ContextCompat.d(context, textColor));
+        viewHolder.account_status.setTextColor(ContextCompat.getColor(context, textColor));
         viewHolder.overflow_btn.setOnClickListener(this::onOverflowClick);
     }
 

@@ -38,11 +38,11 @@ public class BenefitItem extends AbstractItem<BenefitItem, BenefitItem.ViewHolde
     public BenefitItem(Benefit benefit, BenefitCategory category, List<ConsumerClub> clubs, Context context) {
         this.benefit = benefit;
         this.category = category;
-        this.clubsById = Stream.u0(clubs)
-                .o0(ConsumerClub::getId)
-                .i(Collectors.i(Map.Entry::getKey, e -> e.getValue().get(0)));
+        this.clubsById = Stream.of(clubs)
+                .groupBy(ConsumerClub::getId)
+                .collect(Collectors.toMap(Map.Entry::getKey, e -> e.getValue().get(0)));
         this.context = context;
-        t(benefit.getId().hashCode());
+        withIdentifier(benefit.getId().hashCode());
     }
 
     private DiscountItem createDiscountItem(Discount discount) {
@@ -59,7 +59,7 @@ public class BenefitItem extends AbstractItem<BenefitItem, BenefitItem.ViewHolde
                 GridLayout.spec(GridLayout.UNDEFINED, 1, 1f),
                 GridLayout.spec(GridLayout.UNDEFINED, 1, altWeight));
 
-        holder.discounts_list.addView(discountItem.q(context, holder.discounts_list), layoutParams);
+        holder.discounts_list.addView(discountItem.generateView(context, holder.discounts_list), layoutParams);
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
@@ -98,7 +98,7 @@ public class BenefitItem extends AbstractItem<BenefitItem, BenefitItem.ViewHolde
 
     @Override
     public void k(ViewHolder holder, List<Object> payloads) {
-        super.k(holder, payloads);
+        super.bindView(holder, payloads);
         holder.distanceIndicator.setText(formatDistance(benefit.getDistance()));
 
         String fullBusinessAddress = benefit.getAddress().getAddressFull();
@@ -116,8 +116,8 @@ public class BenefitItem extends AbstractItem<BenefitItem, BenefitItem.ViewHolde
         float altDiscountWeight = benefit.getDiscounts().size() > 1 ? 1f : 0.0f;
 
         // Discounts with the highest percentage first, those without a percentage last
-        Stream.u0(benefit.getDiscounts())
-                .D0((left, right) -> {
+        Stream.of(benefit.getDiscounts())
+                .sorted((left, right) -> {
                     Float leftPercent = left.getDiscountPercentage();
                     Float rightPercent = right.getDiscountPercentage();
 
@@ -131,9 +131,9 @@ public class BenefitItem extends AbstractItem<BenefitItem, BenefitItem.ViewHolde
                         return rightPercent.compareTo(leftPercent);
                     }
                 })
-                .r0(this::createDiscountItem)
-                .q0(4)
-                .n0(item -> addDiscountView(altDiscountWeight, holder, item));
+                .map(this::createDiscountItem)
+                .limit(4)
+                .forEach(item -> addDiscountView(altDiscountWeight, holder, item));
     }
 
     public String formatDistance(Integer distance) {

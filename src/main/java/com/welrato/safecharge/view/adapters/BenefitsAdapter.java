@@ -4,6 +4,6 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 public class BenefitsAdapter extends FastItemAdapter<BenefitItem> {
     public BenefitsAdapter() {
-        G(true);
+        setHasStableIds(true);
     }
 }

@@ -61,7 +61,7 @@ public class CardItem extends AbstractItem<CardItem, CardItem.ViewHolder> {
 
     @Override
     public void k(ViewHolder viewHolder, List<Object> payloads) {
-        super.k(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
         viewHolder.account_provider_icon.setImageResource(account.getCCProvider().getIcon());
         viewHolder.account_username.setText(account.getName());
 
@@ -86,7 +86,7 @@ public class CardItem extends AbstractItem<CardItem, CardItem.ViewHolder> {
     }
 
     private boolean onDragTouch(ViewHolder viewHolder, View view, MotionEvent event) {
-        if (MotionEventCompat.c(event) == MotionEvent.ACTION_DOWN) {
+        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             if (dragListener != null)
                 dragListener.onStartDrag(viewHolder);
         }

@@ -71,8 +71,8 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void j(Parcelable state, ClassLoader loader) {
-        super.j(state, loader);
-        this.i();
+        super.restoreState(state, loader);
+        this.notifyDataSetChanged();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     }
 
     private void refreshCharges() {
-        this.i();
+        this.notifyDataSetChanged();
     }
 
     public void setMonthYear(MonthYear monthYear) {
@@ -141,6 +141,6 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     }
 
     private void refreshDetails() {
-        this.i();
+        this.notifyDataSetChanged();
     }
 }

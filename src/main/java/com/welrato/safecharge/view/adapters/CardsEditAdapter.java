@@ -10,13 +10,13 @@ import java.util.List;
 
 public class CardsEditAdapter extends FastItemAdapter<CardItem> {
     public CardsEditAdapter(List<CardItem> cardItems, CardsOrder cardsOrder) {
-        this.G(true);
-        this.X0(false);
-        this.b1(true);
+        this.setHasStableIds(true);
+        this.withPositionBasedStateManagement(false);
+        this.withSelectable(true);
         // Sort items by the chosen card order
-        this.h1().a0((i1, i2) -> cardsOrder.getComparator()
+        this.getItemAdapter().withComparator((i1, i2) -> cardsOrder.getComparator()
                 .compare(new Pair<>(i1.getCreditCard(), i1.getAccount()),
                         new Pair<>(i2.getCreditCard(), i2.getAccount())));
-        this.j1(cardItems == null ? new ArrayList<>() : cardItems);
+        this.set(cardItems == null ? new ArrayList<>() : cardItems);
     }
 }

@@ -7,32 +7,32 @@ import java.util.List;
 
 public class CategoriesFastAdapter extends FastItemAdapter<CategoryItem> {
     private static final Comparator<CategoryItem> ORDER_BY_AMOUNT = (i1, i2) -> {
-        if (i1.j() && !i2.j())
+        if (i1.isSelected() && !i2.isSelected())
             // i1 is "smaller" than i2
             return -1;
-        else if (i2.j() && !i1.j())
+        else if (i2.isSelected() && !i1.isSelected())
             return 1;
 
         return i2.getCategoryAndCharge().getTotal().getAmount().compareTo(i1.getCategoryAndCharge().getTotal().getAmount());
     };
 
     public CategoriesFastAdapter() {
-        this.G(true);
+        this.setHasStableIds(true);
         sortItems();
     }
 
     private void sortItems() {
-        this.h1().a0(ORDER_BY_AMOUNT);
+        this.getItemAdapter().withComparator(ORDER_BY_AMOUNT);
     }
 
     public void clearSelection() {
         for (CategoryItem item : getItems()) {
-            item.v(false);
+            item.withSetSelected(false);
         }
     }
 
     public List<CategoryItem> getItems() {
-        return this.h1().S();
+        return this.getItemAdapter().getAdapterItems();
     }
 
     public void resort() {

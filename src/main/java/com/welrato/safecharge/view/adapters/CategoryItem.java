@@ -43,7 +43,7 @@ public class CategoryItem extends AbstractItem<CategoryItem, CategoryItem.ViewHo
 
     @Override
     public void k(ViewHolder viewHolder, List<Object> payloads) {
-        super.k(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
         Category cat = categoryAndCharge.getCategory();
         viewHolder.category_icon.setImageURI(cat.getImageUrl());
 
@@ -64,10 +64,10 @@ public class CategoryItem extends AbstractItem<CategoryItem, CategoryItem.ViewHo
         categoryTitleSpannable.setSpan(sizeSpan, percentTitlePartStartIndex - percentNumString.length() - 3, percentTitlePartStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.category_title.setText(categoryTitleSpannable);
 
-        if (j()) {
+        if (isSelected()) {
             int bgResId = R.color.highlight_color;
             int fillColorHighlight = ContextCompat.getColor(context, bgResId);
-            viewHolder.view_root.setForeground(createHighlightDrawable(context, FastAdapterUIUtils.a(fillColorHighlight, 40)));
+            viewHolder.view_root.setForeground(createHighlightDrawable(context, FastAdapterUIUtils.adjustAlpha(fillColorHighlight, 40)));
         } else {
             viewHolder.view_root.setForeground(null);
         }

@@ -8,12 +8,12 @@ public class CategorySelectFastAdapter extends FastItemAdapter<CategorySelectIte
     private static final Comparator<CategorySelectItem> ORDER_BY_ID = (i1, i2) -> i1.getCategory().getId().compareTo(i2.getCategory().getId());
 
     public CategorySelectFastAdapter() {
-        this.G(true);
-        this.b1(true);
+        this.setHasStableIds(true);
+        this.withSelectable(true);
         sortById();
     }
 
     private void sortById() {
-        this.h1().a0(ORDER_BY_ID);
+        this.getItemAdapter().withComparator(ORDER_BY_ID);
     }
 }

@@ -26,15 +26,15 @@ public class CategorySelectItem extends AbstractItem<CategorySelectItem, Categor
         this.category = category;
         this.context = context;
         this.withIdentifier(category.getId().intValue());
-        this.u(true);
+        this.withSelectable(true);
     }
 
     @Override
     public void k(ViewHolder viewHolder, List<Object> payloads) {
-        super.k(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
         viewHolder.category_icon.setImageURI(category.getImageUrl());
         viewHolder.category_title.setText(category.getLocalizedName());
-        if (j()) {
+        if (isSelected()) {
             viewHolder.view_root.setBackground(ContextCompat.getDrawable(context, R.drawable.rect_grey_straight));
         } else {
             viewHolder.view_root.setBackground(null);

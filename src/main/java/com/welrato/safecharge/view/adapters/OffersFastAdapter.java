@@ -13,12 +13,12 @@ import java.util.List;
 public class OffersFastAdapter extends FastItemAdapter<OfferItem> {
 
     public OffersFastAdapter(FragmentManager fragmentManager) {
-        G(true);
-        T0((v, adapter, item, position) -> {
-            OfferDialogFragmentBuilder.newInstance(item.getOfferData()).f2(fragmentManager, OfferDialogFragment.getFragmentTag());
+        setHasStableIds(true);
+        withOnClickListener((v, adapter, item, position) -> {
+            OfferDialogFragmentBuilder.newInstance(item.getOfferData()).show(fragmentManager, OfferDialogFragment.getFragmentTag());
             return true;
         });
-        h1().a0((i1, i2) -> {
+        getItemAdapter().withComparator((i1, i2) -> {
             int diff = i2.getOfferData().getOffer().getDisplay().getPriority().compareTo(i1.getOfferData().getOffer().getDisplay().getPriority());
             if (diff != 0) {
                 return diff;
@@ -29,12 +29,12 @@ public class OffersFastAdapter extends FastItemAdapter<OfferItem> {
     }
 
     public List<OfferItem> getOfferItems() {
-        return h1().S();
+        return getItemAdapter().getAdapterItems();
     }
 
     public void applyMetadata(OffersMetadata metadata) {
-        Stream.u0(getOfferItems())
-                .n0((OfferItem item) -> item.setMetadata(metadata.getMapping().get(item.getOfferData().getOffer().getId())));
-        v0();
+        Stream.of(getOfferItems())
+                .forEach((OfferItem item) -> item.setMetadata(metadata.getMapping().get(item.getOfferData().getOffer().getId())));
+        notifyAdapterDataSetChanged();
     }
 }

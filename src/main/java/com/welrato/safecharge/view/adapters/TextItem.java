@@ -44,8 +44,8 @@ public class TextItem extends AbstractItem<TextItem, TextItem.ViewHolder> {
 
     @Override
     public void k(ViewHolder holder, List<Object> payloads) {
-        super.k(holder, payloads);
-        text.a(holder.text);
+        super.bindView(holder, payloads);
+        text.applyTo(holder.text);
         Typeface typeface = bold ? Fonts.getInstance(context).getBoldTypeface() :
                 Fonts.getInstance(context).getRegularTypeface();
         holder.text.setTypeface(typeface);

@@ -71,7 +71,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
             final float swipeDelta = 1;
             float swipeFraction = dX / a.getWidth();
             TransactionsFastAdapter adapter = (TransactionsFastAdapter) recyclerView.getAdapter();
-            TransactionItem item = adapter.i0(k());
+            TransactionItem item = adapter.getItem(getAdapterPosition());
             if (item != null) {
                 if (swipeFraction == swipeDelta) {
                     item.toggleApprovalState(this, true);
@@ -107,9 +107,9 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
         this.userData = userData == null ? new TransactionUserData(transaction.getId()) : userData;
         this.cardCustomization = cardCustomization;
         this.context = context;
-        unknownColor = ContextCompat.d(context, R.color.white_f5);
-        approvedColor = ContextCompat.d(context, R.color.easy_green);
-        deniedColor = ContextCompat.d(context, R.color.easy_red);
+        unknownColor = ContextCompat.getColor(context, R.color.white_f5);
+        approvedColor = ContextCompat.getColor(context, R.color.easy_green);
+        deniedColor = ContextCompat.getColor(context, R.color.easy_red);
         this.actionsListener = actionsListener;
         this.category = category;
         t(Objects.hash(transaction.getId()));
@@ -243,7 +243,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
 
     @Override
     public void k(ViewHolder holder, List<Object> payloads) {
-        super.k(holder, payloads);
+        super.bindView(holder, payloads);
         //card and merchant name
         String last4 = CreditCard.last4DigitsFromId(transaction.getCardId());
         String cardName = CreditCard.shortNameOrLast4Digits(last4, cardCustomization);
@@ -295,7 +295,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
         holder.approval_state_button.setState(userData.getApprovalState());
         holder.approval_state_button_container.setOnClickListener(v -> onApprovalClick(holder, v));
         holder.note.setText(userData.getNote());
-        holder.a.setBackground(createStateBackground(colorFor(holder.approval_state_button.getState()), ContextCompat.d(context, R.color.easy_grey)));
+        holder.a.setBackground(createStateBackground(colorFor(holder.approval_state_button.getState()), ContextCompat.getColor(context, R.color.easy_grey)));
 
         if (categoryLoading) {
             holder.category_progress_bar.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
         }
         if (holder != null) {
             holder.approval_state_button.setStateAnimated(newState, true);
-            StateListDrawable backgroundDrawable = createStateBackground(colorFor(newState), ContextCompat.d(context, R.color.easy_grey));
+            StateListDrawable backgroundDrawable = createStateBackground(colorFor(newState), ContextCompat.getColor(context, R.color.easy_grey));
             holder.a.setBackground(backgroundDrawable);
         }
         userData.setApprovalState(newState);

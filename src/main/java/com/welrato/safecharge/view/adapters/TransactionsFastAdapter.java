@@ -18,7 +18,7 @@ public class TransactionsFastAdapter extends FastItemAdapter<TransactionItem> {
     public TransactionsFastAdapter(FilterAndSortOptions options) {
         G(true);
         X0(false);
-        h1().a0(TransactionItem.comparatorFor(options.getSortOrder()));
+        h1().withComparator(TransactionItem.comparatorFor(options.getSortOrder()));
         this.options = options;
     }
 
@@ -44,9 +44,9 @@ public class TransactionsFastAdapter extends FastItemAdapter<TransactionItem> {
     };
 
     private void refilter() {
-        List<TransactionItem> result = Stream.u0(items)
-                .k0(filterPredicate)
-                .i(Collectors.h());
+        List<TransactionItem> result = Stream.of(items)
+                .filter(filterPredicate)
+                .collect(Collectors.toList());
 
         j1(result);
     }
@@ -54,18 +54,18 @@ public class TransactionsFastAdapter extends FastItemAdapter<TransactionItem> {
     @Override
     public FastItemAdapter<TransactionItem> f1() {
         items.clear();
-        super.f1();
+        super.clear();
         return this;
     }
 
     public void applyOptions(FilterAndSortOptions options) {
-        h1().b0(TransactionItem.comparatorFor(options.getSortOrder()), true);
+        h1().withComparator(TransactionItem.comparatorFor(options.getSortOrder()), true);
         this.options = options;
         refilter();
     }
 
     public List<TransactionItem> getItems() {
-        return h1().S();
+        return h1().getAdapterItems();
     }
 
     public List<TransactionItem> getAllItems() {

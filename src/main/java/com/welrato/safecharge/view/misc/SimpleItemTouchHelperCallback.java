@@ -41,7 +41,7 @@ public class SimpleItemTouchHelperCallback extends SwipeRemoveItemTouchHelper.Ca
                 ((SwippableViewHolder)viewHolder).onSwipe(recyclerView, dX, dY);
             }
         } else {
-            super.v(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 }

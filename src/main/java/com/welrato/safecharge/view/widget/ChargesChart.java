@@ -461,7 +461,7 @@ public class ChargesChart extends FrameLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             ViewGroup item = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.chart_item_month_charge, container, false);
             if (monthCharges == null) {
-                Timber.b("charges == null");
+                Timber.e("charges == null");
                 return item;
             }
             final MonthChargeData monthCharge = monthCharges.get(position);

@@ -181,10 +181,10 @@ public class TransactionsExcelExporter {
         WritableFont font = new WritableFont(WritableFont.o, 10);
         textFormat = new WritableCellFormat(font);
         // One number format per distinct currency code used by the transactions
-        Stream.u0(transactions)
-                .m0(it -> Stream.u0(Arrays.asList(it.getTransaction().getBargainAmountCurrencyCode(), it.getTransaction().getDebitAmountCurrencyCode())))
-                .K()
-                .n0(it -> addCurrencyFormat(font, it));
+        Stream.of(transactions)
+                .flatMap(it -> Stream.of(Arrays.asList(it.getTransaction().getBargainAmountCurrencyCode(), it.getTransaction().getDebitAmountCurrencyCode())))
+                .distinct()
+                .forEach(it -> addCurrencyFormat(font, it));
         dateFormat = new WritableCellFormat(font, new DateFormat("dd/MM/yyyy"));
         monthYearFormat = new WritableCellFormat(font, new DateFormat("MM/yyyy"));
         WritableFont underlined = new WritableFont(WritableFont.o, 10, WritableFont.q, false,
@@ -193,10 +193,10 @@ public class TransactionsExcelExporter {
     }
 
     private void autoSizeColumns(WritableSheet sheet) {
-        for (int i = 0; i < sheet.g(); i++) {
-            CellView cellView = sheet.f(i);
-            cellView.g(true);
-            sheet.c(i, cellView);
+        for (int i = 0; i < sheet.getColumns(); i++) {
+            CellView cellView = sheet.getColumnView(i);
+            cellView.setAutosize(true);
+            sheet.setColumnView(i, cellView);
         }
     }
 
@@ -210,7 +210,7 @@ public class TransactionsExcelExporter {
         writeHeaders(sheet);
         writeTransactions(sheet);
         autoSizeColumns(sheet);
-        workbook.i();
-        workbook.f();
+        workbook.write();
+        workbook.close();
     }
 }

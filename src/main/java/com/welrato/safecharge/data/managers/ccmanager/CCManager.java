@@ -98,14 +98,14 @@ public class CCManager {
     }
 
     private void initialize() {
-        Timber.a("CCManager initializing...");
+        Timber.d("CCManager initializing...");
         rebuildProviders(prefs.getAccounts());
         startJobSchedule();
-        Timber.a("CCManager initializing... done");
+        Timber.d("CCManager initializing... done");
     }
 
     public boolean hasAccount(CCAccount account) {
-        return Stream.u0(prefs.getAccounts()).h(acct -> account.equalsUser(acct));
+        return Stream.of(prefs.getAccounts()).anyMatch(acct -> account.equalsUser(acct));
     }
 
     private void storeProviderOnSuccess(CCAccount account, CreditCardProvider provider, Result<String> result) {
@@ -126,7 +126,7 @@ public class CCManager {
 
     public Observable<List<CCAccount>> observeAccounts() {
         return prefs.getAccountsObservable()
-                .e(RxTransformers.getTransformer());
+                .compose(RxTransformers.getTransformer());
     }
 
     public void startJobSchedule() {
@@ -134,7 +134,7 @@ public class CCManager {
     }
 
     public void refreshJobSchedule(boolean forceRelaunch) {
-        Timber.a("CCManager refreshing job schedule...");
+        Timber.d("CCManager refreshing job schedule...");
         if (prefs.getAccounts().size() > 0) {
             if ((new Date().getTime() - prefs.getLastSuccessResult()) >= notifyJobMaxAgeMillis) {
                 scheduleNotificationJob(forceRelaunch);
@@ -145,7 +145,7 @@ public class CCManager {
     }
 
     public void addAccount(CCAccount account) {
-        Timber.a("CCManager Add Account");
+        Timber.d("CCManager Add Account");
         updateAccountList(account, true);
     }
 
@@ -155,23 +155,23 @@ public class CCManager {
         if (provider == null) {
             provider = providerFactory.create(account.getCCProvider());
             if (provider == null) {
-                return Observable.y(new UnsupportedOperationException());
+                return Observable.error(new UnsupportedOperationException());
             }
         }
         provider.setAccount(account);
 
         final CreditCardProvider finalProvider = provider;
         return provider.authenticate()
-                .u(stringResult -> storeProviderOnSuccess(account, finalProvider, stringResult))
-                .e(RxTransformers.getTransformer());
+                .doOnNext(stringResult -> storeProviderOnSuccess(account, finalProvider, stringResult))
+                .compose(RxTransformers.getTransformer());
     }
 
     public Observable<Result<Void>> submitSmsCode(CCAccount account, String code) {
         CreditCardProvider provider = providersByAccountId.get(account.getId());
         if (provider == null) {
-            return Observable.y(new IllegalStateException());
+            return Observable.error(new IllegalStateException());
         }
-        return provider.submitSmsCode(code).e(RxTransformers.getTransformer());
+        return provider.submitSmsCode(code).compose(RxTransformers.getTransformer());
     }
 
     public void updateCardsEnabled(List<CreditCard> enableCards, List<CreditCard> disableCards) {
@@ -183,7 +183,7 @@ public class CCManager {
     }
 
     public Observable<Result<Credentials>> checkCredentials(CCProviderEnum providerEnum, Credentials credentials) {
-        Timber.a("CCManager checkCredentials for Provider: " + providerEnum.name());
+        Timber.d("CCManager checkCredentials for Provider: " + providerEnum.name());
         CreditCardProvider provider = providerFactory.create(providerEnum);
         if (provider != null) {
 
@@ -191,10 +191,10 @@ public class CCManager {
             provider.setAccount(account);
 
             return provider.checkCredentials()
-                    .u(credentialsResult -> rememberProviderOnSuccess(account, provider, credentialsResult))
-                    .e(RxTransformers.getTransformer());
+                    .doOnNext(credentialsResult -> rememberProviderOnSuccess(account, provider, credentialsResult))
+                    .compose(RxTransformers.getTransformer());
         }
-        return Observable.y(new UnsupportedOperationException());
+        return Observable.error(new UnsupportedOperationException());
     }
 
     public void clearData() {
@@ -203,7 +203,7 @@ public class CCManager {
     }
 
     public void replaceAccount(CCAccount existingAcct, Credentials credentials) {
-        Timber.a("CCManager Replace Account");
+        Timber.d("CCManager Replace Account");
 
         final List<CCAccount> accounts = prefs.getAccounts();
         final CCAccount newAcct = new CCAccount(existingAcct.getCCProvider(), credentials);
@@ -232,7 +232,7 @@ public class CCManager {
     }
 
     public void deleteAccount(CCAccount account) {
-        Timber.a("CCManager Delete Account");
+        Timber.d("CCManager Delete Account");
         updateAccountList(account, false);
     }
 
@@ -246,25 +246,25 @@ public class CCManager {
 
     public Observable<MultiProviderResult<AccountData>> getCardsInternal(final boolean includeDisabled, boolean useCache) {
         return fetchCardsAsync(useCache)
-                .M(scheduler)
-                .K(cardsResult -> applyDisabledFilter(includeDisabled, cardsResult))
-                .C(cardsResult -> fetchFirstTimeTransactions(includeDisabled, cardsResult))
-                .v(() -> Timber.a("CCManager getCards"))
-                .e(RxTransformers.getTransformer());
+                .observeOn(scheduler)
+                .map(cardsResult -> applyDisabledFilter(includeDisabled, cardsResult))
+                .flatMap(cardsResult -> fetchFirstTimeTransactions(includeDisabled, cardsResult))
+                .doOnSubscribe(() -> Timber.d("CCManager getCards"))
+                .compose(RxTransformers.getTransformer());
     }
 
     public Observable<List<? extends Transaction>> getTransactions() {
         return getCards(false)
-                .M(scheduler)
-                .K(this::extractTransactions)
-                .e(RxTransformers.getTransformer());
+                .observeOn(scheduler)
+                .map(this::extractTransactions)
+                .compose(RxTransformers.getTransformer());
     }
 
     public Observable<MultiProviderResult<List<? extends Transaction>>> getAllTransactionsWithDetails() {
         return getCardsInternal(false, false)
-                .M(scheduler)
-                .C(this::combineTransactionResults)
-                .e(RxTransformers.getTransformer());
+                .observeOn(scheduler)
+                .flatMap(this::combineTransactionResults)
+                .compose(RxTransformers.getTransformer());
     }
 
     public List<AccountInfo> getAccountInfos() {
@@ -274,79 +274,79 @@ public class CCManager {
     public Observable<ProviderResult<? extends TransactionAdditionalDetails>> getTransactionDetails(Transaction transaction) {
 
         if (transaction == null) {
-            return Observable.y(new Exception("Transaction cannot be null"));
+            return Observable.error(new Exception("Transaction cannot be null"));
         }
         String cardId = transaction.getCardId();
         String cardIdAccountId = CreditCard.accountIdFromId(cardId);
         if (StringUtils.isEmpty(cardIdAccountId)) {
-            return Observable.y(new InvalidParameterException("Invalid cardId: " + cardId));
+            return Observable.error(new InvalidParameterException("Invalid cardId: " + cardId));
         }
 
-        return Observable.p(() -> fetchTransactionDetails(cardIdAccountId, transaction))
-                .h0(scheduler)
-                .e(RxTransformers.getTransformer());
+        return Observable.defer(() -> fetchTransactionDetails(cardIdAccountId, transaction))
+                .subscribeOn(scheduler)
+                .compose(RxTransformers.getTransformer());
     }
 
     public Observable<ProviderResult<List<? extends Transaction>>> getCardTransactions(String cardId, MonthYear monthYear) {
 
         if (StringUtils.isEmpty(cardId) || monthYear == null) {
-            return Observable.y(new Exception("cardId or monthYear cannot be null"));
+            return Observable.error(new Exception("cardId or monthYear cannot be null"));
         }
         String cardIdAccountId = CreditCard.accountIdFromId(cardId);
         if (StringUtils.isEmpty(cardIdAccountId)) {
             if (!cardId.equals("ALL_CARDS")) {
-                return Observable.y(new InvalidParameterException("invalid cardId: " + cardId));
+                return Observable.error(new InvalidParameterException("invalid cardId: " + cardId));
             }
         }
 
         return fetchTransactionsAsync(cardIdAccountId, cardId, monthYear, true)
-                .v(() -> Timber.a("CCManager getTransactions requested for card: " + cardId + ", monthYear: " + monthYear.toSimpleName()))
-                .e(RxTransformers.getTransformer());
+                .doOnSubscribe(() -> Timber.d("CCManager getTransactions requested for card: " + cardId + ", monthYear: " + monthYear.toSimpleName()))
+                .compose(RxTransformers.getTransformer());
     }
 
     public Observable<MultiProviderResult<Transaction>> getTransactionsWithDetails(String cardId, MonthYear monthYear) {
 
         if (StringUtils.isEmpty(cardId) || monthYear == null) {
-            return Observable.y(new Exception("cardId or monthYear cannot be null"));
+            return Observable.error(new Exception("cardId or monthYear cannot be null"));
         }
         if (cardId.equals("ALL_CARDS")) {
             return getAllCardTransactions(monthYear);
         }
 
         return getCardTransactions(cardId, monthYear)
-                .C(this::fetchDetailsForTransactions)
-                .K(list -> new MultiProviderResult<>(list));
+                .flatMap(this::fetchDetailsForTransactions)
+                .map(list -> new MultiProviderResult<>(list));
     }
 
     public Observable<MultiProviderResult<List<? extends Transaction>>> getTransactionsForMonth(MonthYear monthYear) {
         if (monthYear == null) {
-            return Observable.y(new InvalidParameterException("MonthYear cannot be null"));
+            return Observable.error(new InvalidParameterException("MonthYear cannot be null"));
         }
         return getCards(false)
-                .M(scheduler)
-                .C(cardsResult -> fetchTransactionsForMonth(monthYear, cardsResult))
-                .K(list -> new MultiProviderResult<>(list))
-                .e(RxTransformers.getTransformer());
+                .observeOn(scheduler)
+                .flatMap(cardsResult -> fetchTransactionsForMonth(monthYear, cardsResult))
+                .map(list -> new MultiProviderResult<>(list))
+                .compose(RxTransformers.getTransformer());
     }
 
     public Observable<Boolean> isMonthCached(String cardId, MonthYear monthYear) {
 
         if (StringUtils.isEmpty(cardId) || monthYear == null) {
-            return Observable.y(new Exception("cardId or monthYear cannot be null"));
+            return Observable.error(new Exception("cardId or monthYear cannot be null"));
         }
         Observable<List<? extends Transaction>> cardTransactions;
         if (cardId.equals("ALL_CARDS")) {
             cardTransactions = getTransactionsForMonth(monthYear)
-                    .K(allResult ->
-                            Stream.u0(allResult.getSuccessfulResults())
-                                    .m0(result -> Stream.u0(result.getResult()))
-                                    .i(Collectors.h())
+                    .map(allResult ->
+                            Stream.of(allResult.getSuccessfulResults())
+                                    .flatMap(result -> Stream.of(result.getResult()))
+                                    .collect(Collectors.toList())
                     );
         } else {
             cardTransactions = getCardTransactions(cardId, monthYear)
-                    .K(ProviderResult::getResult);
+                    .map(ProviderResult::getResult);
         }
-        return cardTransactions.K(this::allTransactionsCached);
+        return cardTransactions.map(this::allTransactionsCached);
     }
 
     private MultiProviderResult filterDisabledCards(boolean includeDisabled, MultiProviderResult<AccountData> result) {
@@ -359,19 +359,19 @@ public class CCManager {
     private Observable fetchFirstTimeTransactions(boolean includeDisabled, MultiProviderResult<AccountData> cardsResult) {
 
         final Set<String> cardIds = prefs.getRetrievedTransactionCardIds();
-        List<Observable<Pair<CreditCard, ProviderResult<List<Transaction>>>>> cardObservables = Stream.u0(cardsResult.getSuccessfulResults())
-                .m0(result -> Stream.u0(result.getResult().getCards()))
-                .k0(card -> !cardIds.contains(card.getId()))
+        List<Observable<Pair<CreditCard, ProviderResult<List<Transaction>>>>> cardObservables = Stream.of(cardsResult.getSuccessfulResults())
+                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .filter(card -> !cardIds.contains(card.getId()))
                 //for each card, retrieve previous and next charge month transactions
-                .r0(this::fetchFirstTimeForCard)
-                .i(Collectors.h());
+                .map(this::fetchFirstTimeForCard)
+                .collect(Collectors.toList());
 
         if (cardObservables.isEmpty()) {
-            return Observable.H(cardsResult);
+            return Observable.just(cardsResult);
         }
 
         return RxUtils.zipAll(cardObservables)
-                .K(results -> recordFirstTimeResultsAndReturn(cardIds, includeDisabled, cardsResult, results));
+                .map(results -> recordFirstTimeResultsAndReturn(cardIds, includeDisabled, cardsResult, results));
     }
 
     /**
@@ -387,30 +387,30 @@ public class CCManager {
         final List<? extends Transaction> prevList = previousCached != null ? previousCached : new ArrayList<Transaction>();
         final List<? extends Transaction> nextList = nextCached != null ? nextCached : new ArrayList<Transaction>();
 
-        return Stream.u0(Arrays.asList(prevList, nextList));
+        return Stream.of(Arrays.asList(prevList, nextList));
     }
 
     private Observable fetchDetailsForAll(MultiProviderResult<List<? extends Transaction>> result) {
         //transactions
-        final List<Observable<ProviderResult<Transaction>>> transactionObservables = Stream.u0(result.getSuccessfulResults())
-                .m0(cardTransResult -> Stream.u0(cardTransResult.getResult()))
-                .r0(transaction -> fetchDetailsForTransaction(transaction))
-                .i(Collectors.h());
+        final List<Observable<ProviderResult<Transaction>>> transactionObservables = Stream.of(result.getSuccessfulResults())
+                .flatMap(cardTransResult -> Stream.of(cardTransResult.getResult()))
+                .map(transaction -> fetchDetailsForTransaction(transaction))
+                .collect(Collectors.toList());
         final Observable<List<ProviderResult<Transaction>>> fetchDetails = RxUtils.zipAll(transactionObservables);
         //errors
-        final List<Observable<ProviderResult<Transaction>>> errorObservables = Stream.u0(result.getErrorResults())
-                .r0(cardTransResult -> Observable.H(new ProviderResult<Transaction>(cardTransResult.getAccount(), Result.error(cardTransResult.getError()))))
-                .i(Collectors.h());
+        final List<Observable<ProviderResult<Transaction>>> errorObservables = Stream.of(result.getErrorResults())
+                .map(cardTransResult -> Observable.just(new ProviderResult<Transaction>(cardTransResult.getAccount(), Result.error(cardTransResult.getError()))))
+                .collect(Collectors.toList());
         final Observable<List<ProviderResult<Transaction>>> fetchErrors = RxUtils.zipAll(errorObservables);
 
         return RxUtils.zipAll(
                 Arrays.asList(fetchDetails, fetchErrors)
         )
-                .K(cardResult -> Stream.u0(cardResult).m0(cardTransResult -> Stream.u0(cardTransResult)).i(Collectors.h()));
+                .map(cardResult -> Stream.of(cardResult).flatMap(cardTransResult -> Stream.of(cardTransResult)).collect(Collectors.toList()));
     }
 
     private Observable<ProviderResult<Transaction>> fetchDetailsForTransaction(Transaction transaction) {
-        return getTransactionDetails(transaction).K(
+        return getTransactionDetails(transaction).map(
                 transactionDetailsResult -> {
                     if (transactionDetailsResult.isSuccessful()) {
                         transaction.setTransactionAdditionalDetails(transactionDetailsResult.getResult());
@@ -429,10 +429,10 @@ public class CCManager {
 
                 //find acct
                 final String accountId = creditCard.getAccountId();
-                CCAccount account = Stream.u0(accounts)
-                        .k0(acct -> acct.getId().equals(accountId))
-                        .l0()
-                        .j(null);
+                CCAccount account = Stream.of(accounts)
+                        .filter(acct -> acct.getId().equals(accountId))
+                        .findFirst()
+                        .orElse(null);
                 if (account != null) {
 
                     final Set<String> disabledCardsIds = account.getAccountSettings().getDisabledCardsIds();
@@ -528,7 +528,7 @@ public class CCManager {
 
     private void scheduleNotificationJob(boolean forceRelaunch) {
         analytics.logEvent("CCManager - Schedule Notif Service");
-        Timber.a("Scheduling transactions notifications service");
+        Timber.d("Scheduling transactions notifications service");
 
         if (forceRelaunch) {
             TransactionNotificationJob.scheduleNow();
@@ -539,7 +539,7 @@ public class CCManager {
 
     private void cancelNotificationJob() {
         analytics.logEvent("CCManager - Cancel Schedule Notif Service");
-        Timber.a("Cancelling transactions notifications service");
+        Timber.d("Cancelling transactions notifications service");
         TransactionNotificationJob.cancel();
     }
 
@@ -548,15 +548,15 @@ public class CCManager {
         List<? extends Transaction> nextCached = dataStore.getCachedTransactions(card.getId(), card.getNextChargeMonthYear(), true);
         List<? extends Transaction> prevList = previousCached != null ? previousCached : new ArrayList<>();
         List<? extends Transaction> nextList = nextCached != null ? nextCached : new ArrayList<>();
-        return Stream.u0(Arrays.asList(nextList, prevList));
+        return Stream.of(Arrays.asList(nextList, prevList));
     }
 
     private List<? extends Transaction> extractTransactions(MultiProviderResult<AccountData> cardsResult) {
-        return Stream.u0(cardsResult.getSuccessfulResults())
-                .m0(result -> Stream.u0(result.getResult().getCards()))
-                .m0(card -> getChargeTransactions(card))
-                .m0(list -> Stream.u0(list))
-                .i(Collectors.h());
+        return Stream.of(cardsResult.getSuccessfulResults())
+                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .flatMap(card -> getChargeTransactions(card))
+                .flatMap(list -> Stream.of(list))
+                .collect(Collectors.toList());
     }
 
     private void removeDisabledCards(MultiProviderResult<AccountData> cardsResult) {
@@ -566,10 +566,10 @@ public class CCManager {
             ProviderResult<AccountData> result = iterator.next();
             if (result.isSuccessful()) {
 
-                final CCAccount acct = Stream.u0(accounts)
-                        .k0(account -> account.getId().equals(result.getAccount().getId()))
-                        .l0()
-                        .j(null);
+                final CCAccount acct = Stream.of(accounts)
+                        .filter(account -> account.getId().equals(result.getAccount().getId()))
+                        .findFirst()
+                        .orElse(null);
                 if (acct != null) {
                     final Set<String> disabledCardIds = acct.getAccountSettings().getDisabledCardsIds();
                     final List<? extends CreditCard> creditCards = result.getResult().getCards();
@@ -596,8 +596,8 @@ public class CCManager {
             return true;
         }
 
-        return Stream.u0(transactions)
-                .e(this::hasCachedDetails);
+        return Stream.of(transactions)
+                .allMatch(this::hasCachedDetails);
     }
 
     private boolean isCardCacheValid(String accountId, String cardId, MonthYear monthToFetch) {
@@ -609,10 +609,10 @@ public class CCManager {
         if (date != null) {
             final List<? extends CreditCard> cards = dataStore.getCards(accountId);
             if (CollectionUtils.isNotEmpty(cards)) {
-                CreditCard creditCard = Stream.u0(cards)
-                        .k0(card -> card.getId().equals(cardId))
-                        .l0()
-                        .j(null);
+                CreditCard creditCard = Stream.of(cards)
+                        .filter(card -> card.getId().equals(cardId))
+                        .findFirst()
+                        .orElse(null);
                 if (creditCard != null) {
 
                     final LocalDate nextPayDate = creditCard.getNextChargeDate();
@@ -655,11 +655,11 @@ public class CCManager {
         final List<CCAccount> accounts = prefs.getAccounts();
         boolean hasModifiedAccounts = false;
         for (CCAccount account : modifiedAccounts) {
-            Optional<CCAccount> matchingAcct = Stream.u0(accounts)
-                    .k0(acct -> acct.getId().equals(account.getId()))
-                    .l0();
-            if (matchingAcct.f()) {
-                accounts.remove(matchingAcct.d());
+            Optional<CCAccount> matchingAcct = Stream.of(accounts)
+                    .filter(acct -> acct.getId().equals(account.getId()))
+                    .findFirst();
+            if (matchingAcct.isPresent()) {
+                accounts.remove(matchingAcct.get());
                 accounts.add(account);
                 hasModifiedAccounts = true;
             }
@@ -683,24 +683,24 @@ public class CCManager {
     //retrieves the previous and next charge month transactions of a card the first time it is seen
     private Observable<Pair<CreditCard, ProviderResult<List<Transaction>>>> fetchFirstTimeForCard(CreditCard card) {
 
-        Timber.a("First time retrieving transactions for card: " + card.getId());
+        Timber.d("First time retrieving transactions for card: " + card.getId());
 
         final Observable<ProviderResult<List<? extends Transaction>>> previousMonthTransactions = getCardTransactions(card.getId(), card.getPreviousChargeMonthYear());
         final Observable<ProviderResult<List<? extends Transaction>>> currentMonthTransactions = getCardTransactions(card.getId(), card.getNextChargeMonthYear());
 
-        return Observable.h(previousMonthTransactions, currentMonthTransactions)
-                .s0()
-                .K(result -> {
+        return Observable.concat(previousMonthTransactions, currentMonthTransactions)
+                .toList()
+                .map(result -> {
 
-                    boolean allSuccessful = !Stream.u0(result)
-                            .h(transactionsResult -> !transactionsResult.isSuccessful());
+                    boolean allSuccessful = !Stream.of(result)
+                            .anyMatch(transactionsResult -> !transactionsResult.isSuccessful());
                     if (!allSuccessful) {
                         return null;
                     }
                     //combine transactions
-                    final List<Transaction> allTransactions = Stream.u0(result)
-                            .m0(transactionsResult -> Stream.u0(transactionsResult.getResult()))
-                            .i(Collectors.h());
+                    final List<Transaction> allTransactions = Stream.of(result)
+                            .flatMap(transactionsResult -> Stream.of(transactionsResult.getResult()))
+                            .collect(Collectors.toList());
 
                     ProviderResult<List<? extends Transaction>> providerResult = result.get(0);
                     ProviderResult<List<Transaction>> newResult = new ProviderResult<>(providerResult.getAccount(), Result.ok(allTransactions));
@@ -709,10 +709,10 @@ public class CCManager {
     }
 
     private CreditCardProvider findProviderByAccountId(String accountId) {
-        return Stream.u0(providers)
-                .k0(provider -> provider.getAccount().getId().equals(accountId))
-                .l0()
-                .j(null);
+        return Stream.of(providers)
+                .filter(provider -> provider.getAccount().getId().equals(accountId))
+                .findFirst()
+                .orElse(null);
     }
 
     private MultiProviderResult<AccountData> recordFirstTimeResults(Set<String> cardIds, boolean includeDisabled, MultiProviderResult<AccountData> cardsResult, List results) {
@@ -736,41 +736,41 @@ public class CCManager {
                 removeDisabledCards(cardsResult);
             }
 
-            Timber.a("First time retrieved transactions successfully: " + cardIds);
+            Timber.d("First time retrieved transactions successfully: " + cardIds);
         }
         return cardsResult;
     }
 
     private Observable combineTransactionResults(MultiProviderResult<AccountData> cardsResult) {
 
-        final List<Transaction> cachedTransactions = Stream.u0(cardsResult.getSuccessfulResults())
-                .m0(result -> Stream.u0(result.getResult().getCards()))
-                .m0(card -> getCachedCardTransactions(card))
-                .m0(list -> Stream.u0(list))
-                .i(Collectors.h());
+        final List<Transaction> cachedTransactions = Stream.of(cardsResult.getSuccessfulResults())
+                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .flatMap(card -> getCachedCardTransactions(card))
+                .flatMap(list -> Stream.of(list))
+                .collect(Collectors.toList());
 
-        final Observable<List<ProviderResult<List<? extends Transaction>>>> cardResults = RxUtils.zipAll(Stream.u0(cardsResult.getSuccessfulResults())
-                .m0(result -> Stream.u0(result.getResult().getCards()))
-                .o0(CreditCard::getAccountId)
-                .r0(entry -> entry.getValue())
-                .r0(this::mergeCardResults)
-                .i(Collectors.h()));
+        final Observable<List<ProviderResult<List<? extends Transaction>>>> cardResults = RxUtils.zipAll(Stream.of(cardsResult.getSuccessfulResults())
+                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .groupBy(CreditCard::getAccountId)
+                .map(entry -> entry.getValue())
+                .map(this::mergeCardResults)
+                .collect(Collectors.toList()));
 
-        final Observable<List<ProviderResult<List<? extends Transaction>>>> errorResults = RxUtils.zipAll(Stream.u0(cardsResult.getErrorResults())
-                .r0(errorResult -> Observable.H(new ProviderResult<List<? extends Transaction>>(errorResult.getAccount(), Result.error(errorResult.getError(), errorResult.hasUsedCache()))))
-                .i(Collectors.h()));
+        final Observable<List<ProviderResult<List<? extends Transaction>>>> errorResults = RxUtils.zipAll(Stream.of(cardsResult.getErrorResults())
+                .map(errorResult -> Observable.just(new ProviderResult<List<? extends Transaction>>(errorResult.getAccount(), Result.error(errorResult.getError(), errorResult.hasUsedCache()))))
+                .collect(Collectors.toList()));
 
         return RxUtils.zipAll(Arrays.asList(cardResults, errorResults))
-                .K(cardResult -> Stream.u0(cardResult).m0(result -> Stream.u0(result)).i(Collectors.h()))
-                .K(cardTransactions -> {
+                .map(cardResult -> Stream.of(cardResult).flatMap(result -> Stream.of(result)).collect(Collectors.toList()))
+                .map(cardTransactions -> {
 
-                    List<ProviderResult<List<? extends Transaction>>> combinedResults = Stream.u0(cardTransactions)
-                            .r0(cardTrans -> {
+                    List<ProviderResult<List<? extends Transaction>>> combinedResults = Stream.of(cardTransactions)
+                            .map(cardTrans -> {
                                 if (cardTrans.isSuccessful()) {
                                     //find cached transactions of the account
-                                    final List<Transaction> matchingTransactions = Stream.u0(cachedTransactions)
-                                            .k0(trans -> cardTrans.getAccount().getId().equals(CreditCard.accountIdFromId(trans.getCardId())))
-                                            .i(Collectors.h());
+                                    final List<Transaction> matchingTransactions = Stream.of(cachedTransactions)
+                                            .filter(trans -> cardTrans.getAccount().getId().equals(CreditCard.accountIdFromId(trans.getCardId())))
+                                            .collect(Collectors.toList());
 
                                     //combine network and cached results
                                     final List<? extends Transaction> networkTrans = cardTrans.getResult();
@@ -783,14 +783,14 @@ public class CCManager {
                                     return cardTrans;
                                 }
                             })
-                            .i(Collectors.h());
+                            .collect(Collectors.toList());
                     return new MultiProviderResult<>(combinedResults);
                 });
     }
 
     private Observable<ProviderResult<List<? extends Transaction>>> fetchTransactionsAsync(String accountId, String cardId, MonthYear monthYear, boolean useCache) {
-        return Observable.p(() -> fetchTransactions(accountId, cardId, useCache, monthYear))
-                .h0(scheduler);
+        return Observable.defer(() -> fetchTransactions(accountId, cardId, useCache, monthYear))
+                .subscribeOn(scheduler);
     }
 
     private List<Observable<ProviderResult<List<? extends Transaction>>>> fetchCardTransactionPages(CreditCard card) {
@@ -801,24 +801,24 @@ public class CCManager {
 
     private Observable<ProviderResult<List<? extends Transaction>>> mergeCardResults(List<CreditCard> cards) {
         Observable<List<ProviderResult<List<? extends Transaction>>>> transactionResultList =
-                Observable.f(Stream.u0(cards)
-                        .r0(card -> fetchCardTransactionPages(card))
-                        .m0(pages -> Stream.u0(pages))
-                        .i(Collectors.h()))
-                        .s0();
+                Observable.concat(Stream.of(cards)
+                        .map(card -> fetchCardTransactionPages(card))
+                        .flatMap(pages -> Stream.of(pages))
+                        .collect(Collectors.toList()))
+                        .toList();
 
         //keep the errors and combine the successful lists into one
         return transactionResultList
-                .C(results -> {
-                    List<ProviderResult<List<? extends Transaction>>> finalResults = Stream.u0(results)
-                            .k0(result -> !result.isSuccessful())
-                            .i(Collectors.h());
-                    List<Transaction> goodResults = Stream.u0(results)
-                            .k0(result -> result.isSuccessful())
-                            .m0(result -> Stream.u0(result.getResult()))
-                            .i(Collectors.h());
+                .flatMap(results -> {
+                    List<ProviderResult<List<? extends Transaction>>> finalResults = Stream.of(results)
+                            .filter(result -> !result.isSuccessful())
+                            .collect(Collectors.toList());
+                    List<Transaction> goodResults = Stream.of(results)
+                            .filter(result -> result.isSuccessful())
+                            .flatMap(result -> Stream.of(result.getResult()))
+                            .collect(Collectors.toList());
                     finalResults.add(new ProviderResult<>(results.get(0).getAccount(), Result.ok(goodResults, results.get(0).hasUsedCache())));
-                    return Observable.F(finalResults);
+                    return Observable.from(finalResults);
                 });
     }
 
@@ -829,49 +829,49 @@ public class CCManager {
     private Observable fetchTransactionsForMonth(MonthYear monthYear, MultiProviderResult<AccountData> accountsResult) {
 
         //group cards by account, then fetch the month's transactions of each card
-        final List<Observable<List<ProviderResult<List<? extends Transaction>>>>> cardTransactions = Stream.u0(accountsResult.getSuccessfulResults())
-                .m0(result -> Stream.u0(result.getResult().getCards()))
-                .o0(CreditCard::getAccountId)
-                .r0(entry -> entry.getValue())
-                .r0(cards -> fetchTransactionsForCards(monthYear, cards))
-                .i(Collectors.h());
+        final List<Observable<List<ProviderResult<List<? extends Transaction>>>>> cardTransactions = Stream.of(accountsResult.getSuccessfulResults())
+                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .groupBy(CreditCard::getAccountId)
+                .map(entry -> entry.getValue())
+                .map(cards -> fetchTransactionsForCards(monthYear, cards))
+                .collect(Collectors.toList());
         Observable<List<List<ProviderResult<List<? extends Transaction>>>>> transactionResults = RxUtils.zipAll(cardTransactions);
-        Observable<List<ProviderResult<List<? extends Transaction>>>> combinedTransactionResults = transactionResults.K(lists -> Stream.u0(lists).m0(l -> Stream.u0(l)).i(Collectors.h()));
+        Observable<List<ProviderResult<List<? extends Transaction>>>> combinedTransactionResults = transactionResults.map(lists -> Stream.of(lists).flatMap(l -> Stream.of(l)).collect(Collectors.toList()));
 
         //add any error results
-        final List<Observable<ProviderResult<List<? extends Transaction>>>> errorList = Stream.u0(accountsResult.getErrorResults())
-                .r0(transactionResult -> Observable.H(new ProviderResult<List<? extends Transaction>>(transactionResult.getAccount(), Result.error(transactionResult.getError()))))
-                .i(Collectors.h());
+        final List<Observable<ProviderResult<List<? extends Transaction>>>> errorList = Stream.of(accountsResult.getErrorResults())
+                .map(transactionResult -> Observable.just(new ProviderResult<List<? extends Transaction>>(transactionResult.getAccount(), Result.error(transactionResult.getError()))))
+                .collect(Collectors.toList());
         Observable<List<ProviderResult<List<? extends Transaction>>>> errorResults = RxUtils.zipAll(errorList);
 
         return RxUtils.zipAll(Arrays.asList(combinedTransactionResults, errorResults))
-                .K(list -> Stream.u0(list).m0(twoD -> Stream.u0(twoD)).i(Collectors.h()));
+                .map(list -> Stream.of(list).flatMap(twoD -> Stream.of(twoD)).collect(Collectors.toList()));
     }
 
     private Observable<List<ProviderResult<List<? extends Transaction>>>> fetchTransactionsForCards(MonthYear monthYear, List<CreditCard> cards) {
         //for each card, fetch the transactions of the month
-        Observable<List<ProviderResult<List<? extends Transaction>>>> transactionObservables = Observable.f(Stream.u0(cards)
-                .r0(card -> fetchTransactionsForCard(monthYear, card))
-                .i(Collectors.h())
+        Observable<List<ProviderResult<List<? extends Transaction>>>> transactionObservables = Observable.concat(Stream.of(cards)
+                .map(card -> fetchTransactionsForCard(monthYear, card))
+                .collect(Collectors.toList())
         )
-                .s0();
+                .toList();
         //return everything as a list
         return transactionObservables;
     }
 
     private Observable<MultiProviderResult<AccountData>> fetchCardsAsync(boolean useCache) {
-        return Observable.p(() -> fetchAllCards(useCache))
-                .h0(scheduler);
+        return Observable.defer(() -> fetchAllCards(useCache))
+                .subscribeOn(scheduler);
     }
 
     //uses the cached cards if useCache is set and the cache is recent enough. Return results and errors
     private Observable<MultiProviderResult<AccountData>> fetchAllCards(boolean useCache) {
-        Timber.a("CCManager Retrieving Cards");
+        Timber.d("CCManager Retrieving Cards");
 
         if (providers.isEmpty()) {
-            Timber.a("Providers is empty");
+            Timber.d("Providers is empty");
             final MultiProviderResult result = new MultiProviderResult<>(new ArrayList<>());
-            return Observable.H(result);
+            return Observable.just(result);
         }
         final List<Observable<ProviderResult<AccountData>>> sub = new ArrayList<>();
         for (CreditCardProvider provider : providers) {
@@ -879,14 +879,14 @@ public class CCManager {
             CCAccount account = provider.getAccount();
             SCError state = account.getAccountState().getLastError();
             if (state != null && !state.isRecoverable()) {
-                sub.add(Observable.H(new ProviderResult<AccountData>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state), true))));
+                sub.add(Observable.just(new ProviderResult<AccountData>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state), true))));
             } else {
                 Date lastUpdated = dataStore.getCardsLastUpdated(account.getId());
                 Date now = new Date();
                 Observable<ProviderResult<AccountData>> obs = provider.fetchAccountData()
-                        .K(cards -> new ProviderResult<AccountData>(account, Result.ok(cards, false)))
-                        .S(t -> {
-                            Timber.d(t, "Error with Account: " + account);
+                        .map(cards -> new ProviderResult<AccountData>(account, Result.ok(cards, false)))
+                        .onErrorReturn(t -> {
+                            Timber.e(t, "Error with Account: " + account);
                             return new ProviderResult<AccountData>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(t)));
                         });
 
@@ -897,10 +897,10 @@ public class CCManager {
                     final AccountInfo accountInfo = dataStore.getAccountInfo(account.getId());
 
                     if (cachedCards != null && accountInfo != null) {
-                        Timber.a("Fetching cards of account(" + account.getId() + ") from CACHE");
+                        Timber.d("Fetching cards of account(" + account.getId() + ") from CACHE");
                         final AccountData data = new AccountData(accountInfo, cachedCards);
                         ProviderResult<AccountData> result = new ProviderResult<>(account, Result.ok(data, true));
-                        sub.add(Observable.H(result));
+                        sub.add(Observable.just(result));
                     } else {
                         //if cache does not exist, then fetch
                         sub.add(obs);
@@ -910,16 +910,16 @@ public class CCManager {
         }
 
         return RxUtils.zipAll(sub)
-                .K(results -> new MultiProviderResult<>(results))
-                .M(scheduler)
-                .u(this::saveCardsFromResults)
-                .u(new UpdateAccountsStateActionMulti<AccountData>());
+                .map(results -> new MultiProviderResult<>(results))
+                .observeOn(scheduler)
+                .doOnNext(this::saveCardsFromResults)
+                .doOnNext(new UpdateAccountsStateActionMulti<AccountData>());
     }
 
     private void saveCardsFromResults(MultiProviderResult<AccountData> cardsResult) {
-        Stream.u0(cardsResult.getResults())
-                .k0(result -> result.isSuccessful() && !result.hasUsedCache())
-                .n0(result -> saveCardsAndAccountInfo(result));
+        Stream.of(cardsResult.getResults())
+                .filter(result -> result.isSuccessful() && !result.hasUsedCache())
+                .forEach(result -> saveCardsAndAccountInfo(result));
     }
 
     private void saveCardsAndAccountInfo(ProviderResult<AccountData> dataResult) {
@@ -929,45 +929,45 @@ public class CCManager {
             dataStore.saveCards(dataResult.getAccount().getId(), data.getCards());
             dataStore.saveAccountInfo(dataResult.getAccount().getId(), data.getAccountInfo());
         } catch (Exception e) {
-            Timber.b("Error saving cards and account info data!");
+            Timber.e("Error saving cards and account info data!");
         }
     }
 
     private Observable<ProviderResult<List<? extends Transaction>>> fetchTransactions(String accountId, String cardId, boolean useCache, MonthYear monthYear) {
         CreditCardProvider provider = findProviderByAccountId(accountId);
         if (provider == null) {
-            return Observable.y(new InvalidParameterException("Couldn't find provider for card"));
+            return Observable.error(new InvalidParameterException("Couldn't find provider for card"));
         } else {
             provider.setForceRefresh(forceRefresh);
             CCAccount account = provider.getAccount();
 
             SCError state = account.getAccountState().getLastError();
             if (state != null && !state.isRecoverable()) {
-                return Observable.H(new ProviderResult<List<? extends Transaction>>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state))));
+                return Observable.just(new ProviderResult<List<? extends Transaction>>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state))));
             } else {
                 String last4Digits = CreditCard.last4DigitsFromId(cardId);
                 if (StringUtils.isEmpty(last4Digits)) {
-                    return Observable.y(new InvalidParameterException("invalid cardId: " + cardId));
+                    return Observable.error(new InvalidParameterException("invalid cardId: " + cardId));
                 }
                 boolean cacheValid = useCache && isCardCacheValid(accountId, cardId, monthYear);
 
                 if (cacheValid) {
                     List<? extends Transaction> transactions = dataStore.getTransactions(cardId, monthYear);
                     if (transactions != null) {
-                        return Observable.H(new ProviderResult<List<? extends Transaction>>(account, Result.ok(transactions, true)))
-                                .v(() -> Timber.a("Fetching transactions of card (" + cardId + ") and monthYear (" + monthYear + ") from CACHE"));
+                        return Observable.just(new ProviderResult<List<? extends Transaction>>(account, Result.ok(transactions, true)))
+                                .doOnSubscribe(() -> Timber.d("Fetching transactions of card (" + cardId + ") and monthYear (" + monthYear + ") from CACHE"));
                     }
                 }
                 return provider.fetchTransactions(last4Digits, monthYear)
-                        .v(() -> Timber.a("Fetching transactions of card (" + cardId + ") and monthYear (" + monthYear + ") from NETWORK"))
-                        .M(scheduler)
-                        .K(transactions -> new ProviderResult<List<? extends Transaction>>(account, Result.ok(transactions, false)))
-                        .S(t -> {
-                            Timber.d(t, "Error with Account: " + account);
+                        .doOnSubscribe(() -> Timber.d("Fetching transactions of card (" + cardId + ") and monthYear (" + monthYear + ") from NETWORK"))
+                        .observeOn(scheduler)
+                        .map(transactions -> new ProviderResult<List<? extends Transaction>>(account, Result.ok(transactions, false)))
+                        .onErrorReturn(t -> {
+                            Timber.e(t, "Error with Account: " + account);
                             return new ProviderResult<List<? extends Transaction>>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(t)));
                         })
-                        .u(pair -> saveTransactions(cardId, monthYear, pair))
-                        .u(new UpdateAccountsStateActionSingle<List<? extends Transaction>>());
+                        .doOnNext(pair -> saveTransactions(cardId, monthYear, pair))
+                        .doOnNext(new UpdateAccountsStateActionSingle<List<? extends Transaction>>());
             }
         }
     }
@@ -981,8 +981,8 @@ public class CCManager {
 
             //add user data
             Map<String, TransactionUserData> userDataMap = userData.getTransactionUserData(cardId, monthYear);
-            Stream.u0(transactions)
-                    .n0(transaction -> {
+            Stream.of(transactions)
+                    .forEach(transaction -> {
                         if (!userDataMap.containsKey(transaction.getId())) {
                             userDataMap.put(transaction.getId(), new TransactionUserData(transaction.getId()));
                         }
@@ -990,22 +990,22 @@ public class CCManager {
             userData.setTransactionUserData(cardId, monthYear, userDataMap);
 
             //store details if have them
-            Stream.u0(transactions)
-                    .k0(transaction -> transaction.getTransactionAdditionalDetails() != null)
-                    .n0(this::saveTransactionDetails);
+            Stream.of(transactions)
+                    .filter(transaction -> transaction.getTransactionAdditionalDetails() != null)
+                    .forEach(this::saveTransactionDetails);
         }
     }
 
     private Observable<List<ProviderResult<Transaction>>> fetchDetailsForTransactions(ProviderResult<List<? extends Transaction>> transactionsResult) {
-        final List<Observable<ProviderResult<Transaction>>> result = Stream.u0(transactionsResult.getResult())
-                .r0(this::fetchAndSetDetails)
-                .i(Collectors.h());
+        final List<Observable<ProviderResult<Transaction>>> result = Stream.of(transactionsResult.getResult())
+                .map(this::fetchAndSetDetails)
+                .collect(Collectors.toList());
         return RxUtils.zipAll(result);
     }
 
     private Observable<ProviderResult<Transaction>> fetchAndSetDetails(Transaction transaction) {
         return getTransactionDetails(transaction)
-                .K(transactionDetailsResult -> {
+                .map(transactionDetailsResult -> {
                     if (transactionDetailsResult.isSuccessful()) {
                         transaction.setTransactionAdditionalDetails(transactionDetailsResult.getResult());
                         return new ProviderResult<>(transactionDetailsResult.getAccount(), Result.ok(transaction, transactionDetailsResult.hasUsedCache()));
@@ -1024,7 +1024,7 @@ public class CCManager {
     private Observable<ProviderResult<? extends TransactionAdditionalDetails>> fetchTransactionDetails(String accountId, Transaction transaction) {
         CreditCardProvider provider = findProviderByAccountId(accountId);
         if (provider == null) {
-            return Observable.y(new InvalidParameterException("Couldn't find provider for card"));
+            return Observable.error(new InvalidParameterException("Couldn't find provider for card"));
         } else {
 
             final CCAccount account = provider.getAccount();
@@ -1033,18 +1033,18 @@ public class CCManager {
             //check for cache
             final TransactionAdditionalDetails details = dataStore.getTransactionDetails(transactionId);
             if (details != null) {
-                Timber.a("Fetching transactions details of transaction (" + transactionId + ") from CACHE");
-                return Observable.H(new ProviderResult<>(account, Result.ok(details, true)));
+                Timber.d("Fetching transactions details of transaction (" + transactionId + ") from CACHE");
+                return Observable.just(new ProviderResult<>(account, Result.ok(details, true)));
             }
 
             SCError state = account.getAccountState().getLastError();
             if (state != null && !state.isRecoverable()) {
-                return Observable.H(new ProviderResult<TransactionAdditionalDetails>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state), true)));
+                return Observable.just(new ProviderResult<TransactionAdditionalDetails>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state), true)));
             } else {
                 return provider.fetchTransactionDetails(transaction)
-                        .M(scheduler)
-                        .K(transactionDetails -> new ProviderResult<TransactionAdditionalDetails>(account, Result.ok(transactionDetails, false)))
-                        .u(result -> saveDetailsOnSuccess(transactionId, result));
+                        .observeOn(scheduler)
+                        .map(transactionDetails -> new ProviderResult<TransactionAdditionalDetails>(account, Result.ok(transactionDetails, false)))
+                        .doOnNext(result -> saveDetailsOnSuccess(transactionId, result));
             }
         }
     }
@@ -1064,8 +1064,8 @@ public class CCManager {
 
         //get transactions for month
         return getTransactionsForMonth(monthYear)
-                .C(this::fetchDetailsForAll)
-                .K(list -> new MultiProviderResult<>(list));
+                .flatMap(this::fetchDetailsForAll)
+                .map(list -> new MultiProviderResult<>(list));
     }
 
     //update account state
@@ -1074,9 +1074,9 @@ public class CCManager {
 
         @Override
         public void call(MultiProviderResult<T> result) {
-            Stream.u0(result.getResults())
-                    .k0(r -> !r.hasUsedCache())
-                    .n0(r -> updateAccountState(r));
+            Stream.of(result.getResults())
+                    .filter(r -> !r.hasUsedCache())
+                    .forEach(r -> updateAccountState(r));
         }
     }
 
@@ -1110,7 +1110,7 @@ public class CCManager {
 
     private void onTransactionsPush(FCMMessage fcmMessage) {
 
-        Timber.a("Received Transactions Push");
+        Timber.d("Received Transactions Push");
 
         analytics.logEvent("Received Push: Trans (All)");
 
@@ -1124,10 +1124,10 @@ public class CCManager {
         if (((TransactionsFCMMessage) fcmMessage).shouldRefresh()) {
             final long lastSuccess = prefs.getLastSuccessResult();
             if ((new Date().getTime() - lastSuccess) >= notifyJobMaxAgeMillis) {
-                Timber.a("Last transactions job success time is too old, launching tran notify job");
+                Timber.d("Last transactions job success time is too old, launching tran notify job");
                 refreshJobSchedule(true);
             } else {
-                Timber.a("Last transactions job success time is recent enouygh, no need to launch job");
+                Timber.d("Last transactions job success time is recent enouygh, no need to launch job");
             }
         }
 
@@ -1137,9 +1137,9 @@ public class CCManager {
 
         // Subscribe to transactions push messages
         SCFirebaseMessagingService.observeMessages()
-                .z(fcmMessage -> fcmMessage.getCategory().equals("transactions"))
+                .filter(fcmMessage -> fcmMessage.getCategory().equals("transactions"))
 
-                .g0(this::onTransactionsPush, t -> Timber.d(t, "Error Occurred!"));
+                .subscribe(this::onTransactionsPush, t -> Timber.e(t, "Error Occurred!"));
 
     }
 }

@@ -29,7 +29,7 @@ public class MerchantsManager {
         }
 
         return apiService.getMerchants()
-                .M(AndroidSchedulers.mainThread())
-                .u(list -> cacheMerchants(list));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(list -> cacheMerchants(list));
     }
 }

@@ -74,8 +74,8 @@ public class OffersManager {
 
     public Completable refreshOffers() {
         return getOffersWithMeta(true)
-                .u(this::onOffersRetrieved)
-                .r0();
+                .doOnNext(this::onOffersRetrieved)
+                .toCompletable();
     }
 
     private void notifyNewOffer(OfferWithMeta offer) {
@@ -83,29 +83,29 @@ public class OffersManager {
     }
 
     private void onOffersRetrieved(List<OfferWithMeta> offers) {
-        Timber.a("Retrieved Offers");
+        Timber.d("Retrieved Offers");
 
-        List<OfferWithMeta> offersToNotify = Stream.u0(offers).k0(offer -> offer.getMetadata().isNewOffer() && offer.getOffer().getDisplay().isNotification()).collect(Collectors.h());
+        List<OfferWithMeta> offersToNotify = Stream.of(offers).filter(offer -> offer.getMetadata().isNewOffer() && offer.getOffer().getDisplay().isNotification()).collect(Collectors.toList());
 
         if (!offersToNotify.isEmpty()) {
             int limit = Math.min(offersToNotify.size(), 2);
-            Stream.u0(offersToNotify.subList(0, limit)).n0(this::notifyNewOffer);
+            Stream.of(offersToNotify.subList(0, limit)).forEach(this::notifyNewOffer);
         }
     }
 
     private void subscribeToOfferMessages() {
         SCFirebaseMessagingService.getMessages()
-                .z(msg -> msg.getType().equals("offers"))
+                .filter(msg -> msg.getType().equals("offers"))
 
-                .g0(this::onFcmMessage, error -> Timber.d(error, "Error Occurred!"));
+                .subscribe(this::onFcmMessage, error -> Timber.e(error, "Error Occurred!"));
     }
 
     private void subscribeToUserRegistered() {
         apiService.observeApiMessages()
-                .z(it -> it.equals(ApiMessage.USER_REGISTERED))
-                .A()
+                .filter(it -> it.equals(ApiMessage.USER_REGISTERED))
+                .first()
 
-                .g0(this::onUserRegistered, e -> Timber.d(e, "Error Occurred!"));
+                .subscribe(this::onUserRegistered, e -> Timber.e(e, "Error Occurred!"));
     }
 
     private void resetOffers() {
@@ -139,27 +139,27 @@ public class OffersManager {
         String offerContent = offer.getContent().getNotification().getContent();
 
         NotificationCompat.BigTextStyle offerNotification = new NotificationCompat.BigTextStyle();
-        offerNotification.h(Html.fromHtml(offerTitle));
-        offerNotification.g(Html.fromHtml(offerContent));
+        offerNotification.setBigContentTitle(Html.fromHtml(offerTitle));
+        offerNotification.bigText(Html.fromHtml(offerContent));
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "DEFAULT")
-                        .l(Html.fromHtml(offerTitle))
-                        .k(Html.fromHtml(offerContent))
-                        .v(R.drawable.ic_stat_notif_icon)
-                        .i(ContextCompat.d(context, R.color.lighter_yellow))
-                        .f(true)
-                        .x(offerNotification)
-                        .j(openOfferPIntent)
-                        .n(dismissOfferPIntent)
-                        .w(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .t(2);
+                        .setContentTitle(Html.fromHtml(offerTitle))
+                        .setContentText(Html.fromHtml(offerContent))
+                        .setSmallIcon(R.drawable.ic_stat_notif_icon)
+                        .setColor(ContextCompat.getColor(context, R.color.lighter_yellow))
+                        .setAutoCancel(true)
+                        .setStyle(offerNotification)
+                        .setContentIntent(openOfferPIntent)
+                        .setDeleteIntent(dismissOfferPIntent)
+                        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                        .setPriority(2);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.g(Notification.CATEGORY_EVENT);
+            mBuilder.setCategory(Notification.CATEGORY_EVENT);
         }
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         NotificationManager notificationManager =
@@ -183,10 +183,10 @@ public class OffersManager {
 
         return apiService.getOffers()
                 // Filter out non-lead offers
-                .K(offers -> Stream.u0(offers).k0(o -> o.getType().equals(Offer.Type.LEAD)).collect(Collectors.h()))
+                .map(offers -> Stream.of(offers).filter(o -> o.getType().equals(Offer.Type.LEAD)).collect(Collectors.toList()))
 
-                .u(this::saveOffers)
-                .e(RxTransformers.getTransformer());
+                .doOnNext(this::saveOffers)
+                .compose(RxTransformers.getTransformer());
     }
 
     private void saveOffers(List<Offer> offers) {
@@ -216,7 +216,7 @@ public class OffersManager {
         Map<String, OfferMetadata> metadataMap = offersMetadata.getMapping();
         AtomicBoolean metaChanged = new AtomicBoolean(false);
 
-        Stream.u0(metadataMap.values()).n0(m -> {
+        Stream.of(metadataMap.values()).forEach(m -> {
             if (m.isNewOffer()) {
                 m.setNewOffer(false);
                 metaChanged.set(true);
@@ -239,7 +239,7 @@ public class OffersManager {
             return Observable
                     .just(fetchOffers(forceReload)
 
-                            .K(offers -> {
+                            .map(offers -> {
                                 Map<String, OfferMetadata> metadataMap = offersMetadata.getMapping();
                                 Iterator<Map.Entry<String, OfferMetadata>> it = metadataMap.entrySet().iterator();
 
@@ -247,13 +247,13 @@ public class OffersManager {
                                 while (it.hasNext()) {
                                     String offerId = it.next().getKey();
 
-                                    if (!Stream.u0(offers).h(o -> o.getId().equals(offerId))) {
+                                    if (!Stream.of(offers).anyMatch(o -> o.getId().equals(offerId))) {
                                         it.remove();
                                         metaChanged.set(true);
                                     }
                                 }
 
-                                return Stream.u0(offers).r0(o -> {
+                                return Stream.of(offers).map(o -> {
                                     OfferMetadata offerMetadata = metadataMap.get(o.getId());
 
                                     if (offerMetadata == null) {
@@ -264,9 +264,9 @@ public class OffersManager {
                                     }
 
                                     return new OfferWithMeta(o, offerMetadata);
-                                }).collect(Collectors.h());
+                                }).collect(Collectors.toList());
                             })
-                            .q0().b());
+                            .toBlocking().single());
         } catch (Exception e) {
             return Observable.error(e);
         }
@@ -278,11 +278,11 @@ public class OffersManager {
 
         return Observable.defer(() -> buildOffersWithMeta(forceReload, offersMetadata, metaChanged))
 
-                .h0(offersScheduler)
-                .M(AndroidSchedulers.mainThread())
+                .subscribeOn(offersScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
 
                 // Persists the metadata changes.
-                .s(() -> persistMetadataIfChanged(metaChanged, offersMetadata));
+                .doOnCompleted(() -> persistMetadataIfChanged(metaChanged, offersMetadata));
     }
 
     private void persistMetadataIfChanged(AtomicBoolean metaChanged,
@@ -299,7 +299,7 @@ public class OffersManager {
     }
 
     private void onUserRegistered(ApiMessage msg) {
-        Timber.a("Received api message - USER_REGISTERED");
-        getOffers().g0(list -> Timber.a("Retrieved Offers"), error -> Timber.d(error, "Error Occurred!"));
+        Timber.d("Received api message - USER_REGISTERED");
+        getOffers().subscribe(list -> Timber.d("Retrieved Offers"), error -> Timber.e(error, "Error Occurred!"));
     }
 }

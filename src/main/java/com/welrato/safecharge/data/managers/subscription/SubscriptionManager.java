@@ -60,7 +60,7 @@ public class SubscriptionManager {
 
     public Observable<SubscriptionStatus> observeStatus() {
         return purchasesManager.observePremiumStatus()
-                .C(this::buildStatus)
-                .M(AndroidSchedulers.mainThread());
+                .flatMap(this::buildStatus)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

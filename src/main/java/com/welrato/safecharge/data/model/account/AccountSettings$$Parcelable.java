@@ -25,11 +25,11 @@ public class AccountSettings$$Parcelable
   }
 
   public static void write(AccountSettings accountSettings, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int mappedOutputId = identityMap .c(accountSettings);
+    int mappedOutputId = identityMap .getKey(accountSettings);
     if (mappedOutputId != -1) {
       parcel .writeInt(mappedOutputId);
     } else {
-      parcel .writeInt(identityMap .e(accountSettings));
+      parcel .writeInt(identityMap .put(accountSettings));
       if (accountSettings .disabledCardsIds == null) {
         parcel .writeInt(-1);
       } else {
@@ -70,15 +70,15 @@ public class AccountSettings$$Parcelable
   public static AccountSettings read(Parcel parcel, IdentityCollection identityMap) {
     AccountSettings accountSettings;
     int id = parcel .readInt();
-    if (identityMap .a(id)) {
-      if (identityMap .d(id)) {
+    if (identityMap .containsKey(id)) {
+      if (identityMap .isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((AccountSettings) identityMap .b(id));
+      return ((AccountSettings) identityMap .get(id));
     } else {
-      int realId = identityMap .g();
+      int realId = identityMap .reserve();
       accountSettings = new AccountSettings();
-      identityMap .f(realId, accountSettings);
+      identityMap .put(realId, accountSettings);
       HashSet<String> hashSet;
       int size = parcel .readInt();
       if (size < 0) {
@@ -90,7 +90,7 @@ public class AccountSettings$$Parcelable
         }
       }
       accountSettings .disabledCardsIds = hashSet;
-      identityMap .f(id, accountSettings);
+      identityMap .put(id, accountSettings);
     }
     return accountSettings;
   }

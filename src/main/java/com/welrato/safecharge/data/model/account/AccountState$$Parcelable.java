@@ -25,11 +25,11 @@ public class AccountState$$Parcelable
   }
 
   public static void write(AccountState accountState, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int mappedOutputId = identityMap .c(accountState);
+    int mappedOutputId = identityMap .getKey(accountState);
     if (mappedOutputId != -1) {
       parcel .writeInt(mappedOutputId);
     } else {
-      parcel .writeInt(identityMap .e(accountState));
+      parcel .writeInt(identityMap .put(accountState));
       SCError$$Parcelable.write(accountState .lastError, parcel, flags, identityMap);
     }
   }
@@ -63,17 +63,17 @@ public class AccountState$$Parcelable
   public static AccountState read(Parcel parcel, IdentityCollection identityMap) {
     AccountState accountState;
     int id = parcel .readInt();
-    if (identityMap .a(id)) {
-      if (identityMap .d(id)) {
+    if (identityMap .containsKey(id)) {
+      if (identityMap .isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((AccountState) identityMap .b(id));
+      return ((AccountState) identityMap .get(id));
     } else {
-      int realId = identityMap .g();
+      int realId = identityMap .reserve();
       accountState = new AccountState();
-      identityMap .f(realId, accountState);
+      identityMap .put(realId, accountState);
       accountState .lastError = SCError$$Parcelable.read(parcel, identityMap);
-      identityMap .f(id, accountState);
+      identityMap .put(id, accountState);
     }
     return accountState;
   }

@@ -25,11 +25,11 @@ public class CCAccount$$Parcelable
   }
 
   public static void write(CCAccount ccAccount, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int mappedOutputId = identityMap .c(ccAccount);
+    int mappedOutputId = identityMap .getKey(ccAccount);
     if (mappedOutputId != -1) {
       parcel .writeInt(mappedOutputId);
     } else {
-      parcel .writeInt(identityMap .e(ccAccount));
+      parcel .writeInt(identityMap .put(ccAccount));
       AccountState$$Parcelable.write(ccAccount .accountState, parcel, flags, identityMap);
       Credentials$$Parcelable.write(ccAccount .credentials, parcel, flags, identityMap);
       parcel .writeString(ccAccount .id);
@@ -67,15 +67,15 @@ public class CCAccount$$Parcelable
   public static CCAccount read(Parcel parcel, IdentityCollection identityMap) {
     CCAccount ccAccount;
     int id = parcel .readInt();
-    if (identityMap .a(id)) {
-      if (identityMap .d(id)) {
+    if (identityMap .containsKey(id)) {
+      if (identityMap .isReserved(id)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((CCAccount) identityMap .b(id));
+      return ((CCAccount) identityMap .get(id));
     } else {
-      int realId = identityMap .g();
+      int realId = identityMap .reserve();
       ccAccount = new CCAccount();
-      identityMap .f(realId, ccAccount);
+      identityMap .put(realId, ccAccount);
       ccAccount .accountState = AccountState$$Parcelable.read(parcel, identityMap);
       ccAccount .credentials = Credentials$$Parcelable.read(parcel, identityMap);
       ccAccount .id = parcel .readString();
@@ -84,7 +84,7 @@ public class CCAccount$$Parcelable
       ccProvider = ((providerName == null ) ? null : CCProviderEnum.valueOf(providerName));
       ccAccount .ccProvider = ccProvider;
       ccAccount .accountSettings = AccountSettings$$Parcelable.read(parcel, identityMap);
-      identityMap .f(id, ccAccount);
+      identityMap .put(id, ccAccount);
     }
     return ccAccount;
   }

@@ -30,9 +30,9 @@ public class CCAccount implements Serializable {
         if (StringUtils.isBlank(accountId)) {
             throw new InvalidParameterException("accountId is empty");
         }
-        return Stream.w0(CCProviderEnum.values())
-                .k0(ccpe -> accountId.startsWith(ccpe.getAbbrev() + ID_DELIMITER))
-                .l0().l(() -> new InvalidParameterException("Unrecognized provider in accountId"));
+        return Stream.of(CCProviderEnum.values())
+                .filter(ccpe -> accountId.startsWith(ccpe.getAbbrev() + ID_DELIMITER))
+                .findFirst().orElseThrow(() -> new InvalidParameterException("Unrecognized provider in accountId"));
     }
 
     private void validateCredentials(Credentials credentials) {

@@ -21,11 +21,11 @@ public class Credentials$$Parcelable implements Parcelable, ParcelWrapper<Creden
   }
 
   public static void write(Credentials credentials, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(credentials);
+    int identity = identityMap.getKey(credentials);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(credentials));
+      parcel.writeInt(identityMap.put(credentials));
       parcel.writeString(credentials.username);
       parcel.writeString(credentials.password);
       parcel.writeString(credentials.id);
@@ -60,16 +60,16 @@ public class Credentials$$Parcelable implements Parcelable, ParcelWrapper<Creden
 
   public static Credentials read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (Credentials) identityMap.b(identity);
+      return (Credentials) identityMap.get(identity);
     }
-    int key = identityMap.g();
+    int key = identityMap.reserve();
     Credentials credentials = new Credentials(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
-    identityMap.f(key, credentials);
-    identityMap.f(identity, credentials);
+    identityMap.put(key, credentials);
+    identityMap.put(identity, credentials);
     return credentials;
   }
 

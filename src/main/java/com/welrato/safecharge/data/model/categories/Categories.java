@@ -22,7 +22,7 @@ public class Categories {
         for (Category category : categories) {
             categoriesById.put(category.getId(), category);
         }
-        uncategorized = Stream.u0(categories).k0(category -> category.getId() == 999 || category.getName().equalsIgnoreCase("Uncategorized")).l0().j(null);
+        uncategorized = Stream.of(categories).filter(category -> category.getId() == 999 || category.getName().equalsIgnoreCase("Uncategorized")).findFirst().orElse(null);
         if (uncategorized == null) {
             throw new RuntimeException("Couldnt find uncategorized category");
         }
@@ -50,7 +50,7 @@ public class Categories {
                 category = uncategorized;
             } else {
                 // first category whose sector aliases contain the merchant branch, else uncategorized
-                category = Stream.u0(categories).k0(c -> c.getSectorAliases().contains(finalMerchantBranch)).l0().j(uncategorized);
+                category = Stream.of(categories).filter(c -> c.getSectorAliases().contains(finalMerchantBranch)).findFirst().orElse(uncategorized);
             }
         }
         return category;

@@ -21,11 +21,11 @@ public class AccountInfo$$Parcelable implements Parcelable, ParcelWrapper<Accoun
   }
 
   public static void write(AccountInfo accountInfo, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(accountInfo);
+    int identity = identityMap.getKey(accountInfo);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(accountInfo));
+      parcel.writeInt(identityMap.put(accountInfo));
       Owner$$Parcelable.write(accountInfo.owner, parcel, flags, identityMap);
       parcel.writeString(accountInfo.username);
       if (accountInfo.version == null) {
@@ -64,20 +64,20 @@ public class AccountInfo$$Parcelable implements Parcelable, ParcelWrapper<Accoun
 
   public static AccountInfo read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (AccountInfo) identityMap.b(identity);
+      return (AccountInfo) identityMap.get(identity);
     }
-    int key = identityMap.g();
+    int key = identityMap.reserve();
     AccountInfo accountInfo = new AccountInfo(Owner$$Parcelable.read(parcel, identityMap), parcel.readString());
-    identityMap.f(key, accountInfo);
+    identityMap.put(key, accountInfo);
     // a negative marker means the version was written as null
     accountInfo.version = ((parcel.readInt() < 0)
         ? null
         : parcel.readInt());
-    identityMap.f(identity, accountInfo);
+    identityMap.put(identity, accountInfo);
     return accountInfo;
   }
 

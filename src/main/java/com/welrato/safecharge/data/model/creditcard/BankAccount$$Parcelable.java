@@ -21,11 +21,11 @@ public class BankAccount$$Parcelable implements Parcelable, ParcelWrapper<BankAc
   }
 
   public static void write(BankAccount bankAccount, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(bankAccount);
+    int identity = identityMap.getKey(bankAccount);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(bankAccount));
+      parcel.writeInt(identityMap.put(bankAccount));
       parcel.writeString(bankAccount.bankName);
       parcel.writeString(bankAccount.bankId);
       parcel.writeString(bankAccount.branchId);
@@ -60,16 +60,16 @@ public class BankAccount$$Parcelable implements Parcelable, ParcelWrapper<BankAc
 
   public static BankAccount read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (BankAccount) identityMap.b(identity);
+      return (BankAccount) identityMap.get(identity);
     }
-    int key = identityMap.g();
+    int key = identityMap.reserve();
     BankAccount bankAccount = new BankAccount(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
-    identityMap.f(key, bankAccount);
-    identityMap.f(identity, bankAccount);
+    identityMap.put(key, bankAccount);
+    identityMap.put(identity, bankAccount);
     return bankAccount;
   }
 

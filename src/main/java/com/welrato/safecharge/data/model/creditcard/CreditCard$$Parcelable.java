@@ -37,13 +37,13 @@ public class CreditCard$$Parcelable implements Parcelable, ParcelWrapper<com.wel
 
     public static com.welrato.safecharge.data.model.creditcard.CreditCard read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (com.welrato.safecharge.data.model.creditcard.CreditCard) identityMap.b(identity);
+            return (com.welrato.safecharge.data.model.creditcard.CreditCard) identityMap.get(identity);
         }
-        int reservedId = identityMap.g();
+        int reservedId = identityMap.reserve();
         String providerName = parcel.readString();
         CCProviderEnum provider = providerName == null ? null : Enum.valueOf(CCProviderEnum.class, providerName);
         String accountId = parcel.readString();
@@ -84,10 +84,10 @@ public class CreditCard$$Parcelable implements Parcelable, ParcelWrapper<com.wel
                 creditRemaining, creditUsed, creditTotal, creditCurrencyCode, nextChargeLocalDate, lastChargeLocalDate,
                 monthsCharges, payDay, isDirectCard, bankAccount, lastDigitsExtended, holderFullName, holderFirstName,
                 holderLastName, holderId, consumerClub, expirationLocalDate, isIssuedByProvider, cardTypeCode);
-        identityMap.f(reservedId, creditCard);
+        identityMap.put(reservedId, creditCard);
         creditCard.id = parcel.readString();
         creditCard.version = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
-        identityMap.f(identity, creditCard);
+        identityMap.put(identity, creditCard);
         return creditCard;
     }
 
@@ -102,12 +102,12 @@ public class CreditCard$$Parcelable implements Parcelable, ParcelWrapper<com.wel
     }
 
     public static void write(com.welrato.safecharge.data.model.creditcard.CreditCard creditCard, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(creditCard);
+        int identity = identityMap.getKey(creditCard);
         if (identity != -1) {
             parcel.writeInt(identity);
         }
         else {
-            parcel.writeInt(identityMap.e(creditCard));
+            parcel.writeInt(identityMap.put(creditCard));
             parcel.writeString(creditCard.provider == null ? null : creditCard.provider.name());
             parcel.writeString(creditCard.accountId);
             parcel.writeString(creditCard.status == null ? null : creditCard.status.name());

@@ -114,21 +114,21 @@ public class CreditCard implements Serializable {
         if (monthsCharges == null) {
             return null;
         }
-        Map<MonthYear, List<Charge>> monthsChargesMap = Stream.u0(monthsCharges).i(Collectors.d(m -> new MonthYear(m.getDate())));
+        Map<MonthYear, List<Charge>> monthsChargesMap = Stream.of(monthsCharges).collect(Collectors.groupingBy(m -> new MonthYear(m.getDate())));
         MonthYear currentMonth = new MonthYear(nextChargeLocalDate);
         if (!monthsChargesMap.containsKey(currentMonth)) {
             monthsCharges.add(new Charge(nextChargeLocalDate, new Sum(0f, "ILS"), true));
         }
 
         List<Charge> resultCharges = new ArrayList<>();
-        Map<LocalDate, List<Charge>> chargesByDate = Stream.u0(monthsCharges).i(Collectors.d(Charge::getDate));
+        Map<LocalDate, List<Charge>> chargesByDate = Stream.of(monthsCharges).collect(Collectors.groupingBy(Charge::getDate));
         for (List<Charge> groupedCharges : chargesByDate.values()) {
-            Optional<Charge> optionalCharge = Stream.u0(groupedCharges).A0((c1, c2) -> {
+            Optional<Charge> optionalCharge = Stream.of(groupedCharges).reduce((c1, c2) -> {
                 Sum sum = new Sum(c1.getSum().getAmount() + c2.getSum().getAmount(), c1.getSum().getCurrencyCode());
                 return new Charge(c1.getDate(), sum, c1.isPayDayCharge() || c2.isPayDayCharge());
             });
-            if (optionalCharge.f()) {
-                resultCharges.add(optionalCharge.d());
+            if (optionalCharge.isPresent()) {
+                resultCharges.add(optionalCharge.get());
             }
         }
         Collections.sort(resultCharges);

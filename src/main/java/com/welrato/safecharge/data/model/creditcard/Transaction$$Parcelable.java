@@ -43,11 +43,11 @@ public class Transaction$$Parcelable implements Parcelable, ParcelWrapper<Transa
     }
 
     public static void write(Transaction transaction, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(transaction);
+        int identity = identityMap.getKey(transaction);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(transaction));
+            parcel.writeInt(identityMap.put(transaction));
             parcel.writeString(transaction.id);
             parcel.writeString(transaction.cardId);
             parcel.writeSerializable(transaction.bargainLocalDate);
@@ -99,13 +99,13 @@ public class Transaction$$Parcelable implements Parcelable, ParcelWrapper<Transa
 
     public static Transaction read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Transaction) identityMap.b(identity);
+            return (Transaction) identityMap.get(identity);
         }
-        int assignedIdentity = identityMap.g();
+        int assignedIdentity = identityMap.reserve();
         String id = parcel.readString();
         String cardId = parcel.readString();
         LocalDate bargainLocalDate = (LocalDate) parcel.readSerializable();
@@ -125,11 +125,11 @@ public class Transaction$$Parcelable implements Parcelable, ParcelWrapper<Transa
         MonthYear chargeMonthYear = MonthYear$$Parcelable.read(parcel, identityMap);
         boolean isAbroadTransaction = parcel.readInt() == 1;
         Transaction transaction = new Transaction(id, cardId, bargainLocalDate, debitLocalDate, merchantName, bargainAmount, bargainAmountCurrencyCode, debitAmount, debitAmountCurrencyCode, paymentNumber, paymentsTotal, isDebitDateSameAsPayday, chargeMonthYear, isAbroadTransaction);
-        identityMap.f(assignedIdentity, transaction);
+        identityMap.put(assignedIdentity, transaction);
         transaction.transactionAdditionalDetails = TransactionAdditionalDetails$$Parcelable.read(parcel, identityMap);
         transaction.version = parcel.readInt() < 0
             ? null : parcel.readInt();
-        identityMap.f(identity, transaction);
+        identityMap.put(identity, transaction);
         return transaction;
     }
 }

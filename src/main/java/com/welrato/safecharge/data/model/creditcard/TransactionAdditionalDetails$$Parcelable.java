@@ -34,11 +34,11 @@ public class TransactionAdditionalDetails$$Parcelable implements Parcelable, Par
   }
 
   public static void write(TransactionAdditionalDetails details, Parcel parcel, int flags, IdentityCollection identityCollection) {
-    int identity = identityCollection.c(details);
+    int identity = identityCollection.getKey(details);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityCollection.e(details));
+      parcel.writeInt(identityCollection.put(details));
       parcel.writeString(details.promotionTitle);
       if (details.promotionDiscountPercent == null) {
         parcel.writeInt(-1);
@@ -83,13 +83,13 @@ public class TransactionAdditionalDetails$$Parcelable implements Parcelable, Par
 
   public static TransactionAdditionalDetails read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity)) {
-      if (identityCollection.d(identity)) {  throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-      return (TransactionAdditionalDetails) identityCollection.b(identity);
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {  throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+      return (TransactionAdditionalDetails) identityCollection.get(identity);
     }
-    int reservation = identityCollection.g();
+    int reservation = identityCollection.reserve();
     TransactionAdditionalDetails details = new TransactionAdditionalDetails();
-    identityCollection.f(reservation, details);
+    identityCollection.put(reservation, details);
     details.promotionTitle = parcel.readString();
     details.promotionDiscountPercent = parcel.readInt() < 0 ? null : Float.valueOf(parcel.readFloat());
     details.hasCreditCardShown = parcel.readInt() < 0 ? null : parcel.readInt() == 1;
@@ -104,7 +104,7 @@ public class TransactionAdditionalDetails$$Parcelable implements Parcelable, Par
     details.merchantAddress = parcel.readString();
     details.promotionAmount = parcel.readInt() < 0 ? null : Float.valueOf(parcel.readFloat());
     details.promotionCurrencyCode = parcel.readString();
-    identityCollection.f(identity, details);
+    identityCollection.put(identity, details);
     return details;
   }
 

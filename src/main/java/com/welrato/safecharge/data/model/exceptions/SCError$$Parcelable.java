@@ -36,11 +36,11 @@ public class SCError$$Parcelable implements Parcelable, ParcelWrapper<SCError> {
   }
 
   public static void write(SCError error, Parcel parcel, int flags, IdentityCollection identityCollection) {
-    int identity = identityCollection.c(error);
+    int identity = identityCollection.getKey(error);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityCollection.e(error));
+      parcel.writeInt(identityCollection.put(error));
       parcel.writeString(error.mErrorCode == null ? null : error.mErrorCode.name());
       parcel.writeString(error.mProviderErrorMessage);
     }
@@ -48,17 +48,17 @@ public class SCError$$Parcelable implements Parcelable, ParcelWrapper<SCError> {
 
   public static SCError read(Parcel parcel, IdentityCollection identityCollection) {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity)) {
-      if (identityCollection.d(identity)) {  throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
-      return (SCError) identityCollection.b(identity);
+    if (identityCollection.containsKey(identity)) {
+      if (identityCollection.isReserved(identity)) {  throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); }
+      return (SCError) identityCollection.get(identity);
     }
-    int reservation = identityCollection.g();
+    int reservation = identityCollection.reserve();
     SCError error = new SCError();
-    identityCollection.f(reservation, error);
+    identityCollection.put(reservation, error);
     String errorCodeName = parcel.readString();
     error.mErrorCode = (ErrorCode) (errorCodeName == null ? null : Enum.valueOf(ErrorCode.class, errorCodeName));
     error.mProviderErrorMessage = parcel.readString();
-    identityCollection.f(identity, error);
+    identityCollection.put(identity, error);
     return error;
   }
 

@@ -20,9 +20,9 @@ public class HawkWrapper {
     }
 
     private void initHawk() {
-        HawkBuilder builder = Hawk.e(this.context);
-        builder.h(new NoEncryption());
-        builder.a();
+        HawkBuilder builder = Hawk.init(this.context);
+        builder.setEncryption(new NoEncryption());
+        builder.build();
     }
 
     private void emitValue(final String key, Object defaultValue, final Subscriber subscriber) {
@@ -41,20 +41,20 @@ public class HawkWrapper {
 
 
     public void reset() {
-        Hawk.b();
+        Hawk.deleteAll();
         initHawk();
     }
 
     public <T> T get(String key) {
-        return Hawk.c(key);
+        return Hawk.get(key);
     }
 
     public <T> T getOrDefault(String key, T defaultValue) {
-        return Hawk.d(key, defaultValue);
+        return Hawk.get(key, defaultValue);
     }
 
     public <T> Observable<T> observe(final String key, final T defaultValue) {
-        return Observable.n(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(final Subscriber<? super T> subscriber) {
                 emitValue(key, defaultValue, subscriber);
@@ -66,14 +66,14 @@ public class HawkWrapper {
         String KEY_FOR_TEST = "KEY_TEST_UNCHANGEABLE_DATA";
         String testData = String.valueOf(new Random().nextInt());
 
-        Hawk.f(KEY_FOR_TEST, testData);
+        Hawk.put(KEY_FOR_TEST, testData);
 
-        String receivedData = Hawk.c(KEY_FOR_TEST);
+        String receivedData = Hawk.get(KEY_FOR_TEST);
 
         return !testData.equals(receivedData);
     }
 
     public <T> boolean put(String key, T value) {
-        return Hawk.f(key, value);
+        return Hawk.put(key, value);
     }
 }

@@ -95,14 +95,14 @@ public abstract class ObsPrefs {
      * @return the observable
      */
     protected <T> Observable<T> obsPref(String key, T defaultValue) {
-        Observable<T> dataChanges = sDataChanges.a()
-                .z(dataChangedEvent -> {
+        Observable<T> dataChanges = sDataChanges.asObservable()
+                .filter(dataChangedEvent -> {
                     return dataChangedEvent.getKey().equals(key);
                 })
-                .K(dataChangedEvent -> {
+                .map(dataChangedEvent -> {
                     return (T) dataChangedEvent.getValue();
                 });
 
-        return Observable.h(mHawk.observe(key, defaultValue), dataChanges);
+        return Observable.concat(mHawk.observe(key, defaultValue), dataChanges);
     }
 }

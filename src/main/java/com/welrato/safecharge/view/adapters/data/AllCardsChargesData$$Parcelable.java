@@ -43,11 +43,11 @@ public class AllCardsChargesData$$Parcelable
     }
 
     public static void write(AllCardsChargesData allCardsChargesData, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .c(allCardsChargesData);
+        int identity = identityMap .getKey(allCardsChargesData);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .e(allCardsChargesData));
+            parcel .writeInt(identityMap .put(allCardsChargesData));
             if (allCardsChargesData .mCardChargesDatas == null) {
                 parcel .writeInt(-1);
             } else {
@@ -73,15 +73,15 @@ public class AllCardsChargesData$$Parcelable
 
     public static AllCardsChargesData read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (AllCardsChargesData) identityMap .b(identity);
+            return (AllCardsChargesData) identityMap .get(identity);
         }
-        int reservedKey = identityMap .g();
+        int reservedKey = identityMap .reserve();
         AllCardsChargesData allCardsChargesData = new AllCardsChargesData();
-        identityMap .f(reservedKey, allCardsChargesData);
+        identityMap .put(reservedKey, allCardsChargesData);
         int cardCount = parcel .readInt();
         ArrayList<CardChargesData> cardChargesDatas;
         if (cardCount < 0) {
@@ -104,7 +104,7 @@ public class AllCardsChargesData$$Parcelable
             }
         }
         allCardsChargesData .mTotalCharges = totalCharges;
-        identityMap .f(identity, allCardsChargesData);
+        identityMap .put(identity, allCardsChargesData);
         return allCardsChargesData;
     }
 

@@ -44,11 +44,11 @@ public class CardChargesData$$Parcelable
     }
 
     public static void write(CardChargesData cardChargesData, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .c(cardChargesData);
+        int identity = identityMap .getKey(cardChargesData);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .e(cardChargesData));
+            parcel .writeInt(identityMap .put(cardChargesData));
             CardCustomization$$Parcelable.write(cardChargesData .mCardCustomization, parcel, flags, identityMap);
             ProviderResult$$Parcelable.write(cardChargesData .mProviderResult, parcel, flags, identityMap);
             if (cardChargesData .mMonthChargeDatas == null) {
@@ -68,15 +68,15 @@ public class CardChargesData$$Parcelable
 
     public static CardChargesData read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (CardChargesData) identityMap .b(identity);
+            return (CardChargesData) identityMap .get(identity);
         }
-        int reservedKey = identityMap .g();
+        int reservedKey = identityMap .reserve();
         CardChargesData cardChargesData = new CardChargesData();
-        identityMap .f(reservedKey, cardChargesData);
+        identityMap .put(reservedKey, cardChargesData);
         cardChargesData .mCardCustomization = CardCustomization$$Parcelable.read(parcel, identityMap);
         cardChargesData .mProviderResult = ProviderResult$$Parcelable.read(parcel, identityMap);
         int monthCount = parcel .readInt();
@@ -90,7 +90,7 @@ public class CardChargesData$$Parcelable
             }
         }
         cardChargesData .mMonthChargeDatas = monthChargeDatas;
-        identityMap .f(identity, cardChargesData);
+        identityMap .put(identity, cardChargesData);
         return cardChargesData;
     }
 

@@ -118,8 +118,8 @@ public class CalCardProvider implements CreditCardProvider {
         final CalTransaction ct = (CalTransaction) t;
 
         return Observable.defer(() -> fetchAdditionalDetails(ct,t))
-                .h0(ioScheduler)
-                .M(AndroidSchedulers.mainThread());
+                .subscribeOn(ioScheduler)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -131,21 +131,21 @@ public class CalCardProvider implements CreditCardProvider {
     public Observable<Result<Credentials>> getCredentials() {
         final Credentials credentials = account.getCredentials();
         return authenticate(account.getCredentials().getUsername(), account.getCredentials().getPassword())
-                .C((response) -> handleCredentialsCheck(credentials, response))
+                .flatMap((response) -> handleCredentialsCheck(credentials, response))
                 .onErrorReturn((t) -> Result.error(
                         com.welrato.safecharge.data.model.providers.data.error.Error.from(t)))
-                .v(() -> Timber.a("Cal checkCredentials"))
-                .M(AndroidSchedulers.mainThread());
+                .doOnSubscribe(() -> Timber.d("Cal checkCredentials"))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     @Override
     public Observable<List<? extends com.welrato.safecharge.data.model.creditcard.Transaction>> getTransactions(
             final String last4Digits, final MonthYear monthYear) {
-        return getCardObservable(last4Digits).C((card) -> fetchCardTransactions(monthYear, card))
+        return getCardObservable(last4Digits).flatMap((card) -> fetchCardTransactions(monthYear, card))
                 .doOnNext((transaction) -> cacheTransactionsKey(last4Digits, monthYear, transaction))
-                .v(() -> Timber.a("Cal getTransactions for card: " + last4Digits + ", monthYear: " + monthYear))
-                .M(AndroidSchedulers.mainThread());
+                .doOnSubscribe(() -> Timber.d("Cal getTransactions for card: " + last4Digits + ", monthYear: " + monthYear))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -153,9 +153,9 @@ public class CalCardProvider implements CreditCardProvider {
     @Override
     public Observable<AccountData> getAccountData() {
         return loadAccountData().doOnError(new ClearAuthTokenOnError())
-                .Y(new RetryOnProviderError())
-                .v(() -> Timber.a("Cal getCards"))
-                .M(AndroidSchedulers.mainThread());
+                .retryWhen(new RetryOnProviderError())
+                .doOnSubscribe(() -> Timber.d("Cal getCards"))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CalCardProvider implements CreditCardProvider {
         try {
             return DateUtils.parse(dateString, DateUtils.DTFormatter.D_H_M_H_YYYY);
         } catch (Exception e) {
-            Timber.d(e, "failed parsing date");
+            Timber.e(e, "failed parsing date");
             return null;
         }
     }
@@ -203,16 +203,16 @@ public class CalCardProvider implements CreditCardProvider {
     }
 
     private List buildCreditCards(final List pairs, final List charges) {
-        return Stream.u0(pairs)
+        return Stream.of(pairs)
                 .map((pair) -> buildCalCreditCard(charges, pair))
-                .k0((card) -> card != null)
+                .filter((card) -> card != null)
                 .collect(Collectors.toList());
     }
 
     private CalCreditCard buildCalCreditCard(final List charges, final Pair pair) {
               final CardAndAccount cardAndAccount = (CardAndAccount) pair.first;
         final CardSpecs cardSpecs = (CardSpecs) pair.second;
-        final List cardCharges = Stream.u0(charges).k0((change) -> change.getCardLast4Digits()
+        final List cardCharges = Stream.of(charges).filter((change) -> change.getCardLast4Digits()
                 .equals(cardAndAccount.card.getLastFourDigits()))
                 .sorted((o, o2) -> o.getCharge().getDate().compareTo(o2.getCharge().getDate()))
                 .map((t) -> t.getCharge())
@@ -227,7 +227,7 @@ public class CalCardProvider implements CreditCardProvider {
     }
 
     private ProviderErrorException toProviderError(final CalBaseResponse baseResponse) {
-        Timber.a("Cal unsuccesfulResponseException");
+        Timber.d("Cal unsuccesfulResponseException");
         final String statusCode = baseResponse.getMessage();
         final String description = baseResponse.getDescription();
 
@@ -254,13 +254,13 @@ public class CalCardProvider implements CreditCardProvider {
             return Observable.just(new ArrayList<>());
         }
 
-        final LocalDate debitDate = Stream.u0(pairs)
+        final LocalDate debitDate = Stream.of(pairs)
                 .map((pair) -> ((CardAndAccount)pair.first).card.isDirectCard() ?
                         ((CardAndAccount)pair.first).card.getDebitDateDirectCard() :
                          parseDebitDate(((CardSpecs)pair.second).getNextDebitDate()))
-                .k0((debitDate2) -> debitDate2 != null)
-                .t0((localDate, localDate2) -> localDate.compareTo(localDate2))
-                .d();
+                .filter((debitDate2) -> debitDate2 != null)
+                .max((localDate, localDate2) -> localDate.compareTo(localDate2))
+                .get();
         final String currDebitMonth = String.format(Locale.US, "%02d", debitDate.getMonthValue());
         final String currDebitYear = String.valueOf(debitDate.getYear());
 
@@ -276,25 +276,25 @@ public class CalCardProvider implements CreditCardProvider {
         final String secondStartMonthStr = String.format(Locale.US, "%02d", secondStartMonth.getMonthValue());
         final String secondStartYearStr = String.valueOf(secondStartMonth.getYear());
 
-        final List<Observable<List<Debit>>> observables = Stream.u0(pairs)
+        final List<Observable<List<Debit>>> observables = Stream.of(pairs)
                 .map((pair) -> ((CardAndAccount) pair.first).bankAccount.getAccountID())
-                                .K()
+                                .distinct()
                                 .map((account) -> fetchDebits(startMonthStr, startYearStr, currDebitMonth, currDebitYear,
                                                         secondStartMonthStr, secondStartYearStr, endMonthStr,
                                                 endYearStr, account))
                                 .collect(Collectors.toList());
 
         return RxUtils.combineList(observables)
-                .map((debits) -> Stream.u0(debits)
-                        .flatMap(debits1 -> Stream.u0(debits1))
+                .map((debits) -> Stream.of(debits)
+                        .flatMap(debits1 -> Stream.of(debits1))
                         .map((debit) -> {
-                            final Pair pair = Stream.u0(pairs)
-                                    .k0((o) -> ((CardAndAccount) o.first).card.getLastFourDigits().equals(debit.getCardLast4Digits()))
-                                    .l0()
-                                    .j(null);
+                            final Pair pair = Stream.of(pairs)
+                                    .filter((o) -> ((CardAndAccount) o.first).card.getLastFourDigits().equals(debit.getCardLast4Digits()))
+                                    .findFirst()
+                                    .orElse(null);
                             return pair != null ? CalCardCharge.from(debit, ((CardAndAccount) pair.first).card.getDebitDate()) : null;
                         })
-                        .k0((charge) -> charge != null)
+                        .filter((charge) -> charge != null)
                         .collect(Collectors.toList()));
     }
 
@@ -304,9 +304,9 @@ public class CalCardProvider implements CreditCardProvider {
             final List<CalTransaction> transList,
             MonthYear monthYear) {
         if (response.getHasNextPage()) {
-            Timber.a("Cal getTransactions has next page, requesting it (Card: " + card.getLast4Dig() + ")");
+            Timber.d("Cal getTransactions has next page, requesting it (Card: " + card.getLast4Dig() + ")");
             return restInterface.calTransNextPage(getAuthToken())
-                    .C((calTransactionsResponse) -> handleNextPageResponse(card, monthYear, transList, calTransactionsResponse));
+                    .flatMap((calTransactionsResponse) -> handleNextPageResponse(card, monthYear, transList, calTransactionsResponse));
         } else {
             return Observable.just(transList);
         }
@@ -327,13 +327,13 @@ public class CalCardProvider implements CreditCardProvider {
                                               final com.welrato.safecharge.data.model.creditcard.Transaction t) {
 
         return Observable.just(ensureLoggedIn()
-                .u(AndroidSchedulers.mainThread())
-                .b(Observable.defer(() -> loadTransactionDetails(cct)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .andThen(Observable.defer(() -> loadTransactionDetails(cct)))
                 .doOnError(new ClearAuthTokenOnError())
-                .Y(new RetryOnProviderError())
-                .v(() -> Timber.a("Cal getTransactionDetails, transaction id: " + t.getId()))
-                .q0()
-                .b());
+                .retryWhen(new RetryOnProviderError())
+                .doOnSubscribe(() -> Timber.d("Cal getTransactionDetails, transaction id: " + t.getId()))
+                .toBlocking()
+                .single());
 
     }
 
@@ -345,7 +345,7 @@ public class CalCardProvider implements CreditCardProvider {
     private Observable loadTransactionDetails(CalTransaction transaction) {
 
         return ensureChargeMonthLoaded(transaction)
-           .C((cal_null)-> fetchTransactionDetails(transaction, cal_null))
+           .flatMap((cal_null)-> fetchTransactionDetails(transaction, cal_null))
            .map((transaction_details) -> CalTransactionAdditionalDetails.from(transaction, transaction_details));
     }
 
@@ -368,8 +368,8 @@ public class CalCardProvider implements CreditCardProvider {
 
     private void storeAccountData(AccountData ad) {
         cardsByLast4 = new HashMap<>();
-        Stream.u0(ad.getCreditCards())
-                .n0((card) -> putCard(card));
+        Stream.of(ad.getCreditCards())
+                .forEach((card) -> putCard(card));
     }
 
     private Observable handleCardsResponse(final CardsByAccountsResponse response) {
@@ -379,17 +379,17 @@ public class CalCardProvider implements CreditCardProvider {
 
             final List cardPairs = new ArrayList();
             for (final BankAccount bankAccount : response.getBankAccounts()) {
-                cardPairs.addAll(Stream.u0(bankAccount.getCards())
-                        .k0((dc) -> isCardActive(dc))
+                cardPairs.addAll(Stream.of(bankAccount.getCards())
+                        .filter((dc) -> isCardActive(dc))
                         .map((card) -> pairCardWithAccount(bankAccount, card))
                         .collect(Collectors.toList()));
             }
 
-            final List<Observable<Pair<CardAndAccount, CardSpecs>>> observables = Stream.u0(cardPairs)
+            final List<Observable<Pair<CardAndAccount, CardSpecs>>> observables = Stream.of(cardPairs)
                     .map((pair) -> fetchCampaigns(pair))
                     .collect(Collectors.toList());
             return RxUtils.combineList(observables)
-                    .C((list) -> attachDebits(list))
+                    .flatMap((list) -> attachDebits(list))
                     .map((creditCards) -> new AccountData(info, creditCards));
         } else {
             return Observable.error(toProviderError(response));
@@ -402,7 +402,7 @@ public class CalCardProvider implements CreditCardProvider {
 
     private Observable fetchTransactionsWithLogin(final CalCreditCard card,
                                                   final String startDate, final String endDate, final MonthYear monthYear) {
-        return ensureLoggedIn().b(Observable.defer(() -> fetchTransactionsPage(card, startDate, endDate, monthYear)));
+        return ensureLoggedIn().andThen(Observable.defer(() -> fetchTransactionsPage(card, startDate, endDate, monthYear)));
 
 
     }
@@ -411,14 +411,14 @@ public class CalCardProvider implements CreditCardProvider {
                                                              final String startDate, final String endDate,
                                                              final MonthYear monthYear) {
         return restInterface.calTransactions(getAuthToken(), card.getCardLast8Digits(), startDate, endDate)
-                 .C((calTransactionsResponse) ->
+                 .flatMap((calTransactionsResponse) ->
                         handleTransactionsResponse(card, monthYear, calTransactionsResponse));
     }
 
     private Observable fetchCampaigns
             (final CardAndAccount cardAndAccount) {
         return restInterface.campaignsByCardMetaData(getAuthToken(), cardAndAccount.card.getId())
-                .C((campaignsByCardMetaDataResponse) -> handleCampaignResponse(cardAndAccount, campaignsByCardMetaDataResponse));
+                .flatMap((campaignsByCardMetaDataResponse) -> handleCampaignResponse(cardAndAccount, campaignsByCardMetaDataResponse));
     }
 
     private Observable handleCampaignResponse(final CardAndAccount cardAndAccount,
@@ -432,8 +432,8 @@ public class CalCardProvider implements CreditCardProvider {
                                                                final MonthYear monthYear,
                                                                final CalTransactionsResponse response) {
         if (response.isSuccess()) {
-            Timber.a("Cal getTransactions succeeded (Card: " + card.getLast4Dig() + ")");
-            final List<CalTransaction> currentPageMallesTransactions = Stream.u0(response.getTransactions())
+            Timber.d("Cal getTransactions succeeded (Card: " + card.getLast4Dig() + ")");
+            final List<CalTransaction> currentPageMallesTransactions = Stream.of(response.getTransactions())
                     .map((transaction) -> CalTransaction.from(card.getId(),
                                                                             transaction,
                                                                             card.getMonthsCharges(),
@@ -444,7 +444,7 @@ public class CalCardProvider implements CreditCardProvider {
             //If there is more than one call, use calTransNextPage
             return fetchNextPage(card, response, currentPageMallesTransactions, monthYear);
         } else {
-            Timber.a("Cal getTransactions failed");
+            Timber.d("Cal getTransactions failed");
             return Observable.error(toProviderError(response));
         }
     }
@@ -454,7 +454,7 @@ public class CalCardProvider implements CreditCardProvider {
                                                              final List<CalTransaction> prevPageTransactions,
                                                              final CalTransactionsResponse response) {
         if (response.isSuccess()) {
-            prevPageTransactions.addAll(Stream.u0(response.getTransactions())
+            prevPageTransactions.addAll(Stream.of(response.getTransactions())
                     .map((transaction) -> CalTransaction.from(card.getId(),
                                                                             transaction,
                                                                             card.getMonthsCharges(),
@@ -463,35 +463,35 @@ public class CalCardProvider implements CreditCardProvider {
                     .collect(Collectors.toList()));
             return fetchNextPage(card, response, prevPageTransactions, monthYear);
         } else {
-            Timber.a("Cal getTransactions (next page request) failed");
+            Timber.d("Cal getTransactions (next page request) failed");
             return Observable.error(toProviderError(response));
         }
     }
 
     private Observable fetchAccounts() {
         return restInterface.cardsByAccounts(getAuthToken())
-                .C((cardsResponse) ->  handleCardsResponse(cardsResponse))
+                .flatMap((cardsResponse) ->  handleCardsResponse(cardsResponse))
                 .doOnNext((accountData) -> storeAccountData(accountData));
     }
 
     private Observable<AccountData> loadAccountData() {
         if (cachedAccountData == null) {
            cachedAccountData = ensureLoggedIn()
-                   .b(Observable.defer(() -> fetchAccounts()))
-                   .Z()
-                   .M(AndroidSchedulers.mainThread());
+                   .andThen(Observable.defer(() -> fetchAccounts()))
+                   .share()
+                   .observeOn(AndroidSchedulers.mainThread());
         }
         return cachedAccountData;
     }
 
     private Observable<CalCreditCard> getCardObservable(final String last4Digits) {
-        return Observable.defer(() -> findCard(last4Digits)).h0(AndroidSchedulers.mainThread());
+        return Observable.defer(() -> findCard(last4Digits)).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable findCard(final String last4Digits) {
         if (cardsByLast4 == null) {
-            Timber.a("Cal Mapping of cards is null, retrieving cards first");
-            return loadAccountData().C((accountData) -> findCachedCard(last4Digits, accountData));
+            Timber.d("Cal Mapping of cards is null, retrieving cards first");
+            return loadAccountData().flatMap((accountData) -> findCachedCard(last4Digits, accountData));
         } else {
             return findCachedCard(last4Digits, null);
         }
@@ -513,7 +513,7 @@ public class CalCardProvider implements CreditCardProvider {
     private Observable<List<? extends com.welrato.safecharge.data.model.creditcard.Transaction>>
                                          fetchCardTransactionsInternal(final CalCreditCard card,
                                                                        final MonthYear monthYear) {
-        Timber.a("Cal Found card " + card.getLast4Dig() + " in mapping, now call calTransactions");
+        Timber.d("Cal Found card " + card.getLast4Dig() + " in mapping, now call calTransactions");
 
         final LocalDate payDate = monthYear.toLocalDate().withDayOfMonth(card.getPayDay());
         final LocalDate actualStartDate = payDate.minus(1, ChronoUnit.MONTHS)
@@ -524,11 +524,11 @@ public class CalCardProvider implements CreditCardProvider {
         final Observable transactionsObservable = Observable.defer(() -> fetchTransactionsWithLogin(card, startDate, endDate,
                                                                        monthYear))
                 .doOnError(new ClearAuthTokenOnError())
-                .Y(new RetryWithDelay());
+                .retryWhen(new RetryWithDelay());
 
         // the request is awaited on the provider's single thread, so transaction requests run one at a time
-        return Observable.defer(() -> Observable.just( transactionsObservable.q0().b()))
-                .h0(mainScheduler);
+        return Observable.defer(() -> Observable.just( transactionsObservable.toBlocking().single()))
+                .subscribeOn(mainScheduler);
     }
 
     private class ClearAuthTokenOnError implements Action1<Throwable> {
@@ -544,21 +544,21 @@ public class CalCardProvider implements CreditCardProvider {
 
     private Completable ensureLoggedIn() {
         if (cachedLogin == null) {
-            cachedLogin = Observable.defer(this::loginIfRequired).Z();
+            cachedLogin = Observable.defer(this::loginIfRequired).share();
         }
         return cachedLogin.toCompletable();
     }
 
     private Observable loginIfRequired() {
         try {
-            Timber.a("Cal loginIfRequired");
+            Timber.d("Cal loginIfRequired");
             if (account == null)  {
                 return Observable.error(new NoCredentialsException());
             } else if (StringUtils.isBlank(getAuthToken())) {
-                Timber.a("Cal AuthenticationToken is null, logging in");
+                Timber.d("Cal AuthenticationToken is null, logging in");
                 return loginWithCredentials().map((response) -> null);
             } else {
-                Timber.a("Cal AuthenticationToken exists, do nothing");
+                Timber.d("Cal AuthenticationToken exists, do nothing");
                 return Observable.just(null);
             }
         } catch (Exception e) {
@@ -568,11 +568,11 @@ public class CalCardProvider implements CreditCardProvider {
 
     private Observable handleLoginResponse(final CalAuthenticatorResponse response) {
         if (response.isSuccess()) {
-            Timber.a("Cal login success");
+            Timber.d("Cal login success");
             setAuthToken(response.getToken());
             return Observable.just(response);
         } else {
-            Timber.a("Cal login FAILED");
+            Timber.d("Cal login FAILED");
             setAuthToken(null);
             return Observable.error(toProviderError(response));
         }
@@ -580,7 +580,7 @@ public class CalCardProvider implements CreditCardProvider {
 
     private Observable<CalAuthenticatorResponse> loginWithCredentials() {
         return authenticate(account.getCredentials().getUsername(), account.getCredentials().getPassword())
-                .v(() -> Timber.a("Cal loginWithCredentials"));
+                .doOnSubscribe(() -> Timber.d("Cal loginWithCredentials"));
     }
 
     private Observable<CalAuthenticatorResponse> authenticate(final String id, final String password) {
@@ -604,14 +604,14 @@ public class CalCardProvider implements CreditCardProvider {
                     }
                     return Observable.error(t);
                 })
-                .C((response) -> handleLoginResponse(response));
+                .flatMap((response) -> handleLoginResponse(response));
 
     }
 
     private Observable handleCredentialsCheck(final Credentials credentials,
                                                                          final CalAuthenticatorResponse response) {
         if (response.isSuccess()) {
-            Timber.a("Cal checkCredentials success");
+            Timber.d("Cal checkCredentials success");
             return Observable.just( Result.ok(credentials));
         } else {
             return Observable.error(toProviderError(response));
@@ -639,11 +639,11 @@ public class CalCardProvider implements CreditCardProvider {
                                    final String accountId) {
         return RxUtils.combineList(Arrays.asList(
                 restInterface.calBankDebits(getAuthToken(), accountId, startMonth, startYear,
-                                endMonth, endYear, null).C((response) -> handleDebitsResponse(response)),
+                                endMonth, endYear, null).flatMap((response) -> handleDebitsResponse(response)),
                 restInterface.calBankDebits(getAuthToken(), accountId, secondStartMonth, secondStartYear,
-                                         secondEndMonth, secondEndYear, null).C((response) -> handleDebitsResponse(response))))
-        .map((debitResponses) -> Stream.u0(debitResponses)
-                .flatMap((response) -> Stream.u0(response.getDebits()))
+                                         secondEndMonth, secondEndYear, null).flatMap((response) -> handleDebitsResponse(response))))
+        .map((debitResponses) -> Stream.of(debitResponses)
+                .flatMap((response) -> Stream.of(response.getDebits()))
                 .collect(Collectors.toList()));
     }
 

@@ -20,20 +20,20 @@ public class RetryOnProviderError implements Func1<Observable<? extends Throwabl
     }
 
     private Observable handleError(Throwable e) {
-        Timber.d(e,"Encountered error with request");
+        Timber.e(e,"Encountered error with request");
         // Only retriable errors and HTTP errors are retried
         if ((e instanceof Retriable && ((Retriable) e).shouldRetry()) || e instanceof HttpException) {
             if (++retryCount <= maxRetries+1) {
-                Timber.a("Retrying (try #"+retryCount+")");
-                return Observable.o0(retryDelayMillis, TimeUnit.MILLISECONDS);
+                Timber.d("Retrying (try #"+retryCount+")");
+                return Observable.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
             }
         } else {
-            Timber.a("Not Retrying...");
+            Timber.d("Not Retrying...");
         }
-        return Observable.y(e);
+        return Observable.error(e);
     }
 
     @Override public Observable<?> call(Observable<? extends Throwable> attempts) {
-        return attempts.C(this::handleError);
+        return attempts.flatMap(this::handleError);
     }
 }

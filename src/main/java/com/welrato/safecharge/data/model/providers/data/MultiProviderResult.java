@@ -23,11 +23,11 @@ public class MultiProviderResult<T> {
     }
 
     public List<ProviderResult<T>> getSuccessfulResults() {
-        return Stream.u0(results).k0(ProviderResult::isSuccessful).i(Collectors.h());
+        return Stream.of(results).filter(ProviderResult::isSuccessful).collect(Collectors.toList());
     }
 
     public List<ProviderResult<T>> getFailedResults() {
-        return Stream.u0(results).k0(providerResult -> !providerResult.isSuccessful()).i(Collectors.h());
+        return Stream.of(results).filter(providerResult -> !providerResult.isSuccessful()).collect(Collectors.toList());
     }
 
     public boolean isEmpty() {

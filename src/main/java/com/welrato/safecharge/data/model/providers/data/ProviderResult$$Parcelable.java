@@ -33,13 +33,13 @@ public class ProviderResult$$Parcelable
   }
 
   public static void write(com.welrato.safecharge.data.model.providers.data.ProviderResult providerResult, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(providerResult);
+    int identity = identityMap.getKey(providerResult);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(providerResult));
+      parcel.writeInt(identityMap.put(providerResult));
       CCAccount$$Parcelable.write(providerResult.mAccount, parcel, flags, identityMap);
-      new ParcelsWrapperConverter().b(providerResult.mResult, parcel);
+      new ParcelsWrapperConverter().toParcel(providerResult.mResult, parcel);
       parcel.writeInt(providerResult.mUsedCache ? 1 : 0);
       Error$$Parcelable.write(providerResult.mError, parcel, flags, identityMap);
     }
@@ -64,20 +64,20 @@ public class ProviderResult$$Parcelable
 
   public static com.welrato.safecharge.data.model.providers.data.ProviderResult read(Parcel parcel,  IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.welrato.safecharge.data.model.providers.data.ProviderResult) identityMap.b(identity);
+      return (com.welrato.safecharge.data.model.providers.data.ProviderResult) identityMap.get(identity);
     }
-    int key = identityMap.g();
+    int key = identityMap.reserve();
     com.welrato.safecharge.data.model.providers.data.ProviderResult providerResult = new com.welrato.safecharge.data.model.providers.data.ProviderResult();
-    identityMap.f(key, providerResult);
+    identityMap.put(key, providerResult);
     providerResult.mAccount = CCAccount$$Parcelable.read(parcel, identityMap);
-    providerResult.mResult = new ParcelsWrapperConverter().a(parcel);
+    providerResult.mResult = new ParcelsWrapperConverter().fromParcel(parcel);
     providerResult.mUsedCache = parcel.readInt() == 1;
     providerResult.mError = Error$$Parcelable.read(parcel, identityMap);
-    identityMap.f(identity, providerResult);
+    identityMap.put(identity, providerResult);
     return providerResult;
   }
 }

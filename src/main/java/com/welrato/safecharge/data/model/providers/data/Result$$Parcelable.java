@@ -32,12 +32,12 @@ public class Result$$Parcelable
   }
 
   public static void write(com.welrato.safecharge.data.model.providers.data.Result result, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(result);
+    int identity = identityMap.getKey(result);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(result));
-      new ParcelsWrapperConverter().b(result.mResult, parcel);
+      parcel.writeInt(identityMap.put(result));
+      new ParcelsWrapperConverter().toParcel(result.mResult, parcel);
       parcel.writeInt(result.mUsedCache ? 1 : 0);
       Error$$Parcelable.write(result.mError, parcel, flags, identityMap);
     }
@@ -62,19 +62,19 @@ public class Result$$Parcelable
 
   public static com.welrato.safecharge.data.model.providers.data.Result read(Parcel parcel,  IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.welrato.safecharge.data.model.providers.data.Result) identityMap.b(identity);
+      return (com.welrato.safecharge.data.model.providers.data.Result) identityMap.get(identity);
     }
-    int key = identityMap.g();
+    int key = identityMap.reserve();
     com.welrato.safecharge.data.model.providers.data.Result result = new com.welrato.safecharge.data.model.providers.data.Result();
-    identityMap.f(key, result);
-    result.mResult = new ParcelsWrapperConverter().a(parcel);
+    identityMap.put(key, result);
+    result.mResult = new ParcelsWrapperConverter().fromParcel(parcel);
     result.mUsedCache = parcel.readInt() == 1;
     result.mError = Error$$Parcelable.read(parcel, identityMap);
-    identityMap.f(identity, result);
+    identityMap.put(identity, result);
     return result;
   }
 }

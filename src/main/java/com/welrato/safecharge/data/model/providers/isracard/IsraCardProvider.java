@@ -140,26 +140,26 @@ public class IsraCardProvider implements CreditCardProvider {
     public Observable<Result<Credentials>> getCredentials() {
         Credentials credentials = account.getCredentials();
         return performLogin(credentials.getId(), credentials.getCcLast6Digits(), credentials.getPassword())
-                .K(response -> onCheckCredentialsSuccess(credentials, response))
-                .S(this::onCheckCredentialsError)
-                .v(this::logCheckCredentials)
-                .M(AndroidSchedulers.mainThread());
+                .map(response -> onCheckCredentialsSuccess(credentials, response))
+                .onErrorReturn(this::onCheckCredentialsError)
+                .doOnSubscribe(this::logCheckCredentials)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<AccountData> getAccountData() {
-        return getAccountData2().doOnError(new ClearUserDataOnError()).Y(new RetryOnProviderError())
-                .v(this::logGetCards)
-                .M(AndroidSchedulers.mainThread());
+        return getAccountData2().doOnError(new ClearUserDataOnError()).retryWhen(new RetryOnProviderError())
+                .doOnSubscribe(this::logGetCards)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<? extends Transaction>> getTransactions(String last4Digits, MonthYear monthYear) {
-        return getCardObservable(last4Digits).C(card -> getCardTransactions(monthYear, card))
+        return getCardObservable(last4Digits).flatMap(card -> getCardTransactions(monthYear, card))
                 .doOnError(new ClearUserDataOnError())
-                .Y(new RetryOnProviderError())
-                .v(() -> logGetTransactions(last4Digits, monthYear))
-                .M(AndroidSchedulers.mainThread());
+                .retryWhen(new RetryOnProviderError())
+                .doOnSubscribe(() -> logGetTransactions(last4Digits, monthYear))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @SuppressLint("DefaultLocale")
@@ -173,36 +173,36 @@ public class IsraCardProvider implements CreditCardProvider {
             return Observable.just(ICTransactionAdditionalDetails.EMPTY);
         }
         return getCardObservable(CreditCard.last4DigitsFromId(tx.getCardId()))
-                .C(card -> fetchTransactionSummary(tx,  transaction, card))
-                .C(checkSuccessful())
-                .K(response -> ICTransactionAdditionalDetails.from(transaction, response))
+                .flatMap(card -> fetchTransactionSummary(tx,  transaction, card))
+                .flatMap(checkSuccessful())
+                .map(response -> ICTransactionAdditionalDetails.from(transaction, response))
                 .doOnError(new ClearUserDataOnError())
-                .Y(new RetryOnProviderError())
-                .v(() -> logTransactionDetails(tx))
-                .M(AndroidSchedulers.mainThread());
+                .retryWhen(new RetryOnProviderError())
+                .doOnSubscribe(() -> logTransactionDetails(tx))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Result onCheckCredentialsError(Throwable e) {
-        Timber.a(getProviderEnum() + " checkCredentials failed: " + e);
+        Timber.d(getProviderEnum() + " checkCredentials failed: " + e);
         return Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(e));
     }
 
     private void logCheckCredentials() {
-        Timber.a(getProviderEnum() + " checkCredentials");
+        Timber.d(getProviderEnum() + " checkCredentials");
     }
 
     private Result onCheckCredentialsSuccess(Credentials request, PerformNewLogonResponse response) {
-        Timber.a(getProviderEnum() + " checkCredentials success");
+        Timber.d(getProviderEnum() + " checkCredentials success");
         return Result.ok(new Credentials(getToken(), request.getPassword(), request.getId(), request.getCcLast6Digits()));
     }
 
     private List<ICTransaction> onCardTransactionsResponse(ICCreditCard card, MonthYear monthYear, CardsTransactionsListResponse cardTransactionsListResponse) {
-        Timber.a(getProviderEnum() + " cardsTransactionsList, " + card.getLast4Dig() + ", success");
+        Timber.d(getProviderEnum() + " cardsTransactionsList, " + card.getLast4Dig() + ", success");
         return extractTransactions(card, cardTransactionsListResponse, monthYear);
     }
 
     private void logGetCards() {
-        Timber.a(getProviderEnum() + " getCards");
+        Timber.d(getProviderEnum() + " getCards");
     }
 
     private Observable fetchTransactionSummary(Transaction tx, ICTransaction transaction, ICCreditCard card) {
@@ -213,7 +213,7 @@ public class IsraCardProvider implements CreditCardProvider {
     }
 
     private void logTransactionDetails(Transaction tx) {
-        Timber.a(getProviderEnum() + " getTransactionDetails, transaction id: " + tx.getId());
+        Timber.d(getProviderEnum() + " getTransactionDetails, transaction id: " + tx.getId());
     }
 
     private Observable resolveCard(String last4Digits, AccountData accountData) {
@@ -229,7 +229,7 @@ public class IsraCardProvider implements CreditCardProvider {
     }
 
     private Observable<ICCreditCard> getCardObservable(String last4Digits) {
-        return Observable.p(() -> getCardOrFetch(last4Digits));
+        return Observable.defer(() -> getCardOrFetch(last4Digits));
     }
 
     private Observable getCardTransactions(MonthYear monthYear, ICCreditCard card) {
@@ -238,8 +238,8 @@ public class IsraCardProvider implements CreditCardProvider {
 
     private Observable getCardOrFetch(String last4Digits) {
         if (cardsByIndex == null) {
-            Timber.a(getProviderEnum() + " Mapping of cards is null, retrieving cards first");
-            return getAccountData2().C(data -> resolveCard(last4Digits, (AccountData) data));
+            Timber.d(getProviderEnum() + " Mapping of cards is null, retrieving cards first");
+            return getAccountData2().flatMap(data -> resolveCard(last4Digits, (AccountData) data));
         }
         if (last4Digits != null) {
             ICCreditCard card = cardsByIndex.get(last4Digits);
@@ -249,7 +249,7 @@ public class IsraCardProvider implements CreditCardProvider {
     }
 
     private void logGetTransactions(String last4Digits, MonthYear monthYear) {
-        Timber.a(getProviderEnum() + " getTransactions, " + last4Digits + ", monthYear: " + monthYear);
+        Timber.d(getProviderEnum() + " getTransactions, " + last4Digits + ", monthYear: " + monthYear);
     }
 
     @SuppressLint("UseSparseArrays")
@@ -258,43 +258,43 @@ public class IsraCardProvider implements CreditCardProvider {
         int days = (int)ChronoUnit.DAYS.between(now.minusMonths(6), now);
         AtomicReference<Integer> daysWrapper = new AtomicReference<>(6);
         return restInterface.dashboardNotBillingDate(createNotBillingRequest(days))
-                .C(notBillingRetryStep(now, daysWrapper, 3))
-                .C(notBillingRetryStep(now, daysWrapper, 2))
-                .C(notBillingRetryStep(now, daysWrapper, 1))
-                .C(dashboardNotBillingDateResponse -> mergeDashboardCharges(israCardCharges, daysWrapper, dashboardNotBillingDateResponse));
+                .flatMap(notBillingRetryStep(now, daysWrapper, 3))
+                .flatMap(notBillingRetryStep(now, daysWrapper, 2))
+                .flatMap(notBillingRetryStep(now, daysWrapper, 1))
+                .flatMap(dashboardNotBillingDateResponse -> mergeDashboardCharges(israCardCharges, daysWrapper, dashboardNotBillingDateResponse));
     }
 
     private Map<String, List<Charge>> mergeChargesByCard(DashboardNotBillingDateResponse dashboardNotBillingDateResponse, List<DashboardMonthResponse> historyResponses) {
         Map<String, List<Charge>> debitCharges = new HashMap<>();
         if(dashboardNotBillingDateResponse.isSuccessful()) {
-            debitCharges = Stream.u0(dashboardNotBillingDateResponse.getDashboardNotBillingDateBean().getTotalDebit())
-                    .o0(debitItem -> debitItem.getCardsIndexItem().getCardIndex())
-                    .i(Collectors.i(Map.Entry::getKey, this::mapDebitEntries));
+            debitCharges = Stream.of(dashboardNotBillingDateResponse.getDashboardNotBillingDateBean().getTotalDebit())
+                    .groupBy(debitItem -> debitItem.getCardsIndexItem().getCardIndex())
+                    .collect(Collectors.toMap(Map.Entry::getKey, this::mapDebitEntries));
         }
 
-        Map<String, List<Charge>> chargesPerCard = Stream.u0(historyResponses)
-                .m0(historyResponse -> Stream.u0(historyResponse.getDashboardMonthBean().getCardsCharges()))
-                .o0(CardsChargesItem::getCardIndex)
-                .i(Collectors.i(Map.Entry::getKey, this::mapChargeEntries));
+        Map<String, List<Charge>> chargesPerCard = Stream.of(historyResponses)
+                .flatMap(historyResponse -> Stream.of(historyResponse.getDashboardMonthBean().getCardsCharges()))
+                .groupBy(CardsChargesItem::getCardIndex)
+                .collect(Collectors.toMap(Map.Entry::getKey, this::mapChargeEntries));
 
-        return Stream.w0(debitCharges, chargesPerCard)
-                .m0(e -> Stream.u0(e.entrySet()))
-                .o0(Map.Entry::getKey)
-                .i(Collectors.i(Map.Entry::getKey, e -> Stream.u0(e.getValue())
-                        .m0(v -> Stream.u0(v.getValue()))
-                        .i(Collectors.h())));
+        return Stream.of(debitCharges, chargesPerCard)
+                .flatMap(e -> Stream.of(e.entrySet()))
+                .groupBy(Map.Entry::getKey)
+                .collect(Collectors.toMap(Map.Entry::getKey, e -> Stream.of(e.getValue())
+                        .flatMap(v -> Stream.of(v.getValue()))
+                        .collect(Collectors.toList())));
     }
 
     private List mapChargeEntries(Map.Entry<String, List<CardsChargesItem>> entry) {
-        return Stream.u0(entry.getValue())
-                .r0(this::toChargeItem)
-                .i(Collectors.h());
+        return Stream.of(entry.getValue())
+                .map(this::toChargeItem)
+                .collect(Collectors.toList());
     }
 
     private List mapDebitEntries(Map.Entry<String, List<TotalDebitItem>> e) {
-        return Stream.u0(e.getValue())
-                .r0(this::toDebitChargeItem)
-                .i(Collectors.h());
+        return Stream.of(e.getValue())
+                .map(this::toDebitChargeItem)
+                .collect(Collectors.toList());
     }
 
     private Charge toChargeItem(CardsChargesItem source) {
@@ -319,34 +319,34 @@ public class IsraCardProvider implements CreditCardProvider {
 
     private Observable mergeDashboardCharges(DashboardChargesBean israCardCharges, AtomicReference<Integer> daysWrapper, DashboardNotBillingDateResponse dashboardNotBillingDateResponse) {
         return RxUtils.combineList(fetchChargesHistoryMonths(israCardCharges, daysWrapper.get()))
-                .K(historyResponses -> mergeChargesByCard(dashboardNotBillingDateResponse, historyResponses));
+                .map(historyResponses -> mergeChargesByCard(dashboardNotBillingDateResponse, historyResponses));
     }
 
     private List<Observable<DashboardMonthResponse>> fetchChargesHistoryMonths(DashboardChargesBean israCardCharges, int monthsBack) {
-        return Stream.u0(israCardCharges.getCardsCharges())
-                .o0(CardsChargesItem::getCardIndex)
-                .r0(e -> {
-                    LocalDate lastMonth = Stream.u0(e.getValue())
-                            .r0(CardsChargesItem::getBillingDate)
-                            .t0(LocalDate::compareTo)
-                            .j(null);
+        return Stream.of(israCardCharges.getCardsCharges())
+                .groupBy(CardsChargesItem::getCardIndex)
+                .map(e -> {
+                    LocalDate lastMonth = Stream.of(e.getValue())
+                            .map(CardsChargesItem::getBillingDate)
+                            .max(LocalDate::compareTo)
+                            .orElse(null);
                     if (lastMonth == null) {
                         return new ArrayList<LocalDate>();
                     }
-                    return Stream.z0(0, monthsBack - 1)
-                            .r0(lastMonth::minusMonths)
-                            .i(Collectors.h());
+                    return Stream.rangeClosed(0, monthsBack - 1)
+                            .map(lastMonth::minusMonths)
+                            .collect(Collectors.toList());
                 })
-                .m0((months) -> Stream.u0(months))
-                .r0(date -> date.withDayOfMonth(1))
-                .K()
-                .r0(this::fetchDashboardMonth)
-                .i(Collectors.h());
+                .flatMap((months) -> Stream.of(months))
+                .map(date -> date.withDayOfMonth(1))
+                .distinct()
+                .map(this::fetchDashboardMonth)
+                .collect(Collectors.toList());
     }
 
     private Observable fetchDashboardMonth(LocalDate lastMonth) {
         return restInterface.dashboardMonth(new DashboardMonthRequest(null, lastMonth))
-                .C(checkSuccessful());
+                .flatMap(checkSuccessful());
     }
 
     private Func1<DashboardNotBillingDateResponse, Observable<? extends DashboardNotBillingDateResponse>> notBillingRetryStep(LocalDate now, AtomicReference<Integer> daysWrapper, int months) {
@@ -446,7 +446,7 @@ public class IsraCardProvider implements CreditCardProvider {
 
     private void storeCards(List<ICCreditCard> cards) {
         cardsByIndex = new HashMap<>();
-        Stream.u0(cards).n0(this::putCard);
+        Stream.of(cards).forEach(this::putCard);
     }
 
     public PerformNewLogonResponse getLogonResponse() {
@@ -461,7 +461,7 @@ public class IsraCardProvider implements CreditCardProvider {
         final boolean isSuccess = response.isSuccessful();
         setLogonResponse(response);
         if (!isSuccess) {
-            Timber.a(getProviderEnum() + " performNewLogon failed");
+            Timber.d(getProviderEnum() + " performNewLogon failed");
             Header header = response.getHeader();
 
             String retCode = null;
@@ -482,16 +482,16 @@ public class IsraCardProvider implements CreditCardProvider {
             }
             return Observable.error(new NotLoggedInException(response.getMessage()));
         }
-        Timber.a(getProviderEnum() + " performNewLogon success");
+        Timber.d(getProviderEnum() + " performNewLogon success");
         return Observable.just(response);
     }
 
     private Observable<PerformNewLogonResponse> performLogin(String username, String ccLast6Digits, String password) {
-        Timber.a(getProviderEnum() + " login");
+        Timber.d(getProviderEnum() + " login");
         Observable<String> validateObs;
         if(StringUtils.isBlank(getToken())) {
             validateObs = restInterface.validateIdData(new ValidateIdDataRequest(username, ccLast6Digits, getDefaultLogonCode()))
-                    .C(this::handleValidateIdResponse)
+                    .flatMap(this::handleValidateIdResponse)
                     .doOnNext(this::applyUserName);
         } else {
             validateObs = Observable.just(getToken());
@@ -502,7 +502,7 @@ public class IsraCardProvider implements CreditCardProvider {
         String assFirst = assResult.first;
         String assSecond = assResult.second;
 
-        return validateObs.C((String idData) ->
+        return validateObs.flatMap((String idData) ->
                         requestPerformNewLogon(password, username, assFirst, assSecond, idData)
                 )
                 .doOnError(new ClearUserDataOnError());
@@ -510,7 +510,7 @@ public class IsraCardProvider implements CreditCardProvider {
 
     private Observable requestPerformNewLogon(String password, String username, String assFirst, String assSecond, String idData) {
         final PerformNewLogonRequest request = new PerformNewLogonRequest(password, username, idData, assFirst, assSecond);
-        return restInterface.performNewLogon(request).C(this::handleLogonResponse);
+        return restInterface.performNewLogon(request).flatMap(this::handleLogonResponse);
     }
 
     protected String getDefaultLogonCode() {
@@ -562,16 +562,16 @@ public class IsraCardProvider implements CreditCardProvider {
         }
 
         if(validateIdDataResponse.isSuccessful()) {
-            Timber.a(getProviderEnum() + " validateIdData success");
+            Timber.d(getProviderEnum() + " validateIdData success");
             return Observable.just(validateIdDataResponse.getValidateIdDataBean().getUserName());
         } else  {
-            Timber.a(getProviderEnum() + " validateIdData failed");
+            Timber.d(getProviderEnum() + " validateIdData failed");
             return Observable.error(new NotLoggedInException(message));
         }
     }
 
     private Observable<PerformNewLogonResponse> loginWithStoredCredentials() {
-        Timber.a(getProviderEnum() + " loginWithCredentials");
+        Timber.d(getProviderEnum() + " loginWithCredentials");
 
         CCAccount account = this.account;
         if (account == null) {
@@ -584,13 +584,13 @@ public class IsraCardProvider implements CreditCardProvider {
 
     private Observable loginIfRequired() {
         try {
-            Timber.a(getProviderEnum() + " loginIfRequired");
+            Timber.d(getProviderEnum() + " loginIfRequired");
             if (!isLoggedIn()) {
-                Timber.a(getProviderEnum() + " loginIfRequired need to login");
-                PerformNewLogonResponse loginResult = loginWithStoredCredentials().q0().b();
+                Timber.d(getProviderEnum() + " loginIfRequired need to login");
+                PerformNewLogonResponse loginResult = loginWithStoredCredentials().toBlocking().single();
                 return Observable.just(loginResult);
             } else {
-                Timber.a(getProviderEnum() + " loginIfRequired already logged in");
+                Timber.d(getProviderEnum() + " loginIfRequired already logged in");
                 return Observable.just(getLogonResponse());
             }
         } catch (Exception e) {
@@ -601,7 +601,7 @@ public class IsraCardProvider implements CreditCardProvider {
     private Observable<PerformNewLogonResponse> getLogonObservable() {
         if (logonCache == null) {
             // perform a login if needed for all requests
-            logonCache = Observable.p(this::loginIfRequired);
+            logonCache = Observable.defer(this::loginIfRequired);
         }
         return logonCache;
     }
@@ -609,19 +609,19 @@ public class IsraCardProvider implements CreditCardProvider {
     private Observable<AccountData> getAccountData2() {
         if (accountDataCache == null) {
             // Perform a login if needed, then fetch the account data
-            accountDataCache = getLogonObservable().C(this::fetchAccountData).Z();
+            accountDataCache = getLogonObservable().flatMap(this::fetchAccountData).share();
         }
         return accountDataCache;
     }
 
     private Observable fetchAccountData(PerformNewLogonResponse response) {
-        return Observable.x0(
-            restInterface.rikuzNetuneyCreditDigi(new RikuzNetuneyCreditDigiRequest()).C(checkSuccessful()),
-            restInterface.cardsList(new CardsListRequest()).C(checkSuccessful()),
-            restInterface.dealsSumForDate(new DealsSumForDateRequest()).C(checkSuccessful()),
-            restInterface.dashboardCharges(new DashboardChargesRequest()).C(checkSuccessful()),
+        return Observable.zip(
+            restInterface.rikuzNetuneyCreditDigi(new RikuzNetuneyCreditDigiRequest()).flatMap(checkSuccessful()),
+            restInterface.cardsList(new CardsListRequest()).flatMap(checkSuccessful()),
+            restInterface.dealsSumForDate(new DealsSumForDateRequest()).flatMap(checkSuccessful()),
+            restInterface.dashboardCharges(new DashboardChargesRequest()).flatMap(checkSuccessful()),
             Quartet::new)
-            .C((Func1<Quartet<RikuzNetuneyCreditDigiResponse, CardsList_102DigitalResponse, DealsSumForDateResponse, DashboardChargesResponse>, Observable<?>>)
+            .flatMap((Func1<Quartet<RikuzNetuneyCreditDigiResponse, CardsList_102DigitalResponse, DealsSumForDateResponse, DashboardChargesResponse>, Observable<?>>)
                     quartet -> buildAccountFromResponses(response, quartet));
     }
 
@@ -650,7 +650,7 @@ public class IsraCardProvider implements CreditCardProvider {
 
         return RxUtils.combineList(cards)
                 .doOnNext(this::storeCards)
-                .K(creditCards -> buildAccountData(response, creditDigiResponse, creditCards));
+                .map(creditCards -> buildAccountData(response, creditDigiResponse, creditCards));
 
     }
 
@@ -659,7 +659,7 @@ public class IsraCardProvider implements CreditCardProvider {
         CardsList102DigitalBean cardsResponse = quartet.getValue1().getCardsList102DigitalBean();
         DealsSumForDate217Bean dealsSum = quartet.getValue2().getDealsSumForDate217Bean();
         return fetchChargesHistory(quartet.getValue3().getDashboardChargesBean())
-                .C(charges -> combineCardsData(cardsResponse, creditDigiResponse, dealsSum, response, charges));
+                .flatMap(charges -> combineCardsData(cardsResponse, creditDigiResponse, dealsSum, response, charges));
     }
 
     private AccountData buildAccountData(PerformNewLogonResponse logonResult, RikuzNetuneyCreditDigiBean creditDigiResponse, List<ICCreditCard> creditCards) {
@@ -676,17 +676,17 @@ public class IsraCardProvider implements CreditCardProvider {
         DealsSumCardsTotal sumCardsTotal = null;
         String cardNumber = tableItem.getCardNumber();
 
-        Optional<RikuzNetuneyCreditCardsTotal> cardTotalOptional = Stream.u0(creditDigi.getCardsTotal())
-                .k0(itm -> itm.getCardNumberTail().equals(cardNumber))
-                .l0();
+        Optional<RikuzNetuneyCreditCardsTotal> cardTotalOptional = Stream.of(creditDigi.getCardsTotal())
+                .filter(itm -> itm.getCardNumberTail().equals(cardNumber))
+                .findFirst();
 
-        Optional<DealsSumCardsTotal> sumCardsTotalOptional = Stream.u0(dealsSum.getCardsTotal())
-                .k0(itm -> itm.getCardNumberTail().equals(cardNumber))
-                .l0();
+        Optional<DealsSumCardsTotal> sumCardsTotalOptional = Stream.of(dealsSum.getCardsTotal())
+                .filter(itm -> itm.getCardNumberTail().equals(cardNumber))
+                .findFirst();
 
-        if (cardTotalOptional.f() && sumCardsTotalOptional.f()) {
-            cardTotal = cardTotalOptional.d();
-            sumCardsTotal = sumCardsTotalOptional.d();
+        if (cardTotalOptional.isPresent() && sumCardsTotalOptional.isPresent()) {
+            cardTotal = cardTotalOptional.get();
+            sumCardsTotal = sumCardsTotalOptional.get();
         } else {
             return null;
         }
@@ -694,7 +694,7 @@ public class IsraCardProvider implements CreditCardProvider {
         SimpleDateFormat monthFormat = new SimpleDateFormat("MM/yyyy");
 
         return Observable.just(ICCreditCard.from(getProviderEnum(), account.getId(), tableItem, cardTotal, sumCardsTotal, chargesHistory, isPrimary))
-                        .C(card -> {
+                        .flatMap(card -> {
                             if(card == null){
                                 return Observable.just(null);
                             } else {
@@ -706,16 +706,16 @@ public class IsraCardProvider implements CreditCardProvider {
     @SuppressLint("DefaultLocale")
     private Observable<List<? extends Transaction>> fetchTransactions(ICCreditCard card, MonthYear monthYear) {
         return getLogonObservable()
-                .C(logonResponse -> fetchCardTransactions(monthYear, card, logonResponse));
+                .flatMap(logonResponse -> fetchCardTransactions(monthYear, card, logonResponse));
     }
 
     private Observable fetchCardTransactions(MonthYear monthYear, ICCreditCard card, PerformNewLogonResponse logonResponse) {
         String month = String.format("%02d", monthYear.getMonth().getValue() + 1);
 
-        Timber.a(getProviderEnum() + " cardsTransactionsList, " + card.getLast4Dig() + ", year: " + monthYear.getYear() + ", month: " + month);
+        Timber.d(getProviderEnum() + " cardsTransactionsList, " + card.getLast4Dig() + ", year: " + monthYear.getYear() + ", month: " + month);
         return restInterface.cardsTransactionsList(new CardsTransactionsListRequest(card.getCardIndex(), monthYear.getYear(), month))
-                .C(checkSuccessful())
-                .K(response -> onCardTransactionsResponse(card, monthYear, response));
+                .flatMap(checkSuccessful())
+                .map(response -> onCardTransactionsResponse(card, monthYear, response));
     }
 
     public CCProviderEnum getProviderEnum() {

@@ -28,7 +28,7 @@ public class LCAppVersion implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         LCAppVersion version1 = (LCAppVersion) o;
-        return Objects.a(version, version1.version);
+        return Objects.equals(version, version1.version);
     }
 
     public String getMajorVersion() {
@@ -42,6 +42,6 @@ public class LCAppVersion implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.b(version);
+        return Objects.hashCode(version);
     }
 }

@@ -101,7 +101,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     @Override
     public Observable<Result<String>> getAccountNumbers() {
         return ensureSession()
-                .C(sKey -> fetchPhone(sKey))
+                .flatMap(sKey -> fetchPhone(sKey))
                 .map(r -> Result.ok(r.getDO().getGen().getPhone()))
                 .onErrorReturn(throwable -> Result.error(
                         new com.welrato.safecharge.data.model.providers.data.error.Error(
@@ -135,7 +135,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
 
         return apiInterface.c345(request)
                 .doOnNext(responseValidator)
-                .C(response -> confirmTransfer(response))
+                .flatMap(response -> confirmTransfer(response))
                 .onErrorReturn(throwable -> Result.error(
                         new com.welrato.safecharge.data.model.providers.data.error.Error(
                                 throwable.getMessage(), ErrorCode.UNKNOWN)));
@@ -145,7 +145,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     public Observable<Result<Credentials>> getCredentials() {
         final Credentials credentials = account.getCredentials();
         return ensureSession()
-                .C(sKey -> loginWithCredentials(credentials, sKey))
+                .flatMap(sKey -> loginWithCredentials(credentials, sKey))
                 .map(n -> Result.ok(credentials))
                 .doOnError(new ClearUserDataOnError())
                 .retryWhen(new RetryOnVOkError())
@@ -171,7 +171,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
         if (transactions != null) {
             return Observable.just(transactions);
         } else {
-            return getAccountData().C(
+            return getAccountData().flatMap(
                     d -> getCachedTransactions(cardId, monthYear, d)
             );
         }
@@ -180,11 +180,11 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     @Override
     public Observable<AccountData> getAccountData() {
         return loginAndLoadCards()
-                .C(sid -> fetchAccountData(sid))
+                .flatMap(sid -> fetchAccountData(sid))
                 .doOnError(new ClearUserDataOnError())
                 .retryWhen(new RetryOnProviderError())
-                .v(this::logCardsRequest)
-                .M(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::logCardsRequest)
+                .observeOn(AndroidSchedulers.mainThread())
                 ;
     }
 
@@ -235,8 +235,8 @@ public class NewLeumiCardProvider implements CreditCardProvider {
             } catch (Exception e) {
                 return Observable.error(e);
             }
-        }).h0(Schedulers.io())
-                .M(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public CCProviderEnum getProviderEnum() {
@@ -338,7 +338,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
                         }
                     }
                 })
-                .C(r -> Observable.just(r.getSGuid()))
+                .flatMap(r -> Observable.just(r.getSGuid()))
                 .doOnNext(this::storeSessionId);
     }
 
@@ -361,7 +361,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
 
     private Observable<Void> loginAndLoadCards() {
         return ensureSession()
-                .C(sid -> loadCardsForSession(sid));
+                .flatMap(sid -> loadCardsForSession(sid));
     }
 
     private Observable loadCardsForSession(String sid) {
@@ -374,7 +374,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
 
         return apiInterface.c388(request)
                 .doOnNext(responseValidator)
-                .C(response -> parseCreditCards(response));
+                .flatMap(response -> parseCreditCards(response));
     }
 
     private Observable getCachedTransactions(String cardId, MonthYear monthYear, AccountData accountData) {
@@ -390,12 +390,12 @@ public class NewLeumiCardProvider implements CreditCardProvider {
 
     private Observable<AccountData> parseCreditCards(NLCResponseC388 response) {
         return RxUtils.combineList(
-                Stream.u0(response.getDO().getDLCardsTotals())
-                        .r0(this::toCreditCard)
-                        .k0(c -> c != null)
-                        .k0(this::isActiveCard)
-                        .r0(this::fetchCardCharges)
-                        .collect(Collectors.h())
+                Stream.of(response.getDO().getDLCardsTotals())
+                        .map(this::toCreditCard)
+                        .filter(c -> c != null)
+                        .filter(this::isActiveCard)
+                        .map(this::fetchCardCharges)
+                        .collect(Collectors.toList())
         )
                 .map(this::buildAccountData);
     }
@@ -417,20 +417,20 @@ public class NewLeumiCardProvider implements CreditCardProvider {
             date = date.previousMonthYear();
         }
 
-        return RxUtils.combineList(Stream.u0(months)
-                .r0(month -> fetchChargesForMonth(card, month))
-                .collect(Collectors.h())
+        return RxUtils.combineList(Stream.of(months)
+                .map(month -> fetchChargesForMonth(card, month))
+                .collect(Collectors.toList())
         )
                 .map(list -> withMonthCharges(card, list));
     }
 
     private NLCCreditCard withMonthCharges(NLCCreditCard card, List<Pair<MonthYear, NLCResponseC382>> monthsCharges) {
         card.setMonthsCharges(
-                Stream.u0(monthsCharges)
-                        .r0(pair -> buildMonthCharges(card, pair))
-                        .m0(monthCharges -> Stream.u0(monthCharges))
-                        .r0(monthCharge -> monthCharge.getCharge())
-                        .collect(Collectors.h())
+                Stream.of(monthsCharges)
+                        .map(pair -> buildMonthCharges(card, pair))
+                        .flatMap(monthCharges -> Stream.of(monthCharges))
+                        .map(monthCharge -> monthCharge.getCharge())
+                        .collect(Collectors.toList())
         );
         return card;
     }
@@ -449,19 +449,19 @@ public class NewLeumiCardProvider implements CreditCardProvider {
         List<NLCResponseC382.Trans> transRows = response.getDO().getTrans().getAllExceptApprovalsInformatives();
 
         // build charges
-        List<NLCCardCharge> charges = Stream.u0(transRows)
-                .r0(trans -> NLCCardCharge.from(
+        List<NLCCardCharge> charges = Stream.of(transRows)
+                .map(trans -> NLCCardCharge.from(
                         card.getLast4Dig(), trans, card.getPayDay(),
                         upcomingDay, lastChargeDay))
-                .k0(c -> c != null)
-                .collect(Collectors.h());
+                .filter(c -> c != null)
+                .collect(Collectors.toList());
 
         // build transactions
-        List<NLCTransaction> transactions = Stream.u0(transRows)
-                .r0(trans -> NLCTransaction.from(
+        List<NLCTransaction> transactions = Stream.of(transRows)
+                .map(trans -> NLCTransaction.from(
                         trans, card.getId(), card.getNextChargeDate(), month, charges))
-                .k0(t -> t != null)
-                .collect(Collectors.h());
+                .filter(t -> t != null)
+                .collect(Collectors.toList());
 
         cache.putTransactions(card.getLast4Dig(), month, transactions);
         return charges;
@@ -501,7 +501,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     }
 
     private void logCardsRequest() {
-        Timber.a(getProviderEnum() + " getCards");
+        Timber.d(getProviderEnum() + " getCards");
     }
 
     private Observable<Void> loginIfNeeded() {
@@ -533,7 +533,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
                 credentials.getUsername(), credentials.getPassword(), Integer.valueOf(credentials.getId()),
                 prefs.getAppVersion().getMajorVersion());
         return apiInterface.c305(request)
-                .C(r -> handleLoginResponse(r));
+                .flatMap(r -> handleLoginResponse(r));
     }
 
     private Observable handleLoginResponse(NLCResponseC305 r) {
@@ -618,11 +618,11 @@ public class NewLeumiCardProvider implements CreditCardProvider {
 
         @Override
         public Observable<?> call(Observable<? extends Throwable> attempts) {
-            return attempts.C(t -> handleError(t));
+            return attempts.flatMap(t -> handleError(t));
         }
 
         private Observable handleError(Throwable error) {
-            Timber.d(error, "Encountered error with request");
+            Timber.e(error, "Encountered error with request");
             if (error instanceof VersionNotOkException
                     && !fetchedNewAppVersion
                     && ++retryCount <= 2) {

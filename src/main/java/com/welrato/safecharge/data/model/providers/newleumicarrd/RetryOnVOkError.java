@@ -16,13 +16,13 @@ class RetryOnVOkError implements Func1<Observable<? extends Throwable>, Observab
 
     @Override
     public Observable<?> call(Observable<? extends Throwable> attempts) {
-        return attempts.C(t -> retryOnError(t));
+        return attempts.flatMap(t -> retryOnError(t));
     }
 
     private Observable retryOnError(Throwable error) {
-        Timber.d(error, "Encountered error with request");
+        Timber.e(error, "Encountered error with request");
         if (error instanceof VersionNotOkException && ++retryCount <= 2) {
-            Timber.a("Retrying (try #" + retryCount + ")");
+            Timber.d("Retrying (try #" + retryCount + ")");
             return Observable.just(retryCount - 1);
         } else {
             return Observable.error(error);

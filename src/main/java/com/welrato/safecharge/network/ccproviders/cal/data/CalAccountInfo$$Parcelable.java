@@ -25,11 +25,11 @@ public class CalAccountInfo$$Parcelable
   }
 
   public static void write(com.welrato.safecharge.network.ccproviders.cal.data.CalAccountInfo calAccountInfo, Parcel parcel, int flags, IdentityCollection identityCollection) {
-    int handle = identityCollection.c(calAccountInfo);
+    int handle = identityCollection.getKey(calAccountInfo);
     if (handle != -1) {
       parcel.writeInt(handle);
     } else {
-      parcel.writeInt(identityCollection.e(calAccountInfo));
+      parcel.writeInt(identityCollection.put(calAccountInfo));
       parcel.writeString(AccountInfo$$PackageHelper.getUsername(calAccountInfo));
       Owner$$Parcelable.write(AccountInfo$$PackageHelper.getOwner(calAccountInfo), parcel, flags, identityCollection);
       if (AccountInfo$$PackageHelper.getVersion(calAccountInfo) == null) {
@@ -63,17 +63,17 @@ public class CalAccountInfo$$Parcelable
   public static com.welrato.safecharge.network.ccproviders.cal.data.CalAccountInfo read(Parcel parcel,
       IdentityCollection identityCollection) {
     int handle = parcel.readInt();
-    if (identityCollection.a(handle)) {
-      if (identityCollection.d(handle)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.welrato.safecharge.network.ccproviders.cal.data.CalAccountInfo) identityCollection.b(handle);
+    if (identityCollection.containsKey(handle)) {
+      if (identityCollection.isReserved(handle)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (com.welrato.safecharge.network.ccproviders.cal.data.CalAccountInfo) identityCollection.get(handle);
     }
-    int reservedHandle = identityCollection.g();
+    int reservedHandle = identityCollection.reserve();
     String username = ((String) parcel.readString());
     Owner owner = Owner$$Parcelable.read(parcel, identityCollection);
     com.welrato.safecharge.network.ccproviders.cal.data.CalAccountInfo calAccountInfo = new com.welrato.safecharge.network.ccproviders.cal.data.CalAccountInfo(username, owner);
-    identityCollection.f(reservedHandle, calAccountInfo);
+    identityCollection.put(reservedHandle, calAccountInfo);
     AccountInfo$$PackageHelper.setVersion(calAccountInfo, parcel.readInt() < 0 ? null : parcel.readInt());
-    identityCollection.f(handle, calAccountInfo);
+    identityCollection.put(handle, calAccountInfo);
     return calAccountInfo;
   }
 

@@ -25,11 +25,11 @@ public class CalCardCharge$$Parcelable
   }
 
   public static void write(com.welrato.safecharge.network.ccproviders.cal.data.CalCardCharge calCardCharge, Parcel parcel, int flags, IdentityCollection identityCollection) {
-    int handle = identityCollection.c(calCardCharge);
+    int handle = identityCollection.getKey(calCardCharge);
     if (handle != -1) {
       parcel.writeInt(handle);
     } else {
-      parcel.writeInt(identityCollection.e(calCardCharge));
+      parcel.writeInt(identityCollection.put(calCardCharge));
       parcel.writeString(CardCharge$$PackageHelper.getCardLast4Digits(calCardCharge));
       Charge$$Parcelable.write(CardCharge$$PackageHelper.getCharge(calCardCharge), parcel, flags, identityCollection);
     }
@@ -57,16 +57,16 @@ public class CalCardCharge$$Parcelable
   public static com.welrato.safecharge.network.ccproviders.cal.data.CalCardCharge read(Parcel parcel,
       IdentityCollection identityCollection) {
     int handle = parcel.readInt();
-    if (identityCollection.a(handle)) {
-      if (identityCollection.d(handle)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-      return (com.welrato.safecharge.network.ccproviders.cal.data.CalCardCharge) identityCollection.b(handle);
+    if (identityCollection.containsKey(handle)) {
+      if (identityCollection.isReserved(handle)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      return (com.welrato.safecharge.network.ccproviders.cal.data.CalCardCharge) identityCollection.get(handle);
     }
-    int reservedHandle = identityCollection.g();
+    int reservedHandle = identityCollection.reserve();
     String cardLast4Digits = ((String) parcel.readString());
     Charge charge = Charge$$Parcelable.read(parcel, identityCollection);
     com.welrato.safecharge.network.ccproviders.cal.data.CalCardCharge calCardCharge = new com.welrato.safecharge.network.ccproviders.cal.data.CalCardCharge(cardLast4Digits, charge);
-    identityCollection.f(reservedHandle, calCardCharge);
-    identityCollection.f(handle, calCardCharge);
+    identityCollection.put(reservedHandle, calCardCharge);
+    identityCollection.put(handle, calCardCharge);
     return calCardCharge;
   }
 

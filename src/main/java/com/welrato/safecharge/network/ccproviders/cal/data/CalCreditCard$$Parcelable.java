@@ -38,11 +38,11 @@ public class CalCreditCard$$Parcelable
   }
 
   public static void write(com.welrato.safecharge.network.ccproviders.cal.data.CalCreditCard calCreditCard$$1, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(calCreditCard$$1);
+    int identity = identityMap.getKey(calCreditCard$$1);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(calCreditCard$$1));
+      parcel.writeInt(identityMap.put(calCreditCard$$1));
       parcel.writeString(CreditCard$$PackageHelper.getAccountId(calCreditCard$$1));
       Status status;
       status = CreditCard$$PackageHelper.getStatus(calCreditCard$$1);
@@ -123,13 +123,13 @@ public class CalCreditCard$$Parcelable
   public static com.welrato.safecharge.network.ccproviders.cal.data.CalCreditCard read(android.os.Parcel parcel, IdentityCollection identityMap$$1) {
     com.welrato.safecharge.network.ccproviders.cal.data.CalCreditCard calCreditCard;
     int identity = parcel.readInt();
-    if (identityMap$$1.a(identity)) {
-      if (identityMap$$1.d(identity)) {
+    if (identityMap$$1.containsKey(identity)) {
+      if (identityMap$$1.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.welrato.safecharge.network.ccproviders.cal.data.CalCreditCard) identityMap$$1.b(identity);
+      return (com.welrato.safecharge.network.ccproviders.cal.data.CalCreditCard) identityMap$$1.get(identity);
     }
-    int key$0 = identityMap$$1.g();
+    int key$0 = identityMap$$1.reserve();
     String accountId$$1 = parcel.readString();
     Status status$$1;
     String strstatus = parcel.readString();
@@ -186,7 +186,7 @@ public class CalCreditCard$$Parcelable
     String cardLast8Digits$$1 = parcel.readString();
     String uiCcTypeCode$$1 = parcel.readString();
     calCreditCard = new com.welrato.safecharge.network.ccproviders.cal.data.CalCreditCard(accountId$$1, status$$1, cardImageUrl$$1, cardShortName$$1, lastFourDigits$$1, remainingCredit$$1, usedCredit$$1, totalCredit$$1, creditCurrencyCode$$1, nextChargeDate$$1, lastChargeDate$$1, charges$$1, payDay$$1, isDirectCard$$1, bankAccount$$1, cardId$$1, cardFullOwnerName$$1, cardOwnerFirstName$$1, cardOwnerLastName$$1, cardOwnerDetailNumber$$1, clubCardId$$1, clubCardExpiration$$1, bankIssued$$1, cardLast8Digits$$1, uiCcTypeCode$$1);
-    identityMap$$1.f(key$0, calCreditCard);
+    identityMap$$1.put(key$0, calCreditCard);
     CCProviderEnum ccproviderenum;
     String ccproviderenum$0 = parcel.readString();
     ccproviderenum = ccproviderenum$0 == null ? null : Enum.valueOf(com.welrato.safecharge.data.model.providers.common.CCProviderEnum.class, ccproviderenum$0);
@@ -197,7 +197,7 @@ public class CalCreditCard$$Parcelable
       uiTypeCode$$1 = (Integer)parcel.readInt();
     }
     CreditCard$$PackageHelper.setUiTypeCode(calCreditCard, uiTypeCode$$1);
-    identityMap$$1.f(identity, calCreditCard);
+    identityMap$$1.put(identity, calCreditCard);
     return calCreditCard;
   }
 

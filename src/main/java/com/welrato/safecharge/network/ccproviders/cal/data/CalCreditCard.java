@@ -81,7 +81,7 @@ public class CalCreditCard extends CreditCard implements Serializable {
         try {
             return DateUtils.parse(dateStr, DateUtils.DTFormatter.D_H_M_H_YYYY);
         } catch (Exception e) {
-            Timber.d(e, "failed parsing date");
+            Timber.e(e, "failed parsing date");
         }
 
         return null;

@@ -34,11 +34,11 @@ public class CalTransaction$$Parcelable
   }
 
   public static void write(com.welrato.safecharge.network.ccproviders.cal.data.CalTransaction calTransaction$$1, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(calTransaction$$1);
+    int identity = identityMap.getKey(calTransaction$$1);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(calTransaction$$1));
+      parcel.writeInt(identityMap.put(calTransaction$$1));
       parcel.writeString(Transaction$$PackageHelper.getId(calTransaction$$1));
       parcel.writeString(Transaction$$PackageHelper.getCardId(calTransaction$$1));
       parcel.writeSerializable((Transaction$$PackageHelper.getDate(calTransaction$$1)));
@@ -95,13 +95,13 @@ public class CalTransaction$$Parcelable
   public static com.welrato.safecharge.network.ccproviders.cal.data.CalTransaction read(android.os.Parcel parcel, IdentityCollection identityMap$$1) {
     com.welrato.safecharge.network.ccproviders.cal.data.CalTransaction calTransaction;
     int identity = parcel.readInt();
-    if (identityMap$$1.a(identity)) {
-      if (identityMap$$1.d(identity)) {
+    if (identityMap$$1.containsKey(identity)) {
+      if (identityMap$$1.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.welrato.safecharge.network.ccproviders.cal.data.CalTransaction) identityMap$$1.b(identity);
+      return (com.welrato.safecharge.network.ccproviders.cal.data.CalTransaction) identityMap$$1.get(identity);
     }
-    int key$0 = identityMap$$1.g();
+    int key$0 = identityMap$$1.reserve();
     String id$$1 = parcel.readString();
     String cardId$$1 = parcel.readString();
     LocalDate date$$1 = (LocalDate)parcel.readSerializable();
@@ -137,7 +137,7 @@ public class CalTransaction$$Parcelable
     String transTypeDesc$$1 = parcel.readString();
     String calMerchantId$$1 = parcel.readString();
     calTransaction = new com.welrato.safecharge.network.ccproviders.cal.data.CalTransaction(id$$1, cardId$$1, date$$1, paymentDate$$1, detail$$1, originalAmount$$1, originalCurrencyCode$$1, paymentAmount$$1, paymentCurrencyCode$$1, installmentPosition$$1, installmentCount$$1, isDebitShifted$$1, chargedOn$$1, isInterCountryCharge$$1, numeartor$$1, calTransactionId$$1, transTypeDesc$$1, calMerchantId$$1);
-    identityMap$$1.f(key$0, calTransaction);
+    identityMap$$1.put(key$0, calTransaction);
     TransactionAdditionalDetails details$$1;
     details$$1 = TransactionAdditionalDetails$$Parcelable.read(parcel, identityMap$$1);
     Transaction$$PackageHelper.setDetails(calTransaction, details$$1);
@@ -146,7 +146,7 @@ public class CalTransaction$$Parcelable
       uiCcTypeCode$$1 = (Integer)parcel.readInt();
     }
     Transaction$$PackageHelper.setUiCcTypeCode(calTransaction, uiCcTypeCode$$1);
-    identityMap$$1.f(identity, calTransaction);
+    identityMap$$1.put(identity, calTransaction);
     return calTransaction;
   }
 

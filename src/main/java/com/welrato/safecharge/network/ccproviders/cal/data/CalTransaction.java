@@ -57,7 +57,7 @@ public class CalTransaction extends Transaction implements Serializable {
         LocalDate paymentDate = parseDate(src.getDebitDate());
 
         // see if a pay-day charge falls on the payment date
-        boolean isSpecialPaymentDate = Stream.u0(knownCharges).k0(charge -> charge.isPayDayCharge() && charge.getDate().equals(paymentDate)).l0().f();
+        boolean isSpecialPaymentDate = Stream.of(knownCharges).filter(charge -> charge.isPayDayCharge() && charge.getDate().equals(paymentDate)).findFirst().isPresent();
         if(!isSpecialPaymentDate){
             isSpecialPaymentDate = Objects.equal(payday, paymentDate);
         }
@@ -100,7 +100,7 @@ public class CalTransaction extends Transaction implements Serializable {
         try {
             return DateUtils.parse(srcDate, DateUtils.DTFormatter.D_S_M_S_YYYY);
         } catch (Exception e) {
-            Timber.d(e, "failed parsing date");
+            Timber.e(e, "failed parsing date");
         }
 
         return null;

@@ -127,7 +127,7 @@ public interface CalRestInterface {
 
         return retrofit.create(CalRestInterface.class);
       } catch (final Exception e) {
-        Timber.d(e, "Error!");
+        Timber.e(e, "Error!");
         return null;
       }
     }

@@ -46,7 +46,7 @@ public class ParseUtil {
         try {
             return str == null ? null : Integer.parseInt(str);
         } catch (Exception e) {
-            Timber.d(e, "Error!");
+            Timber.e(e, "Error!");
             return null;
         }
     }

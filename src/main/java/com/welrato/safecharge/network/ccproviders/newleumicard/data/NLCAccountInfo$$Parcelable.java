@@ -44,8 +44,8 @@ public class NLCAccountInfo$$Parcelable implements Parcelable, ParcelWrapper<NLC
 
     public static NLCAccountInfo read(Parcel parcel, IdentityCollection identityMap) {
         int _id = parcel.readInt();
-        if (identityMap.a(_id)) {
-            if (identityMap.d(_id)) {
+        if (identityMap.containsKey(_id)) {
+            if (identityMap.isReserved(_id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (NLCAccountInfo) identityMap.get(_id);
@@ -64,11 +64,11 @@ public class NLCAccountInfo$$Parcelable implements Parcelable, ParcelWrapper<NLC
     }
 
     public static void write(NLCAccountInfo instance, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int _id = identityMap.c(instance);
+        int _id = identityMap.getKey(instance);
         if (_id != -1) {
             parcel.writeInt(_id);
         } else {
-            parcel.writeInt(_id = identityMap.e(instance));
+            parcel.writeInt(_id = identityMap.put(instance));
             parcel.writeString(AccountInfo$$PackageHelper.getCardId(instance));
             Owner$$Parcelable.write(AccountInfo$$PackageHelper.getOwner(instance), parcel, flags, identityMap);
             if (AccountInfo$$PackageHelper.getNumber(instance) == null) {

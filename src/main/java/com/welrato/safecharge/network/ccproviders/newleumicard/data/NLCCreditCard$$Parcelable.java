@@ -39,11 +39,11 @@ public class NLCCreditCard$$Parcelable
     }
 
     public static void write(com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCCreditCard card, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .c(card);
+        int identity = identityMap .getKey(card);
         if (identity!= (-1)) {
             parcel .writeInt(identity);
         } else {
-            identity = identityMap .e(card);
+            identity = identityMap .put(card);
             parcel .writeInt(identity);
             parcel .writeString(CreditCard$$PackageHelper.getAccountId(card));
             Status status = CreditCard$$PackageHelper.getStatus(card);
@@ -133,14 +133,14 @@ public class NLCCreditCard$$Parcelable
 
     public static com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCCreditCard read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCCreditCard) identityMap .b(identity));
+            return ((com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCCreditCard) identityMap .get(identity));
         }
         com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCCreditCard nLCCreditCard;
-        int reservedIdentity = identityMap .g();
+        int reservedIdentity = identityMap .reserve();
         String alias = parcel .readString();
         Status status;
         String statusName = parcel .readString();
@@ -219,7 +219,7 @@ public class NLCCreditCard$$Parcelable
         }
         String cardType = parcel .readString();
         nLCCreditCard = new com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCCreditCard(alias, status, logoUrl, description, last4digits, currentTotalAmount, currentDebtAmount, mainTotalAmount, currencyCode, nextChargeDate, lastChargeDate, list, payDay, isDirectDebit, bankAccount, lastDigits, holderName, holderFirstName, holderLastName, holderId, clubName, validTillDate, isMainCard, accountId);
-        identityMap .f(reservedIdentity, nLCCreditCard);
+        identityMap .put(reservedIdentity, nLCCreditCard);
         CreditCard$$PackageHelper.setProvider(nLCCreditCard, provider);
         CreditCard$$PackageHelper.setCardType(nLCCreditCard, cardType);
         Integer position;
@@ -229,7 +229,7 @@ public class NLCCreditCard$$Parcelable
             position = parcel .readInt();
         }
         CreditCard$$PackageHelper.setPosition(nLCCreditCard, position);
-        identityMap .f(identity, nLCCreditCard);
+        identityMap .put(identity, nLCCreditCard);
         return nLCCreditCard;
     }
 

@@ -187,7 +187,7 @@ public class NLCCreditCard extends CreditCard implements Serializable {
             return DateUtils.parse(dateStr, DateUtils.DTFormatter.DD_D_MM_D_YY);
 
         } catch (final Exception e) {
-            Timber.d(e, "failed parsing date");
+            Timber.e(e, "failed parsing date");
         }
         return null;
     }
@@ -199,10 +199,10 @@ public class NLCCreditCard extends CreditCard implements Serializable {
         try {
             final LocalDate monthDate = DateUtils.parse("01/" + expDateStr, DateUtils.DTFormatter.DD_S_MM_S_YY);
             if (monthDate != null) {
-                return monthDate.with(TemporalAdjusters.a());
+                return monthDate.with(TemporalAdjusters.lastDayOfMonth());
             }
         } catch (final Exception e) {
-            Timber.d(e, "failed parsing exp date");
+            Timber.e(e, "failed parsing exp date");
         }
 
         return null;

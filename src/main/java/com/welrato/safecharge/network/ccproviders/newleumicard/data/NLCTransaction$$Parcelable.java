@@ -30,11 +30,11 @@ public class NLCTransaction$$Parcelable
     }
 
     public static void write(com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransaction transaction, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .c(transaction);
+        int identity = identityMap .getKey(transaction);
         if (identity!= -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .e (transaction));
+            parcel .writeInt(identityMap .put (transaction));
             parcel .writeString(Transaction$$PackageHelper.getId(transaction));
             parcel .writeString(Transaction$$PackageHelper.getCardId(transaction));
             parcel .writeSerializable(Transaction$$PackageHelper.getBargainDate(transaction));
@@ -106,13 +106,13 @@ public class NLCTransaction$$Parcelable
 
     public static com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransaction read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransaction) identityMap .b (identity));
+            return ((com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransaction) identityMap .get (identity));
         }
-        int key = identityMap .g ();
+        int key = identityMap .reserve ();
         String transactionId = parcel .readString();
         String cardId = parcel .readString();
         LocalDate bargainDate = ((LocalDate) parcel .readSerializable());
@@ -148,7 +148,7 @@ public class NLCTransaction$$Parcelable
         MonthYear chargeMonthYear = MonthYear$$Parcelable.read(parcel, identityMap);
         boolean abroadTransaction = parcel .readInt() == 1;
         com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransaction transaction = new com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransaction(transactionId, cardId, bargainDate, debitDate, merchantName, bargainAmount, bargainCurrencyCode, debitAmount, debitCurrencyCode, currentPayment, totalPayments, debitDateSameAsPayday, chargeMonthYear, abroadTransaction);
-        identityMap .f(key, transaction);
+        identityMap .put(key, transaction);
         TransactionAdditionalDetails additionalDetails = TransactionAdditionalDetails$$Parcelable.read(parcel, identityMap);
         Transaction$$PackageHelper.setTransactionAdditionalDetails(transaction, additionalDetails);
         Integer orderId;
@@ -158,7 +158,7 @@ public class NLCTransaction$$Parcelable
             orderId = parcel .readInt();
         }
         Transaction$$PackageHelper.setOrderId(transaction, orderId);
-        identityMap .f(identity, transaction);
+        identityMap .put(identity, transaction);
         return transaction;
     }
 }

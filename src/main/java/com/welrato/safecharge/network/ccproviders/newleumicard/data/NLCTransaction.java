@@ -59,11 +59,11 @@ public class NLCTransaction extends Transaction implements Serializable {
                 totalPayments = payments.second;
             }
 
-            boolean debitDateSameAsCharge = Stream.u0(cardCharges)
-                    .r0(CardCharge::getCharge)
-                    .k0(charge -> charge.isPayDayCharge()
+            boolean debitDateSameAsCharge = Stream.of(cardCharges)
+                    .map(CardCharge::getCharge)
+                    .filter(charge -> charge.isPayDayCharge()
                                 && charge.getDate().equals(debitDate))
-                    .l0().f();
+                    .findFirst().isPresent();
 
             if (!debitDateSameAsCharge) {
                 debitDateSameAsCharge = Objects.equal(cardChargeDate, debitDate);
@@ -122,7 +122,7 @@ public class NLCTransaction extends Transaction implements Serializable {
         try {
             bargainDate = DateUtils.parse(date, DateUtils.DTFormatter.DD_D_MM_D_YY);
         } catch (Exception e) {
-            Timber.d(e, "failed parsing date");
+            Timber.e(e, "failed parsing date");
         }
         return bargainDate;
     }

@@ -25,11 +25,11 @@ public class NLCTransactionAdditionalDetails$$Parcelable
     }
 
     public static void write(com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransactionAdditionalDetails additionalDetails, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .c(additionalDetails);
+        int identity = identityMap .getKey(additionalDetails);
         if (identity!= -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .e (additionalDetails));
+            parcel .writeInt(identityMap .put (additionalDetails));
             parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getDiscountCurrencyCode(additionalDetails));
             if (TransactionAdditionalDetails$$PackageHelper.getMerchantGeoLocationLatitude(additionalDetails) == null) {
                 parcel .writeInt(-1);
@@ -99,15 +99,15 @@ public class NLCTransactionAdditionalDetails$$Parcelable
 
     public static com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransactionAdditionalDetails read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .d(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransactionAdditionalDetails) identityMap .b (identity));
+            return ((com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransactionAdditionalDetails) identityMap .get (identity));
         }
-        int key = identityMap .g ();
+        int key = identityMap .reserve ();
         com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransactionAdditionalDetails additionalDetails = new com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransactionAdditionalDetails();
-        identityMap .f(key, additionalDetails);
+        identityMap .put(key, additionalDetails);
         TransactionAdditionalDetails$$PackageHelper.setDiscountCurrencyCode(additionalDetails, parcel .readString());
         Float merchantGeoLocationLatitude;
         if (parcel .readInt() < 0) {
@@ -152,7 +152,7 @@ public class NLCTransactionAdditionalDetails$$Parcelable
         }
         TransactionAdditionalDetails$$PackageHelper.setDiscountPercent(additionalDetails, discountPercent);
         TransactionAdditionalDetails$$PackageHelper.setPromotionTitle(additionalDetails, parcel .readString());
-        identityMap .f(identity, additionalDetails);
+        identityMap .put(identity, additionalDetails);
         return additionalDetails;
     }
 }

@@ -26,10 +26,10 @@ class AddLbMobileCookieInterceptor implements Interceptor {
         }
 
         Response response = chain.proceed(builder.build());
-        Stream.u0(response.headers("Set-Cookie"))
-                .k0(it -> it.contains("lbmobile"))
-                .l0()
-                .c(it -> storeCookie(it));
+        Stream.of(response.headers("Set-Cookie"))
+                .filter(it -> it.contains("lbmobile"))
+                .findFirst()
+                .executeIfPresent(it -> storeCookie(it));
         return response;
     }
 }

@@ -145,7 +145,7 @@ public interface NewLeumiCardApiInterface {
 
                 return retrofit.create(NewLeumiCardApiInterface.class);
             } catch (Exception e) {
-                Timber.d(e,"Error!");
+                Timber.e(e,"Error!");
             }
             return null;
         }

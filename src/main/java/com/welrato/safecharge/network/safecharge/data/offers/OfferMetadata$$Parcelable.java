@@ -22,11 +22,11 @@ public class OfferMetadata$$Parcelable
     }
 
     public static void write(OfferMetadata metadata, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.c(metadata);
+        int identity = identityCollection.getKey(metadata);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.e(metadata));
+            parcel.writeInt(identityCollection.put(metadata));
             if (metadata.newOffer == null) {
                 parcel.writeInt(-1);
             } else {
@@ -60,8 +60,8 @@ public class OfferMetadata$$Parcelable
 
     public static OfferMetadata read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.d(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (OfferMetadata) identityCollection.get(identity);

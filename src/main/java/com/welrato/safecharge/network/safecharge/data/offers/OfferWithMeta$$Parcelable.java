@@ -24,11 +24,11 @@ public class OfferWithMeta$$Parcelable
     }
 
     public static void write(OfferWithMeta meta, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.c(meta);
+        int identity = identityCollection.getKey(meta);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.e(meta));
+            parcel.writeInt(identityCollection.put(meta));
             Offer$$Parcelable.write(meta.offer, parcel, flags, identityCollection);
             OfferMetadata$$Parcelable.write(meta.offerMetadata, parcel, flags, identityCollection);
         }
@@ -56,8 +56,8 @@ public class OfferWithMeta$$Parcelable
 
     public static OfferWithMeta read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.d(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (OfferWithMeta) identityCollection.get(identity);

@@ -41,10 +41,10 @@ public class ResetSyncDataPolicy {
      */
     public void markDataReset() {
         init();
-        Stream.u0(shouldResetDataStrMap.entrySet())
-                .k0(versionRangeToShouldReset ->
+        Stream.of(shouldResetDataStrMap.entrySet())
+                .filter(versionRangeToShouldReset ->
                         VersionRange.parse(versionRangeToShouldReset.getKey()).inRangeExcEnd(19600))
-                .n0(entry -> entry.setValue(false));
+                .forEach(entry -> entry.setValue(false));
     }
 
     /**
@@ -52,12 +52,12 @@ public class ResetSyncDataPolicy {
      */
     public Boolean shouldDoFullResync() {
         init();
-        Boolean val = Stream.u0(shouldResetDataStrMap.entrySet())
-                .k0(versionRangeToShouldReset ->
+        Boolean val = Stream.of(shouldResetDataStrMap.entrySet())
+                .filter(versionRangeToShouldReset ->
                         VersionRange.parse(versionRangeToShouldReset.getKey()).inRangeExcEnd(19600))
-                .l0()
-                .g(versionRangeBooleanEntry -> versionRangeBooleanEntry.getValue())
-                .j(null);
+                .findFirst()
+                .map(versionRangeBooleanEntry -> versionRangeBooleanEntry.getValue())
+                .orElse(null);
         return Boolean.TRUE.equals(val);
     }
 }

@@ -11,10 +11,10 @@ public class SyncMetaData {
     private long lastSuccessfulSync;
 
     public boolean allSynced() {
-        return Stream.u0(getAccounts().values())
-                .m0(accountSyncStatus -> Stream.u0(accountSyncStatus.getCards().values()))
-                .m0(cardSyncStatus -> Stream.u0(cardSyncStatus.getMonthYears().values()))
-                .e(monthYearSyncStatus -> monthYearSyncStatus.isTransactionsSynced()
+        return Stream.of(getAccounts().values())
+                .flatMap(accountSyncStatus -> Stream.of(accountSyncStatus.getCards().values()))
+                .flatMap(cardSyncStatus -> Stream.of(cardSyncStatus.getMonthYears().values()))
+                .allMatch(monthYearSyncStatus -> monthYearSyncStatus.isTransactionsSynced()
                         && monthYearSyncStatus.isTransactionDetailsSynced());
     }
 

@@ -29,11 +29,11 @@ public class Error$$Parcelable
   }
 
   public static void write(com.welrato.safecharge.data.model.providers.data.error.Error error, Parcel parcel, int flags, IdentityCollection identityMap) {
-    int identity = identityMap.c(error);
+    int identity = identityMap.getKey(error);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(error));
+      parcel.writeInt(identityMap.put(error));
       parcel.writeString(error.mMessage);
       parcel.writeString(error.mErrorCode == null ? null : error.mErrorCode.name());
     }
@@ -58,19 +58,19 @@ public class Error$$Parcelable
 
   public static com.welrato.safecharge.data.model.providers.data.error.Error read(Parcel parcel,  IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (com.welrato.safecharge.data.model.providers.data.error.Error) identityMap.b(identity);
+      return (com.welrato.safecharge.data.model.providers.data.error.Error) identityMap.get(identity);
     }
-    int key = identityMap.g();
+    int key = identityMap.reserve();
     com.welrato.safecharge.data.model.providers.data.error.Error error = new com.welrato.safecharge.data.model.providers.data.error.Error();
-    identityMap.f(key, error);
+    identityMap.put(key, error);
     error.mMessage = parcel.readString();
     String errorCodeName = parcel.readString();
     error.mErrorCode = errorCodeName == null ? null : Enum.valueOf(ErrorCode.class, errorCodeName);
-    identityMap.f(identity, error);
+    identityMap.put(identity, error);
     return error;
   }
 }

@@ -23,7 +23,7 @@ public interface AmericanExpressRestInterface extends IsraCardRestInterface
                         .addConverterFactory(IsraCardRestInterface.Creator.gsonConverterFactory())
                         .build().create(AmericanExpressRestInterface.class);
             } catch (Exception e) {
-                Timber.d(e, "Error!");
+                Timber.e(e, "Error!");
                 return null;
             }
         }

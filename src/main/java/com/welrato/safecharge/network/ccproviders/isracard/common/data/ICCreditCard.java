@@ -171,7 +171,7 @@ public class ICCreditCard extends CreditCard implements Serializable {
         try {
             return DateUtils.parse(dateStr, DateUtils.DTFormatter.D_D_M_D_YYYY);
         } catch (Exception e) {
-            Timber.d(e, "failed parsing date");
+            Timber.e(e, "failed parsing date");
             return null;
         }
     }

@@ -29,11 +29,11 @@ public class ICTransaction$$Parcelable
     }
 
     public static void write(ICTransaction transaction, android.os.Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap.c(transaction);
+        int identity = identityMap.getKey(transaction);
         if (identity != -1) {
                 parcel.writeInt(identity);
             } else {
-                parcel.writeInt(identityMap.e(transaction));
+                parcel.writeInt(identityMap.put(transaction));
                 parcel.writeString(Transaction$$PackageHelper.getId(transaction));
                 parcel.writeString(Transaction$$PackageHelper.getCardId(transaction));
                 parcel.writeSerializable(Transaction$$PackageHelper.getBargainDate(transaction));
@@ -108,13 +108,13 @@ public class ICTransaction$$Parcelable
 
     public static ICTransaction read(android.os.Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-                if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+                if (identityMap.isReserved(identity)) {
                     throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                 }
-                return (ICTransaction) identityMap.b(identity);
+                return (ICTransaction) identityMap.get(identity);
             }
-        int key = identityMap.g();
+        int key = identityMap.reserve();
         String id = parcel.readString();
         String cardId = parcel.readString();
         LocalDate bargainDate = (LocalDate)parcel.readSerializable();
@@ -161,13 +161,13 @@ public class ICTransaction$$Parcelable
         }
 
         ICTransaction transaction = new ICTransaction(id, cardId, bargainDate, debitDate, merchantName, merchantProviderId, bargainAmount, bargainCurrency, debitAmount, debitCurrency, chargeAmount, totalChargeAmount, debitDateSameAsPayday, chargeMonthYear, isForeignTransaction, shovarRatz, dealsInbound, isHoraatKeva);
-        identityMap.f(key, transaction);
+        identityMap.put(key, transaction);
         transaction.moreInfo = parcel.readString();
         Transaction$$PackageHelper.setAdditionalDetails(transaction, TransactionAdditionalDetails$$Parcelable.read(parcel, identityMap));
         Transaction$$PackageHelper.setNumericValue(transaction
                         , parcel.readInt() < 0
                                 ? null : parcel.readInt());
-        identityMap.f(identity, transaction);
+        identityMap.put(identity, transaction);
         return transaction;
     }
 }

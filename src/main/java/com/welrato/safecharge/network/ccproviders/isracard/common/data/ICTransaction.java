@@ -88,7 +88,7 @@ public class ICTransaction extends Transaction implements Serializable {
             }
         }
         LocalDate finalDebitDate = debitDate;
-        boolean debitDateSameAsPayday = Stream.u0(addedCharges).k0(i -> i.isPayDayCharge() && i.getDate().equals(finalDebitDate)).l0().f();
+        boolean debitDateSameAsPayday = Stream.of(addedCharges).filter(i -> i.isPayDayCharge() && i.getDate().equals(finalDebitDate)).findFirst().isPresent();
         if (!debitDateSameAsPayday)
             debitDateSameAsPayday = Objects.equal(payDate, finalDebitDate);
         boolean isHoraatKeva = txn.getHoraatKeva() != null ? txn.getHoraatKeva() : false;
@@ -125,7 +125,7 @@ public class ICTransaction extends Transaction implements Serializable {
             dateStr = dateStr.replaceAll("[()]", ""); // remove parenthesis if need
             res = DateUtils.parse(dateStr, dtFormatter);
         } catch (Exception e) {
-            Timber.d(e, "failed parsing date");
+            Timber.e(e, "failed parsing date");
         }
         return res;
     }

@@ -19,16 +19,16 @@ public class ICTransactionAdditionalDetails$$Parcelable implements Parcelable, P
 
     public static ICTransactionAdditionalDetails read(Parcel parcel, IdentityCollection identityCollection) {
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.d(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ICTransactionAdditionalDetails) identityCollection.b(identity);
+            return (ICTransactionAdditionalDetails) identityCollection.get(identity);
         }
         // reserve an id for the instance being built so that loops can be detected
-        int reservation = identityCollection.g();
+        int reservation = identityCollection.reserve();
         ICTransactionAdditionalDetails details = new ICTransactionAdditionalDetails();
-        identityCollection.f(reservation, details);
+        identityCollection.put(reservation, details);
         String promotionTitle = parcel.readString();
         TransactionAdditionalDetails$$PackageHelper.setPromotionTitle(details, promotionTitle);
         Float promotionDiscountPercent = parcel.readInt() < 0 ? null : Float.valueOf(parcel.readFloat());
@@ -57,7 +57,7 @@ public class ICTransactionAdditionalDetails$$Parcelable implements Parcelable, P
         TransactionAdditionalDetails$$PackageHelper.setPromotionAmount(details, promotionAmount);
         String promotionCurrencyCode = parcel.readString();
         TransactionAdditionalDetails$$PackageHelper.setPromotionCurrencyCode(details, promotionCurrencyCode);
-        identityCollection.f(identity, details);
+        identityCollection.put(identity, details);
         return details;
     }
 
@@ -72,9 +72,9 @@ public class ICTransactionAdditionalDetails$$Parcelable implements Parcelable, P
     }
 
     public static void write(ICTransactionAdditionalDetails details, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.c(details);
+        int identity = identityCollection.getKey(details);
         if (identity == -1) {
-            parcel.writeInt(identityCollection.e(details));
+            parcel.writeInt(identityCollection.put(details));
             String promotionTitle = TransactionAdditionalDetails$$PackageHelper.getPromotionTitle(details);
             parcel.writeString(promotionTitle);
             Float promotionDiscountPercent = TransactionAdditionalDetails$$PackageHelper.getPromotionDiscountPercent(details);

@@ -184,7 +184,7 @@ public interface IsraCardRestInterface {
 
             }
             catch (Exception e) {
-                Timber.d(e, "Error!");
+                Timber.e(e, "Error!");
                 return null;
 
             }

@@ -35,7 +35,7 @@ public class LCCardCharge extends CardCharge implements Serializable {
         try {
             return DateUtils.parse(dateString, DateUtils.DTFormatter.D_D_M_D_YY);
         } catch (ParseException e) {
-            Timber.d(e, "Error while parsing date");
+            Timber.e(e, "Error while parsing date");
         }
         return null;
     }

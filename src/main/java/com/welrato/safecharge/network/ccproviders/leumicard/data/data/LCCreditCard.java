@@ -141,7 +141,7 @@ public class LCCreditCard extends CreditCard implements Serializable {
         try {
             return DateUtils.parse(dateString, DateUtils.DTFormatter.D_D_M_D_YY);
         } catch (Exception e) {
-            Timber.d(e, "failed parsing date");
+            Timber.e(e, "failed parsing date");
             return null;
         }
     }

@@ -76,8 +76,8 @@ public class LCTransaction extends Transaction implements Serializable {
         if (debitDate == null)
             return null;
         // Parse whether transaction is triggered on same calendar day of payday.
-        boolean isDebitDateSameAsPayday = Stream.u0(creditCardCharges)
-                .k0(charge -> charge.isPayDayCharge() && charge.getDate().equals(debitDate)).l0().f();
+        boolean isDebitDateSameAsPayday = Stream.of(creditCardCharges)
+                .filter(charge -> charge.isPayDayCharge() && charge.getDate().equals(debitDate)).findFirst().isPresent();
         if (!isDebitDateSameAsPayday) {
             isDebitDateSameAsPayday = Objects.equal(nextChargeDate, debitDate);
         }
@@ -114,7 +114,7 @@ public class LCTransaction extends Transaction implements Serializable {
         try {
             result = DateUtils.parse(strDate, DateUtils.DTFormatter.D_D_M_D_YY);
         } catch (Exception ex) {
-            Timber.d(ex, "failed parsing date");
+            Timber.e(ex, "failed parsing date");
         }
         return result;
     }

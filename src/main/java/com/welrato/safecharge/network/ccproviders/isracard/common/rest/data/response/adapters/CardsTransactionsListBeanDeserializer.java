@@ -35,7 +35,7 @@ public class CardsTransactionsListBeanDeserializer implements JsonDeserializer<C
                     indices.put(i, context.deserialize(entry.getValue(), Index.class));
                 }
             } catch (Exception e) {
-                Timber.d(e, "Couldn't parse an index item for CardsTransactionsListBean");
+                Timber.e(e, "Couldn't parse an index item for CardsTransactionsListBean");
             }
         }
         cardsTransactionsListBeanDummy.setIndices(indices);

@@ -9,7 +9,7 @@ import org.threeten.bp.format.DateTimeFormatter;
 
 public class TotalDebitItem {
 
-    private static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.l("dd/MM/yyyy");
+    private static final DateTimeFormatter DATE_FORMATTER = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     @SerializedName("totalDebitShekel")
     private String totalDebitShekel;
@@ -33,7 +33,7 @@ public class TotalDebitItem {
     }
 
     public LocalDate getDebitDate() {
-        return LocalDate.from(DATE_FORMATTER.o(debitDate));
+        return LocalDate.from(DATE_FORMATTER.parse(debitDate));
     }
 
     public String getTotalDebitShekel() {
