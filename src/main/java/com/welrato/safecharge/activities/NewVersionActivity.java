@@ -16,7 +16,7 @@ import javax.inject.Inject;
 public class NewVersionActivity extends BaseActivity {
 
   @Override protected void injectDependencies(ApplicationComponent component) {
-    component.inject(this);
+    component.injectNewVersionActivity(this);
   }
 
   @Inject AnalyticsHelper analyticsHelper;

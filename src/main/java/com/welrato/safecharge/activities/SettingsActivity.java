@@ -61,7 +61,7 @@ import timber.log.Timber;
 public class SettingsActivity extends BaseActivity implements AccountItem.OnAccountClickListener {
 
   @Override protected void injectDependencies(ApplicationComponent component) {
-    component.inject(this);
+    component.injectSettingsActivity(this);
   }
 
   @BindView(R.id.toolbar)

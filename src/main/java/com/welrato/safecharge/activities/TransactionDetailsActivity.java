@@ -288,13 +288,13 @@ public class TransactionDetailsActivity extends BaseActivity {
     private void onPhoneClicked(final String phone, final View v) {
         analyticsHelper.logEvent("Transactions Details - Open Phone Number");
 
-        IntentUtils.dial(this, phone);
+        IntentUtils.dialNumber(this, phone);
     }
 
     private void onFaxClicked(final String fax, final View v) {
         analyticsHelper.logEvent("Transactions Details - Open Fax Number");
 
-        IntentUtils.dial(this, fax);
+        IntentUtils.dialNumber(this, fax);
     }
 
     private void openMapForAddress(final String address, final View view) {

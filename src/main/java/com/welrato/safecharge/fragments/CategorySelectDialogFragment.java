@@ -87,7 +87,7 @@ public class CategorySelectDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void injectComponent(ApplicationComponent applicationComponent) {
-        applicationComponent.inject(this);
+        applicationComponent.injectCategorySelectDialogFragment(this);
     }
 
     @Override

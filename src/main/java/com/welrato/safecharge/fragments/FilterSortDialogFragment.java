@@ -123,7 +123,7 @@ public class FilterSortDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void injectComponent(ApplicationComponent applicationComponent) {
-        applicationComponent.inject(this);
+        applicationComponent.injectFilterSortDialogFragment(this);
     }
 
     @Override

@@ -25,6 +25,6 @@ public class RescheduleGcmTaskService extends GcmTaskService {
 
     @Override public void onCreate() {
         super.onCreate();
-        SafeChargeApplication.get(this).getComponent().inject(this);
+        SafeChargeApplication.get(this).getComponent().injectRescheduleGcmTaskService(this);
     }
 }

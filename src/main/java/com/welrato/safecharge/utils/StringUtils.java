@@ -48,6 +48,11 @@ public class StringUtils {
         return input != null ? input.trim() : null;
     }
 
+    public static String trimToNull(String input) {
+        String trimmed = trim(input);
+        return isEmpty(trimmed) ? null : trimmed;
+    }
+
     public static String truncate(String str, int maxChars) {
         return (str != null && str.length() > maxChars) ? str.substring(0, maxChars) : str;
     }

@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Let the fragments handle the back press first
-        if (!BaseFragment.handleBackPressed(getSupportFragmentManager()))
+        if (!BaseFragment.dispatchBackPress(getSupportFragmentManager()))
             super.onBackPressed();
     }
 

@@ -22,7 +22,7 @@ public class WhatsNewCategoriesDialog extends BaseDialogFragment {
 
     @OnClick(R.id.thank_you_btn)
     void onThankYouButtonClicked(View view) {
-        dismissDialog();
+        dismiss();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class WhatsNewExportDialog extends BaseDialogFragment {
     @OnClick(R.id.take_me_there_btn)
     void onTakeMeThereButtonClicked(View view) {
         analyticsHelper.logEvent("WhatsNew - Export - Take Me Clicked");
-        dismissDialog();
+        dismiss();
         Intent exportActivityIntent = Henson.with(getContext())
                 .gotoExportActivity()
                 .build();

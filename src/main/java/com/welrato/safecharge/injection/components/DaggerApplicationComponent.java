@@ -361,7 +361,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         .provider(PurchasesManager_Factory.create(providesApplicationContextProvider, timeProvider));
     this.subscriptionManagerProvider = DoubleCheck
         .provider(SubscriptionManager_Factory.create(purchasesManagerProvider, sCApiServiceProvider));
-    this.errorHelperProvider = DoubleCheck.provider(ErrorHelper_Factory.create());
+    this.errorHelperProvider = DoubleCheck.provider(ErrorHelper_Factory.getInstance());
     this.categoriesManagerProvider = DoubleCheck
         .provider(CategoriesManager_Factory.create(sCApiServiceProvider, providesApplicationContextProvider, analyticsHelperProvider));
     this.benefitsManagerProvider = DoubleCheck.provider(BenefitsManager_Factory.create(
@@ -399,7 +399,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     MainActivity_MembersInjector.injectUserPrefs(instance, userPrefsProvider.get());
     MainActivity_MembersInjector.injectUserData(instance, userDataProvider.get());
     MainActivity_MembersInjector.injectStartupDialogsHelper(instance, startupDialogsHelperProvider.get());
-    MainActivity_MembersInjector.injectScApiService(instance, sCApiServiceProvider.get());
+    MainActivity_MembersInjector.injectApiService(instance, sCApiServiceProvider.get());
     MainActivity_MembersInjector.injectAnalyticsHelper(instance, analyticsHelperProvider.get());
     MainActivity_MembersInjector.injectOffersManager(instance, offersManagerProvider.get());
     MainActivity_MembersInjector.injectSubscriptionManager(instance, subscriptionManagerProvider.get());

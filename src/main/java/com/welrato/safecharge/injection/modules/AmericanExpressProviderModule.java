@@ -12,6 +12,6 @@ public class AmericanExpressProviderModule {
     }
 
     AmericanExpressRestInterface createRestService(String apiUrl, Context context) {
-       return AmericanExpressRestInterface.Creator.create(apiUrl, context);
+       return AmericanExpressRestInterface.Creator.create3(apiUrl, context);
     }
 }

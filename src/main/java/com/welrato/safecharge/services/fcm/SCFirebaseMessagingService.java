@@ -26,7 +26,7 @@ public class SCFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override public void onCreate() {
         super.onCreate();
-        SafeChargeApplication.get(this).getComponent().inject(this);
+        SafeChargeApplication.get(this).getComponent().injectSCFirebaseMessagingService(this);
     }
 
     @Inject SCApiService apiService;

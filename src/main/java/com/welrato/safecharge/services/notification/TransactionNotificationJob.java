@@ -139,7 +139,7 @@ public class TransactionNotificationJob extends Job {
         Timber.tag(TAG).d("onRunJob, starting service: TransactionNotificationService");
         SafeChargeApplication.get(getContext())
                 .getComponent()
-                .inject(this);
+                .injectTransactionNotificationJob(this);
 
         synchronized (TransactionNotificationJob.class) {
             Result result = worker.execute(params.getExtras());

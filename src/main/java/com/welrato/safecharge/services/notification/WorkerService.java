@@ -101,7 +101,7 @@ public class WorkerService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        SafeChargeApplication.get(this).getComponent().inject(this);
+        SafeChargeApplication.get(this).getComponent().injectWorkerService(this);
     }
 
     @Override

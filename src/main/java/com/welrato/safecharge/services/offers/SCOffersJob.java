@@ -86,7 +86,7 @@ public class SCOffersJob extends Job {
 
     @Override
     protected Result onRunJob(Params params) {
-        SafeChargeApplication.get(getContext()).getComponent().inject(this);
+        SafeChargeApplication.get(getContext()).getComponent().injectSCOffersJob(this);
         Timber.tag("SC_OFFERS_JOB").d("onRunJob, retrieve new offers started");
         try {
 

@@ -87,11 +87,11 @@ public class SCSyncJob extends Job {
 
     @Override
     protected Result onRunJob(Params params) {
-        SafeChargeApplication.get(getContext()).getComponent().inject(this);
+        SafeChargeApplication.get(getContext()).getComponent().injectSCSyncJob(this);
         Timber.tag("SC_SYNC_JOB").d("onRunJob, starting sync operation");
         try {
             synchronized (SCSyncJob.class) {
-                syncManager.performSync().await();
+                syncManager.startSync().await();
                 return onSuccess();
             }
         } catch (Exception e) {

@@ -125,7 +125,7 @@ public class CCManager {
     }
 
     public Observable<List<CCAccount>> observeAccounts() {
-        return prefs.getAccountsObservable()
+        return prefs.observeAccounts()
                 .compose(RxTransformers.getTransformer());
     }
 
@@ -153,7 +153,7 @@ public class CCManager {
         CreditCardProvider provider = providersByAccountId.get(account.getId());
 
         if (provider == null) {
-            provider = providerFactory.create(account.getCCProvider());
+            provider = providerFactory.getProvider(account.getCCProvider());
             if (provider == null) {
                 return Observable.error(new UnsupportedOperationException());
             }
@@ -161,7 +161,7 @@ public class CCManager {
         provider.setAccount(account);
 
         final CreditCardProvider finalProvider = provider;
-        return provider.authenticate()
+        return provider.getAccountNumbers()
                 .doOnNext(stringResult -> storeProviderOnSuccess(account, finalProvider, stringResult))
                 .compose(RxTransformers.getTransformer());
     }
@@ -171,7 +171,7 @@ public class CCManager {
         if (provider == null) {
             return Observable.error(new IllegalStateException());
         }
-        return provider.submitSmsCode(code).compose(RxTransformers.getTransformer());
+        return provider.updatePassword(code).compose(RxTransformers.getTransformer());
     }
 
     public void updateCardsEnabled(List<CreditCard> enableCards, List<CreditCard> disableCards) {
@@ -184,13 +184,13 @@ public class CCManager {
 
     public Observable<Result<Credentials>> checkCredentials(CCProviderEnum providerEnum, Credentials credentials) {
         Timber.d("CCManager checkCredentials for Provider: " + providerEnum.name());
-        CreditCardProvider provider = providerFactory.create(providerEnum);
+        CreditCardProvider provider = providerFactory.getProvider(providerEnum);
         if (provider != null) {
 
             final CCAccount account = new CCAccount(providerEnum, credentials);
             provider.setAccount(account);
 
-            return provider.checkCredentials()
+            return provider.getCredentials()
                     .doOnNext(credentialsResult -> rememberProviderOnSuccess(account, provider, credentialsResult))
                     .compose(RxTransformers.getTransformer());
         }
@@ -360,7 +360,7 @@ public class CCManager {
 
         final Set<String> cardIds = prefs.getRetrievedTransactionCardIds();
         List<Observable<Pair<CreditCard, ProviderResult<List<Transaction>>>>> cardObservables = Stream.of(cardsResult.getSuccessfulResults())
-                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .flatMap(result -> Stream.of(result.getResult().getCreditCards()))
                 .filter(card -> !cardIds.contains(card.getId()))
                 //for each card, retrieve previous and next charge month transactions
                 .map(this::fetchFirstTimeForCard)
@@ -370,7 +370,7 @@ public class CCManager {
             return Observable.just(cardsResult);
         }
 
-        return RxUtils.zipAll(cardObservables)
+        return RxUtils.combineList(cardObservables)
                 .map(results -> recordFirstTimeResultsAndReturn(cardIds, includeDisabled, cardsResult, results));
     }
 
@@ -396,14 +396,14 @@ public class CCManager {
                 .flatMap(cardTransResult -> Stream.of(cardTransResult.getResult()))
                 .map(transaction -> fetchDetailsForTransaction(transaction))
                 .collect(Collectors.toList());
-        final Observable<List<ProviderResult<Transaction>>> fetchDetails = RxUtils.zipAll(transactionObservables);
+        final Observable<List<ProviderResult<Transaction>>> fetchDetails = RxUtils.combineList(transactionObservables);
         //errors
-        final List<Observable<ProviderResult<Transaction>>> errorObservables = Stream.of(result.getErrorResults())
+        final List<Observable<ProviderResult<Transaction>>> errorObservables = Stream.of(result.getFailedResults())
                 .map(cardTransResult -> Observable.just(new ProviderResult<Transaction>(cardTransResult.getAccount(), Result.error(cardTransResult.getError()))))
                 .collect(Collectors.toList());
-        final Observable<List<ProviderResult<Transaction>>> fetchErrors = RxUtils.zipAll(errorObservables);
+        final Observable<List<ProviderResult<Transaction>>> fetchErrors = RxUtils.combineList(errorObservables);
 
-        return RxUtils.zipAll(
+        return RxUtils.combineList(
                 Arrays.asList(fetchDetails, fetchErrors)
         )
                 .map(cardResult -> Stream.of(cardResult).flatMap(cardTransResult -> Stream.of(cardTransResult)).collect(Collectors.toList()));
@@ -471,7 +471,7 @@ public class CCManager {
         providers.clear();
         for (CCAccount account : accounts) {
             CCProviderEnum ccProvider = account.getCCProvider();
-            CreditCardProvider provider = providerFactory.create(ccProvider);
+            CreditCardProvider provider = providerFactory.getProvider(ccProvider);
             provider.setAccount(account);
             providers.add(provider);
         }
@@ -480,7 +480,7 @@ public class CCManager {
     private void addProvider(CCAccount account) {
         CreditCardProvider provider = providersByAccountId.remove(account.getId());
         if (provider == null) {
-            provider = providerFactory.create(account.getCCProvider());
+            provider = providerFactory.getProvider(account.getCCProvider());
         }
         if (provider != null) {
             provider.setAccount(account);
@@ -531,16 +531,16 @@ public class CCManager {
         Timber.d("Scheduling transactions notifications service");
 
         if (forceRelaunch) {
-            TransactionNotificationJob.scheduleNow();
+            TransactionNotificationJob.scheduleNearImmediate();
         } else {
-            TransactionNotificationJob.schedule();
+            TransactionNotificationJob.schedulePeriodic();
         }
     }
 
     private void cancelNotificationJob() {
         analytics.logEvent("CCManager - Cancel Schedule Notif Service");
         Timber.d("Cancelling transactions notifications service");
-        TransactionNotificationJob.cancel();
+        TransactionNotificationJob.cancelSchedules();
     }
 
     private Stream<List<? extends Transaction>> getChargeTransactions(CreditCard card) {
@@ -553,7 +553,7 @@ public class CCManager {
 
     private List<? extends Transaction> extractTransactions(MultiProviderResult<AccountData> cardsResult) {
         return Stream.of(cardsResult.getSuccessfulResults())
-                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .flatMap(result -> Stream.of(result.getResult().getCreditCards()))
                 .flatMap(card -> getChargeTransactions(card))
                 .flatMap(list -> Stream.of(list))
                 .collect(Collectors.toList());
@@ -572,7 +572,7 @@ public class CCManager {
                         .orElse(null);
                 if (acct != null) {
                     final Set<String> disabledCardIds = acct.getAccountSettings().getDisabledCardsIds();
-                    final List<? extends CreditCard> creditCards = result.getResult().getCards();
+                    final List<? extends CreditCard> creditCards = result.getResult().getCreditCards();
                     for (Iterator<? extends CreditCard> iterator1 = creditCards.iterator(); iterator1.hasNext(); ) {
                         CreditCard creditCard = iterator1.next();
                         if (disabledCardIds.contains(creditCard.getId())) {
@@ -623,7 +623,7 @@ public class CCManager {
                     if (monthDate.isBefore(previousCycle)) {
 
                         final LocalDate cycleDate = monthDate.withDayOfMonth(creditCard.getPayDay()).plus(7, ChronoUnit.DAYS);
-                        final long dateInstant = DateUtils.toMillis(cycleDate);
+                        final long dateInstant = DateUtils.toEpochMillis(cycleDate);
 
                         valid = (date.getTime() - dateInstant) > 0;
 
@@ -675,7 +675,7 @@ public class CCManager {
                         provider.setAccount(account);
                     }
                 }
-                prefs.storeAccounts(accounts, false);
+                prefs.saveAccounts(accounts, false);
             }
         }
     }
@@ -744,23 +744,23 @@ public class CCManager {
     private Observable combineTransactionResults(MultiProviderResult<AccountData> cardsResult) {
 
         final List<Transaction> cachedTransactions = Stream.of(cardsResult.getSuccessfulResults())
-                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .flatMap(result -> Stream.of(result.getResult().getCreditCards()))
                 .flatMap(card -> getCachedCardTransactions(card))
                 .flatMap(list -> Stream.of(list))
                 .collect(Collectors.toList());
 
-        final Observable<List<ProviderResult<List<? extends Transaction>>>> cardResults = RxUtils.zipAll(Stream.of(cardsResult.getSuccessfulResults())
-                .flatMap(result -> Stream.of(result.getResult().getCards()))
+        final Observable<List<ProviderResult<List<? extends Transaction>>>> cardResults = RxUtils.combineList(Stream.of(cardsResult.getSuccessfulResults())
+                .flatMap(result -> Stream.of(result.getResult().getCreditCards()))
                 .groupBy(CreditCard::getAccountId)
                 .map(entry -> entry.getValue())
                 .map(this::mergeCardResults)
                 .collect(Collectors.toList()));
 
-        final Observable<List<ProviderResult<List<? extends Transaction>>>> errorResults = RxUtils.zipAll(Stream.of(cardsResult.getErrorResults())
+        final Observable<List<ProviderResult<List<? extends Transaction>>>> errorResults = RxUtils.combineList(Stream.of(cardsResult.getFailedResults())
                 .map(errorResult -> Observable.just(new ProviderResult<List<? extends Transaction>>(errorResult.getAccount(), Result.error(errorResult.getError(), errorResult.hasUsedCache()))))
                 .collect(Collectors.toList()));
 
-        return RxUtils.zipAll(Arrays.asList(cardResults, errorResults))
+        return RxUtils.combineList(Arrays.asList(cardResults, errorResults))
                 .map(cardResult -> Stream.of(cardResult).flatMap(result -> Stream.of(result)).collect(Collectors.toList()))
                 .map(cardTransactions -> {
 
@@ -775,7 +775,7 @@ public class CCManager {
                                     //combine network and cached results
                                     final List<? extends Transaction> networkTrans = cardTrans.getResult();
                                     final List<Transaction> combinedTransactions = !networkTrans.isEmpty() ?
-                                            CollectionUtils.union(networkTrans, matchingTransactions) :
+                                            CollectionUtils.subtract(networkTrans, matchingTransactions) :
                                             new ArrayList<>();
                                     return new ProviderResult<>(cardTrans.getAccount(), Result.ok(combinedTransactions, cardTrans.hasUsedCache()));
                                 } else {
@@ -830,21 +830,21 @@ public class CCManager {
 
         //group cards by account, then fetch the month's transactions of each card
         final List<Observable<List<ProviderResult<List<? extends Transaction>>>>> cardTransactions = Stream.of(accountsResult.getSuccessfulResults())
-                .flatMap(result -> Stream.of(result.getResult().getCards()))
+                .flatMap(result -> Stream.of(result.getResult().getCreditCards()))
                 .groupBy(CreditCard::getAccountId)
                 .map(entry -> entry.getValue())
                 .map(cards -> fetchTransactionsForCards(monthYear, cards))
                 .collect(Collectors.toList());
-        Observable<List<List<ProviderResult<List<? extends Transaction>>>>> transactionResults = RxUtils.zipAll(cardTransactions);
+        Observable<List<List<ProviderResult<List<? extends Transaction>>>>> transactionResults = RxUtils.combineList(cardTransactions);
         Observable<List<ProviderResult<List<? extends Transaction>>>> combinedTransactionResults = transactionResults.map(lists -> Stream.of(lists).flatMap(l -> Stream.of(l)).collect(Collectors.toList()));
 
         //add any error results
-        final List<Observable<ProviderResult<List<? extends Transaction>>>> errorList = Stream.of(accountsResult.getErrorResults())
+        final List<Observable<ProviderResult<List<? extends Transaction>>>> errorList = Stream.of(accountsResult.getFailedResults())
                 .map(transactionResult -> Observable.just(new ProviderResult<List<? extends Transaction>>(transactionResult.getAccount(), Result.error(transactionResult.getError()))))
                 .collect(Collectors.toList());
-        Observable<List<ProviderResult<List<? extends Transaction>>>> errorResults = RxUtils.zipAll(errorList);
+        Observable<List<ProviderResult<List<? extends Transaction>>>> errorResults = RxUtils.combineList(errorList);
 
-        return RxUtils.zipAll(Arrays.asList(combinedTransactionResults, errorResults))
+        return RxUtils.combineList(Arrays.asList(combinedTransactionResults, errorResults))
                 .map(list -> Stream.of(list).flatMap(twoD -> Stream.of(twoD)).collect(Collectors.toList()));
     }
 
@@ -875,7 +875,7 @@ public class CCManager {
         }
         final List<Observable<ProviderResult<AccountData>>> sub = new ArrayList<>();
         for (CreditCardProvider provider : providers) {
-            provider.setForceRefresh(forceRefresh);
+            provider.setRememberMe(forceRefresh);
             CCAccount account = provider.getAccount();
             SCError state = account.getAccountState().getLastError();
             if (state != null && !state.isRecoverable()) {
@@ -883,7 +883,7 @@ public class CCManager {
             } else {
                 Date lastUpdated = dataStore.getCardsLastUpdated(account.getId());
                 Date now = new Date();
-                Observable<ProviderResult<AccountData>> obs = provider.fetchAccountData()
+                Observable<ProviderResult<AccountData>> obs = provider.getAccountData()
                         .map(cards -> new ProviderResult<AccountData>(account, Result.ok(cards, false)))
                         .onErrorReturn(t -> {
                             Timber.e(t, "Error with Account: " + account);
@@ -909,7 +909,7 @@ public class CCManager {
             }
         }
 
-        return RxUtils.zipAll(sub)
+        return RxUtils.combineList(sub)
                 .map(results -> new MultiProviderResult<>(results))
                 .observeOn(scheduler)
                 .doOnNext(this::saveCardsFromResults)
@@ -926,7 +926,7 @@ public class CCManager {
         //now save cards to datastore
         AccountData data = dataResult.getResult();
         try {
-            dataStore.saveCards(dataResult.getAccount().getId(), data.getCards());
+            dataStore.saveCards(dataResult.getAccount().getId(), data.getCreditCards());
             dataStore.saveAccountInfo(dataResult.getAccount().getId(), data.getAccountInfo());
         } catch (Exception e) {
             Timber.e("Error saving cards and account info data!");
@@ -938,7 +938,7 @@ public class CCManager {
         if (provider == null) {
             return Observable.error(new InvalidParameterException("Couldn't find provider for card"));
         } else {
-            provider.setForceRefresh(forceRefresh);
+            provider.setRememberMe(forceRefresh);
             CCAccount account = provider.getAccount();
 
             SCError state = account.getAccountState().getLastError();
@@ -958,7 +958,7 @@ public class CCManager {
                                 .doOnSubscribe(() -> Timber.d("Fetching transactions of card (" + cardId + ") and monthYear (" + monthYear + ") from CACHE"));
                     }
                 }
-                return provider.fetchTransactions(last4Digits, monthYear)
+                return provider.getTransactions(last4Digits, monthYear)
                         .doOnSubscribe(() -> Timber.d("Fetching transactions of card (" + cardId + ") and monthYear (" + monthYear + ") from NETWORK"))
                         .observeOn(scheduler)
                         .map(transactions -> new ProviderResult<List<? extends Transaction>>(account, Result.ok(transactions, false)))
@@ -980,14 +980,14 @@ public class CCManager {
             dataStore.saveTransactions(providerResult.getAccount().getId(), cardId, monthYear, transactions);
 
             //add user data
-            Map<String, TransactionUserData> userDataMap = userData.getTransactionUserData(cardId, monthYear);
+            Map<String, TransactionUserData> userDataMap = userData.getTransactions(cardId, monthYear);
             Stream.of(transactions)
                     .forEach(transaction -> {
                         if (!userDataMap.containsKey(transaction.getId())) {
                             userDataMap.put(transaction.getId(), new TransactionUserData(transaction.getId()));
                         }
                     });
-            userData.setTransactionUserData(cardId, monthYear, userDataMap);
+            userData.saveTransactionMap(cardId, monthYear, userDataMap);
 
             //store details if have them
             Stream.of(transactions)
@@ -1000,7 +1000,7 @@ public class CCManager {
         final List<Observable<ProviderResult<Transaction>>> result = Stream.of(transactionsResult.getResult())
                 .map(this::fetchAndSetDetails)
                 .collect(Collectors.toList());
-        return RxUtils.zipAll(result);
+        return RxUtils.combineList(result);
     }
 
     private Observable<ProviderResult<Transaction>> fetchAndSetDetails(Transaction transaction) {
@@ -1041,7 +1041,7 @@ public class CCManager {
             if (state != null && !state.isRecoverable()) {
                 return Observable.just(new ProviderResult<TransactionAdditionalDetails>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state), true)));
             } else {
-                return provider.fetchTransactionDetails(transaction)
+                return provider.getTransactionDetails(transaction)
                         .observeOn(scheduler)
                         .map(transactionDetails -> new ProviderResult<TransactionAdditionalDetails>(account, Result.ok(transactionDetails, false)))
                         .doOnNext(result -> saveDetailsOnSuccess(transactionId, result));
@@ -1104,7 +1104,7 @@ public class CCManager {
             if (provider != null) {
                 provider.getAccount().setAccountState(newState);
             }
-            prefs.setAccountState(account, newState);
+            prefs.updateAccountState(account, newState);
         }
     }
 
@@ -1121,7 +1121,7 @@ public class CCManager {
         params.put("CARDS_NUM", String.valueOf(cardSize));
         analytics.logEventOnceADay("Received Push: Trans (OneDay)", params);
 
-        if (((TransactionsFCMMessage) fcmMessage).shouldRefresh()) {
+        if (((TransactionsFCMMessage) fcmMessage).getCheckForTransactions()) {
             final long lastSuccess = prefs.getLastSuccessResult();
             if ((new Date().getTime() - lastSuccess) >= notifyJobMaxAgeMillis) {
                 Timber.d("Last transactions job success time is too old, launching tran notify job");
@@ -1136,8 +1136,8 @@ public class CCManager {
     private void subscribeToPushMessages() {
 
         // Subscribe to transactions push messages
-        SCFirebaseMessagingService.observeMessages()
-                .filter(fcmMessage -> fcmMessage.getCategory().equals("transactions"))
+        SCFirebaseMessagingService.getMessages()
+                .filter(fcmMessage -> fcmMessage.getType().equals("transactions"))
 
                 .subscribe(this::onTransactionsPush, t -> Timber.e(t, "Error Occurred!"));
 

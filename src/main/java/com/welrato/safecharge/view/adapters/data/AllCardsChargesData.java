@@ -309,7 +309,7 @@ public class AllCardsChargesData {
                                 .filter(mcd -> mcd.getMonthYear().equals(monthYear))
                                 .findFirst()
                                 .ifPresent(mcd -> {
-                                    mcd.setNumDeniedTransactions(counts.getNumApproved());
+                                    mcd.setNumDeniedTransactions(counts.getNumDenied());
                                     mcd.setNumUnknownTransactions(counts.getNumUnknowns());
                                 });
                     });

@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
+import com.welrato.safecharge.data.model.CardCharge;
 import com.welrato.safecharge.data.model.MonthYear;
 import com.welrato.safecharge.data.model.account.CCAccount;
 import com.welrato.safecharge.data.model.account.Credentials;
@@ -446,10 +447,10 @@ public class NewLeumiCardProvider implements CreditCardProvider {
         }
         final Integer lastChargeDay = prevChargeDay;
 
-        List<NLCResponseC382.Trans> transRows = response.getDO().getTrans().getAllExceptApprovalsInformatives();
+        List<NLCResponseC382.TransactionRow> transRows = response.getDO().getTrans().getAllExceptApprovalsInformatives();
 
         // build charges
-        List<NLCCardCharge> charges = Stream.of(transRows)
+        List<CardCharge> charges = Stream.of(transRows)
                 .map(trans -> NLCCardCharge.from(
                         card.getLast4Dig(), trans, card.getPayDay(),
                         upcomingDay, lastChargeDay))

@@ -50,7 +50,7 @@ public class CalTransactionAdditionalDetails extends TransactionAdditionalDetail
     String promotionCurrencyCode = null;
     Float promotionAmount = null;
     if (promotionDiscountSum != null) {
-      promotionPercent = JavaUtils.round(promotionDiscountSum.getAmount() / trans.getBargainAmount(), 2) * 100;
+      promotionPercent = JavaUtils.roundFloat(promotionDiscountSum.getAmount() / trans.getBargainAmount(), 2) * 100;
       promotionCurrencyCode = promotionDiscountSum.getCurrencyCode();
       promotionAmount = promotionDiscountSum.getAmount();
     }

@@ -98,7 +98,7 @@ public interface CalRestInterface {
 
   class Creator {
     private static OkHttpClient createHttpClient(final Context context) {
-      final OkHttpClient.Builder httpClient = SharedOkHttpClient.getInstance().newBuilder();
+      final OkHttpClient.Builder httpClient = SharedOkHttpClient.getClient().newBuilder();
       httpClient.connectTimeout(60, TimeUnit.SECONDS);
       httpClient.readTimeout(60, TimeUnit.SECONDS);
       httpClient.writeTimeout(60, TimeUnit.SECONDS);

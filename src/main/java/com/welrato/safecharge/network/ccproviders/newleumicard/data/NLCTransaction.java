@@ -39,7 +39,7 @@ public class NLCTransaction extends Transaction implements Serializable {
         NLCTransaction transaction = null;
         if (transactionRow != null && transactionRow.getType() == 0) {
             LocalDate bargainDate = parseBargainDate(transactionRow.getPurchaseDate());
-            LocalDate debitDate = DateUtils.toLocalDate3(transactionRow.getPaymentDate());
+            LocalDate debitDate = DateUtils.toLocalDate(transactionRow.getPaymentDate());
             String description = transactionRow.getMerchantDescription();
 
             Sum originalAmount = ParseUtil.parseSum(transactionRow.getOriginalAmount());

@@ -34,8 +34,8 @@ public class VersionRange {
 
         VersionRange that = (VersionRange) o;
 
-        if (!Objects.equals(versionLowBound, that.versionLowBound)) return false;
-        return Objects.equals(versionHighBound, that.versionHighBound);
+        if (!Objects.equal(versionLowBound, that.versionLowBound)) return false;
+        return Objects.equal(versionHighBound, that.versionHighBound);
     }
 
     public Integer getVersionHighBound() {

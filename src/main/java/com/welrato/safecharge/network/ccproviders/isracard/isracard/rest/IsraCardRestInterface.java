@@ -152,7 +152,7 @@ public interface IsraCardRestInterface {
         public static OkHttpClient createHttpClient(Context context) throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
             // NEEDS A cookiejar
             CookieManager cookieManager = new CookieManager();
-            OkHttpClient.Builder builder = SharedOkHttpClient.getInstance().newBuilder();
+            OkHttpClient.Builder builder = SharedOkHttpClient.getClient().newBuilder();
 
             builder.cookieJar(new JavaNetCookieJar(cookieManager));
             builder.addInterceptor(new AddICHeadersInterceptor());
