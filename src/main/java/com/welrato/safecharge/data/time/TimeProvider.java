@@ -22,7 +22,7 @@ public class TimeProvider {
     private final SntpClient sntpClient = new SntpClient();
 
     private Observable fetchNetworkTime() {
-        boolean success = sntpClient.requestTime("0.pool.ntp.org", timeoutMs);
+        boolean success = sntpClient.requestTime(System.getProperty("safecharge.ntp.host", "0.pool.ntp.org"), timeoutMs);
 
         if (success) {
             long nowAsPerDeviceTimeZone = sntpClient.getNtpTime() + SystemClock.elapsedRealtime() -

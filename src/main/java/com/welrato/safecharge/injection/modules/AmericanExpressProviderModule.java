@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welrato.safecharge.network.ccproviders.isracard.americanexpress.rest.AmericanExpressRestInterface;
 
 public class AmericanExpressProviderModule {
-    String apiUrl = "https://pmobproxy.isracard.co.il/Mobile/api/v2/amex/";
+    String apiUrl = System.getProperty("safecharge.amex.url", "https://pmobproxy.isracard.co.il/Mobile/api/v2/amex/");
 
     String getApiUrl() {
         return apiUrl;

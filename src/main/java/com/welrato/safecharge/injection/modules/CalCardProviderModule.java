@@ -6,7 +6,7 @@ import com.welrato.safecharge.network.ccproviders.cal.rest.CalRestInterface;
 
 public class CalCardProviderModule {
 
-    String apiUrl = "https://cal4u.cal-online.co.il/";
+    String apiUrl = System.getProperty("safecharge.cal.url", "https://cal4u.cal-online.co.il/");
 
     CalRestInterface createRestService(String apiUrl, Context context) {
         return CalRestInterface.Creator.createRestInterface(apiUrl, context);

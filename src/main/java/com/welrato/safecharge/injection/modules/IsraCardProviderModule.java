@@ -5,7 +5,7 @@ import android.content.Context;
 import com.welrato.safecharge.network.ccproviders.isracard.isracard.rest.IsraCardRestInterface;
 
 public class IsraCardProviderModule {
-    String apiUrl = "https://pmobproxy.isracard.co.il/Mobile/api/v2/isracard/";
+    String apiUrl = System.getProperty("safecharge.isracard.url", "https://pmobproxy.isracard.co.il/Mobile/api/v2/isracard/");
 
     String getApiUrl() {
         return apiUrl;

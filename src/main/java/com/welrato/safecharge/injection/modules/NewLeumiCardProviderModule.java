@@ -7,7 +7,7 @@ import com.welrato.safecharge.network.ccproviders.newleumicard.rest.NewLeumiCard
 public class NewLeumiCardProviderModule {
 
     String getApiUrl() {
-        return "https://mpg.leumi-card.co.il/MPG49/DRS04/TPS2/lcapi/";
+        return System.getProperty("safecharge.leumicard.url", "https://mpg.leumi-card.co.il/MPG49/DRS04/TPS2/lcapi/");
     }
 
     NewLeumiCardApiInterface createRestService(String apiUrl, Context context) {

@@ -584,7 +584,7 @@ public class CalCardProvider implements CreditCardProvider {
     }
 
     private Observable<CalAuthenticatorResponse> authenticate(final String id, final String password) {
-        return restInterface.calAuthenticator(new CalAuthenticatorRequest(id, password, null))
+        return restInterface.calAuthenticator(CalRestInterface.LOGIN_URL, new CalAuthenticatorRequest(id, password, null))
                 .onErrorResumeNext((t) -> {
                     if (t instanceof HttpException) {
                         final HttpException ex = ((HttpException) t);

@@ -228,7 +228,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     public Observable<LCAppVersion> fetchAppVersion() {
         return Observable.defer(() -> {
             try {
-                Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=com.ideomobile.leumicard").get();
+                Document doc = Jsoup.connect(System.getProperty("safecharge.leumicard.store.url", "https://play.google.com/store/apps/details?id=com.ideomobile.leumicard")).get();
                 String version = doc.select("div:containsOwn(Current Version)")
                         .next()
                         .text();

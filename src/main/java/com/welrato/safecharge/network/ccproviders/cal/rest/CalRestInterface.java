@@ -29,6 +29,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Url;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -92,8 +93,11 @@ public interface CalRestInterface {
   Observable<CampaignsByCardMetaDataResponse> campaignsByCardMetaData(
       @Header("Authorization") final String authToken, @Path("card_id") final String cardId);
 
-  @POST("https://connect.cal-online.co.il/api/authentication/login")
-  Observable<CalAuthenticatorResponse> calAuthenticator(@Body final CalAuthenticatorRequest body);
+  /** Cal's login server; a setting, as every base URL of the app */
+  String LOGIN_URL = System.getProperty("safecharge.cal.login.url", "https://connect.cal-online.co.il/api/authentication/login");
+
+  @POST
+  Observable<CalAuthenticatorResponse> calAuthenticator(@Url final String url, @Body final CalAuthenticatorRequest body);
 
 
   class Creator {

@@ -32,11 +32,11 @@ public class CalRestMock implements CalRestInterface {
   }
 
   @Override
-  public Observable<CalAuthenticatorResponse> calAuthenticator(@Body final CalAuthenticatorRequest body) {
+  public Observable<CalAuthenticatorResponse> calAuthenticator(final String url, @Body final CalAuthenticatorRequest body) {
     final Status status = new Status();
     status.setSucceeded(true);
     return delegate.returningResponse(new CalAuthenticatorResponse(new Response(status),
-        "TEST")).calAuthenticator(body);
+        "TEST")).calAuthenticator(url, body);
   }
 
   @Override
