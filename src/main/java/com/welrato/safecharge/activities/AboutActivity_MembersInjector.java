@@ -4,7 +4,7 @@ import com.welrato.safecharge.application.reporting.AnalyticsHelper;
 
 import dagger.MembersInjector;
 
-public final class AboutActivity_MembersInjector implements MembersInjector<AboutActivity> {
+public final class AboutActivity_MembersInjector {
   public static void injectAnalyticsHelper(AboutActivity paramAboutActivity, AnalyticsHelper paramAnalyticsHelper) {
     paramAboutActivity.analyticsHelper = paramAnalyticsHelper;
   }

@@ -8,7 +8,7 @@ import com.welrato.safecharge.network.safecharge.SCApiService;
 
 import dagger.MembersInjector;
 
-public final class ChooseClubsActivity_MembersInjector implements MembersInjector<ChooseClubsActivity> {
+public final class ChooseClubsActivity_MembersInjector {
   public static void injectAnalyticsHelper(ChooseClubsActivity paramChooseClubsActivity, AnalyticsHelper paramAnalyticsHelper) {
     paramChooseClubsActivity.analyticsHelper = paramAnalyticsHelper;
   }

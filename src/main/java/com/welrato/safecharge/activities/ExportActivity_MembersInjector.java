@@ -7,7 +7,7 @@ import com.welrato.safecharge.data.prefs.UserPrefs;
 
 import dagger.MembersInjector;
 
-public final class ExportActivity_MembersInjector implements MembersInjector<ExportActivity> {
+public final class ExportActivity_MembersInjector {
   public static void injectAnalyticsHelper(ExportActivity instance,
       AnalyticsHelper analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;

@@ -11,7 +11,7 @@ import com.welrato.safecharge.network.safecharge.SCApiService;
 
 import dagger.MembersInjector;
 
-public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+public final class MainActivity_MembersInjector {
   public static void injectAnalyticsHelper(MainActivity instance, AnalyticsHelper analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;
   }

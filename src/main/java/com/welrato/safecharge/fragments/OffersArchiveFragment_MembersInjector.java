@@ -5,7 +5,7 @@ import com.welrato.safecharge.data.managers.offers.OffersManager;
 
 import dagger.MembersInjector;
 
-public final class OffersArchiveFragment_MembersInjector implements MembersInjector<OffersArchiveFragment> {
+public final class OffersArchiveFragment_MembersInjector {
   public static void injectOffersManager(OffersArchiveFragment instance,
       OffersManager offersManager) {
     instance.offersManager = offersManager;

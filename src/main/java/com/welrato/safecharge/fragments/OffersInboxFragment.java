@@ -171,7 +171,7 @@ public class OffersInboxFragment extends BaseFragment {
     void onOffersArchiveCounterClick(View v) {
         analyticsHelper.logEvent("Open Archive Counter");
         startActivity(Henson.with(getContext())
-                .k()
+                .gotoOffersArchiveActivity()
                 .build());
     }
 

@@ -5,7 +5,7 @@ import com.welrato.safecharge.data.managers.offers.OffersManager;
 
 import dagger.MembersInjector;
 
-public final class OffersInboxFragment_MembersInjector implements MembersInjector<OffersInboxFragment> {
+public final class OffersInboxFragment_MembersInjector {
   public static void injectOffersManager(OffersInboxFragment instance,
       OffersManager offersManager) {
     instance.offersManager = offersManager;

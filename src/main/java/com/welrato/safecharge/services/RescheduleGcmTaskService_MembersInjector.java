@@ -4,7 +4,7 @@ import com.welrato.safecharge.data.managers.ccmanager.CCManager;
 
 import dagger.MembersInjector;
 
-public final class RescheduleGcmTaskService_MembersInjector implements MembersInjector<RescheduleGcmTaskService> {
+public final class RescheduleGcmTaskService_MembersInjector {
 
   public static void injectCcManager(RescheduleGcmTaskService instance, CCManager ccManager) {
     instance.ccManager = ccManager;

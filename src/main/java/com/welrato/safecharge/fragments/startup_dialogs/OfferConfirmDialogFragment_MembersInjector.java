@@ -8,7 +8,7 @@ import com.welrato.safecharge.network.safecharge.SCPrefs;
 
 import dagger.MembersInjector;
 
-public final class OfferConfirmDialogFragment_MembersInjector implements MembersInjector<OfferConfirmDialogFragment> {
+public final class OfferConfirmDialogFragment_MembersInjector {
   public static void injectAnalyticsHelper(OfferConfirmDialogFragment instance,
       AnalyticsHelper analyticsHelper) {
     instance.analyticsHelper = analyticsHelper;

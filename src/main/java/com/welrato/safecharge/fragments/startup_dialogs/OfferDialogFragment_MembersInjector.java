@@ -7,7 +7,7 @@ import com.welrato.safecharge.data.managers.offers.OffersManager;
 
 import dagger.MembersInjector;
 
-public final class OfferDialogFragment_MembersInjector implements MembersInjector<OfferDialogFragment> {
+public final class OfferDialogFragment_MembersInjector {
 
     public static void injectAnalyticsHelper(OfferDialogFragment instance, AnalyticsHelper analyticsHelper) {
         instance.analyticsHelper = analyticsHelper;

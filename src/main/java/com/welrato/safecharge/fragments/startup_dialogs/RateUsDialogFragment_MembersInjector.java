@@ -4,7 +4,7 @@ import com.welrato.safecharge.application.reporting.AnalyticsHelper;
 
 import dagger.MembersInjector;
 
-public final class RateUsDialogFragment_MembersInjector implements MembersInjector<RateUsDialogFragment> {
+public final class RateUsDialogFragment_MembersInjector {
 
     public static void injectAnalyticsHelper(RateUsDialogFragment instance, AnalyticsHelper analyticsHelper) {
         instance.analyticsHelper = analyticsHelper;

@@ -7,7 +7,7 @@ import com.welrato.safecharge.network.safecharge.SCPrefs;
 
 import dagger.MembersInjector;
 
-public final class SCFirebaseMessagingService_MembersInjector implements MembersInjector<SCFirebaseMessagingService> {
+public final class SCFirebaseMessagingService_MembersInjector {
 
   public static void injectCcManager(SCFirebaseMessagingService instance, CCManager ccManager) {
     instance.ccManager = ccManager;

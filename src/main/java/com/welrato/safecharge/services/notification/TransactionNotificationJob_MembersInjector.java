@@ -5,7 +5,7 @@ import com.welrato.safecharge.data.managers.ccmanager.CCManager;
 
 import dagger.MembersInjector;
 
-public final class TransactionNotificationJob_MembersInjector implements MembersInjector<TransactionNotificationJob> {
+public final class TransactionNotificationJob_MembersInjector {
     public TransactionNotificationJob_MembersInjector() {
     }
 

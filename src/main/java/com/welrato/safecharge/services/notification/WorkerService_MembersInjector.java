@@ -6,7 +6,7 @@ import com.welrato.safecharge.network.safecharge.SCApiService;
 
 import dagger.MembersInjector;
 
-public final class WorkerService_MembersInjector implements MembersInjector<WorkerService> {
+public final class WorkerService_MembersInjector {
   public static void injectUserData(WorkerService instance, UserData userData) {
     instance.userData = userData;
   }

@@ -5,7 +5,7 @@ import com.welrato.safecharge.data.managers.offers.OffersManager;
 
 import dagger.MembersInjector;
 
-public final class SCOffersJob_MembersInjector implements MembersInjector<SCOffersJob> {
+public final class SCOffersJob_MembersInjector {
   public static void injectOffersManager(SCOffersJob instance, OffersManager offersManager) {
     instance.offersManager = offersManager;
   }

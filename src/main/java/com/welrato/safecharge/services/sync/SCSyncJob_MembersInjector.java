@@ -5,7 +5,7 @@ import com.welrato.safecharge.network.safecharge.SyncManager;
 
 import dagger.MembersInjector;
 
-public final class SCSyncJob_MembersInjector implements MembersInjector<SCSyncJob> {
+public final class SCSyncJob_MembersInjector {
   public static void injectSyncManager(SCSyncJob instance, SyncManager syncManager) {
     instance.syncManager = syncManager;
   }

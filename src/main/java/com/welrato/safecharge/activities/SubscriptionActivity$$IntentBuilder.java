@@ -1,0 +1,20 @@
+package com.welrato.safecharge.activities;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.f2prateek.dart.henson.Bundler;
+
+public class SubscriptionActivity$$IntentBuilder {
+  private final Intent intent;
+  private Bundler bundler = Bundler.create();
+
+  public SubscriptionActivity$$IntentBuilder(Context context) {
+    intent = new Intent(context, SubscriptionActivity.class);
+  }
+
+  public Intent build() {
+    intent.putExtras(bundler.get());
+    return intent;
+  }
+}
