@@ -83,7 +83,7 @@ public class AnalyticsHelper {
             mixpanel.identify(scApiService.getUser().getUserId());
         } else {
             scApiService
-                    .getApiMessages()
+                    .observeApiMessages()
                     .filter(scApiMessage -> scApiMessage.equals(ApiMessage.USER_REGISTERED))
                     .first()
                     .subscribe(

@@ -170,7 +170,7 @@ public class OffersManager {
     }
 
     private Observable<List<Offer>> fetchOffers(boolean forceReload) {
-        if (!apiService.isRegistered()) {
+        if (!apiService.isUserRegistered()) {
             return Observable.just(new ArrayList<>());
         }
 
