@@ -68,7 +68,7 @@ public class CardsListFragment extends BaseFragment
     }
 
     @Override
-    public void C0(boolean isUiVisible) {
+    public void onHiddenChanged(boolean isUiVisible) {
         super.onHiddenChanged(isUiVisible);
         if (isUiVisible) {
             return;
@@ -97,7 +97,7 @@ public class CardsListFragment extends BaseFragment
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (cardActionsListener != null) {
                     CardsAdapter adapter = (CardsAdapter) cards_pager.getAdapter();
                     cardActionsListener

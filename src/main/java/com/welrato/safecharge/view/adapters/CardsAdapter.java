@@ -40,7 +40,7 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         if (CollectionUtils.isEmpty(this.cardCharges)) {
             return 0;
         }
@@ -53,7 +53,7 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         if (object instanceof CardFragment) {
             CardFragment fragment = (CardFragment) object;
             fragment.setChosenMonthYear(this.monthYear);
@@ -70,13 +70,13 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void j(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         super.restoreState(state, loader);
         this.notifyDataSetChanged();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         if (hasAllCardsPage) {
             if (position == 0) {
                 AllCardFragmentBuilder fragmentBuilder = new AllCardFragmentBuilder(this.monthYear, showDetails, this.totalCharges);

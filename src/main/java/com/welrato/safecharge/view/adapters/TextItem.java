@@ -43,7 +43,7 @@ public class TextItem extends AbstractItem<TextItem, TextItem.ViewHolder> {
     }
 
     @Override
-    public void k(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
         text.applyTo(holder.text);
         Typeface typeface = bold ? Fonts.getInstance(context).getBoldTypeface() :
@@ -52,7 +52,7 @@ public class TextItem extends AbstractItem<TextItem, TextItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder r(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
@@ -62,12 +62,12 @@ public class TextItem extends AbstractItem<TextItem, TextItem.ViewHolder> {
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.list_item_text;
     }
 
     @Override
-    public void e(ViewHolder holder) {
+    public void unbindView(ViewHolder holder) {
         holder.text.setText(null);
     }
 

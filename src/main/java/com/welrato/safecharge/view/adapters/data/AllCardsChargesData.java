@@ -85,6 +85,9 @@ public class AllCardsChargesData {
     }
 
     private List<Charge> chargesWithPayDays(CreditCard creditCard) {
+        if (creditCard.getMonthsCharges() == null || creditCard.getMonthsCharges().isEmpty()) {
+            return new ArrayList<>();
+        }
         List<Charge> charges = new ArrayList<>(creditCard.getMonthsCharges());
         boolean hasNonPayDayCharge = false;
         Charge first = charges.get(0);
