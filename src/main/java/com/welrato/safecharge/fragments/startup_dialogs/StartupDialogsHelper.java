@@ -82,9 +82,6 @@ public class StartupDialogsHelper {
     WhatsNewVersion checkWhatsNew() {
         int lastVersionCode = prefs.getLastVersionCode();
         prefs.saveLastVersionCode(VERSION_CODE);
-        if (lastVersionCode >= VERSION_CODE) {
-            return null;
-        }
         return WhatsNewDialogsFactory.findUpgradeVersion(lastVersionCode, VERSION_CODE);
     }
 
