@@ -41,6 +41,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
@@ -74,7 +75,7 @@ public class ChooseClubsActivity extends BaseActivity {
     // Refresh the sticky headers whenever the adapter data changes
     clubHeadersAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
           @Override
-          public void a() {
+          public void onChanged() {
             stickyRecyclerHeadersDecoration.invalidateHeaders();
           }
         });
@@ -84,7 +85,7 @@ public class ChooseClubsActivity extends BaseActivity {
     List<Integer> list = Stream.of(getClubSelectionAdapter().getSelectedItems()).map(item -> item.getClub().getId()).collect(Collectors.toList());
     this.userPrefs.setSelectedClubs(list);
     showProgressDialog();
-    this.apiService.saveSettings(new SCSaveSettingsRequest(new Benefits(list))).subscribe(() -> onSaveSuccess(), e -> onSaveError(e));
+    this.apiService.saveSettings(new SCSaveSettingsRequest(new Benefits(list))).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> onSaveSuccess(), e -> onSaveError(e));
   }
   
   private ClubSelectionAdapter getClubSelectionAdapter() {
@@ -113,7 +114,7 @@ public class ChooseClubsActivity extends BaseActivity {
   }
   
   private Observable<List<ConsumerClub>> getClubsForAccounts(MultiProviderResult paramMultiProviderResult) {
-    List list = Stream.of(paramMultiProviderResult.getResults()).flatMap((ProviderResult providerResult) -> Stream.of(((AccountData)providerResult.getResult()).getCards())).collect(Collectors.toList());
+    List list = Stream.of(paramMultiProviderResult.getSuccessfulResults()).flatMap((ProviderResult providerResult) -> Stream.of(((AccountData)providerResult.getResult()).getCreditCards())).collect(Collectors.toList());
     return this.benefitsManager.getClubs(list);
   }
   
@@ -162,7 +163,7 @@ public class ChooseClubsActivity extends BaseActivity {
     paramApplicationComponent.injectChooseClubsActivity(this);
   }
   
-  @OnClick({2131296473})
+  @OnClick(R.id.club_not_shown_text)
   public void onClubNotShownTextClicked() {
     this.analyticsHelper.logEvent("Choose Clubs - Club Not Shown Clicked");
     (new AlertDialog.Builder(this)).setMessage(R.string.dialog_club_not_shown_message).setPositiveButton(R.string.send_feedback, (di, i) -> onSendFeedbackClicked(di, i)).setNegativeButton(R.string.cancel, null).show();
@@ -180,7 +181,7 @@ public class ChooseClubsActivity extends BaseActivity {
         .subscribe(list -> onClubsLoaded(paramBundle, list), e -> onClubsLoadError(e)));
   }
   
-  @OnClick({2131296806})
+  @OnClick(R.id.save_btn)
   public void onSaveButtonClicked() {
     this.analyticsHelper.logEvent("Choose Clubs - Save Clicked");
     if (this.userPrefs.isAcceptedBenefitsDisclaimer()) {

@@ -438,7 +438,7 @@ public class BenefitsListFragment extends BaseFragment {
         }));
     }
 
-    private void updateEmptyState(List<String> userClubs) {
+    private void updateEmptyState(List<Integer> userClubs) {
         if (CollectionUtils.isEmpty(userClubs)) {
             no_clubs_selected_view.setVisibility(View.VISIBLE);
             benefits_view.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class BenefitsListFragment extends BaseFragment {
             return mapObservable;
         }
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        return mapObservable = Observable.create(emitter -> {
+        return mapObservable = Observable.<GoogleMap>create(emitter -> {
             mapFragment.getMapAsync(googleMap -> googleMap.setOnMapLoadedCallback(() -> {
                 emitter.onNext(googleMap);
                 emitter.onCompleted();
@@ -721,7 +721,7 @@ public class BenefitsListFragment extends BaseFragment {
         addSubscription(getMapObservable().subscribe(googleMap -> addMarkers(items, googleMap), error -> Timber.e(error, "Error Occurred!")));
     }
 
-    @OnClick(R.id.choose_clubs_button)
+    @OnClick(R.id.choose_clubs_btn)
     public void onChooseClubsButtonClicked() {
         startActivityForResult(Henson.with(getContext()).gotoChooseClubsActivity().build(), REQUEST_CODE_CHOOSE_CLUBS);
     }

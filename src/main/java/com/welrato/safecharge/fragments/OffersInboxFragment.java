@@ -208,7 +208,7 @@ public class OffersInboxFragment extends BaseFragment {
             snackbar.setAction(R.string.cancel, view -> undoSwipe(position, item, view));
             snackbar.addCallback(new Snackbar.Callback() {
                 @Override
-                public void a(Snackbar transientBottomBar, int event) {
+                public void onDismissed(Snackbar transientBottomBar, int event) {
                     super.onDismissed(transientBottomBar, event);
                     if (event != DISMISS_EVENT_ACTION) {
                         OfferWithMeta offer = item.getModel();

@@ -44,4 +44,8 @@ public class ConsumerClub {
     public Boolean isSuggested() {
         return suggested;
     }
+
+    public void setSuggested(Boolean suggested) {
+        this.suggested = suggested;
+    }
 }
