@@ -22,6 +22,7 @@ import com.welrato.safecharge.application.reporting.AnalyticsHelper;
 import com.welrato.safecharge.data.managers.benefits.BenefitsManager;
 import com.welrato.safecharge.data.managers.ccmanager.CCManager;
 import com.welrato.safecharge.data.model.creditcard.AccountData;
+import com.welrato.safecharge.data.model.creditcard.CreditCard;
 import com.welrato.safecharge.data.model.providers.data.MultiProviderResult;
 import com.welrato.safecharge.data.model.providers.data.ProviderResult;
 import com.welrato.safecharge.data.prefs.UserPrefs;
@@ -113,8 +114,8 @@ public class ChooseClubsActivity extends BaseActivity {
     IntentUtils.sendEmail(this, new String[] { getString(R.string.feedback_email) }, getString(R.string.feedback_subject, new Object[] { "1.9.6.0" }));
   }
   
-  private Observable<List<ConsumerClub>> getClubsForAccounts(MultiProviderResult paramMultiProviderResult) {
-    List list = Stream.of(paramMultiProviderResult.getSuccessfulResults()).flatMap((ProviderResult providerResult) -> Stream.of(((AccountData)providerResult.getResult()).getCreditCards())).collect(Collectors.toList());
+  private Observable<List<ConsumerClub>> getClubsForAccounts(MultiProviderResult<AccountData> paramMultiProviderResult) {
+    List<CreditCard> list = Stream.of(paramMultiProviderResult.getSuccessfulResults()).flatMap((ProviderResult<AccountData> providerResult) -> Stream.<CreditCard>of(providerResult.getResult().getCreditCards())).collect(Collectors.toList());
     return this.benefitsManager.getClubs(list);
   }
   

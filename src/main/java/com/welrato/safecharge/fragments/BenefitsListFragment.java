@@ -59,6 +59,7 @@ import com.welrato.safecharge.misc.Triplet;
 import com.welrato.safecharge.network.safecharge.rest.requests.data.UserLocation;
 import com.welrato.safecharge.network.safecharge.rest.responses.data.Benefit;
 import com.welrato.safecharge.network.safecharge.rest.responses.data.BenefitCategory;
+import com.welrato.safecharge.network.safecharge.rest.responses.data.ConsumerClub;
 import com.welrato.safecharge.utils.CollectionUtils;
 import com.welrato.safecharge.utils.DeviceUtils;
 import com.welrato.safecharge.utils.FrescoUtils;
@@ -596,7 +597,7 @@ public class BenefitsListFragment extends BaseFragment {
     }
 
 
-    private Observable buildBenefitsRequest(boolean loadMore, String query, Integer category, UserLocation userLocation) {
+    private Observable<Triplet<List<Benefit>, List<BenefitCategory>, List<ConsumerClub>>> buildBenefitsRequest(boolean loadMore, String query, Integer category, UserLocation userLocation) {
         Integer radius = null;
         String nextPageToken = null;
         if (loadMore) {

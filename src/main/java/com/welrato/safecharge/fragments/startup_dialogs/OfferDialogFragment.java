@@ -138,8 +138,8 @@ public class OfferDialogFragment extends BaseDialogFragment {
         offer_text_progress_bar.setVisibility(View.GONE);
     }
 
-    private void showSavingsBody(List<Merchant> merchants, Pair<List<Transaction>, List<Merchant>> p) {
-        List<Transaction> ts = p.first;
+    private void showSavingsBody(List<Merchant> merchants, Pair<List<? extends Transaction>, List<Merchant>> p) {
+        List<? extends Transaction> ts = p.first;
         List<Merchant> ms = p.second;
         int[] savings = {0};
         // newest charges first
@@ -172,7 +172,7 @@ public class OfferDialogFragment extends BaseDialogFragment {
         }
         leadFields.clear();
         List<Merchant> merchants = new ArrayList<>();
-        Observable<Pair<List<Transaction>, List<Merchant>>> merchantsObs =
+        Observable<Pair<List<? extends Transaction>, List<Merchant>>> merchantsObs =
                 RxUtils.combinePairs(ccManager.getTransactions(), merchantsManager.getMerchants())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showLoading)

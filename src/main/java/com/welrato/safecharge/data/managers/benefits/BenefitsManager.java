@@ -107,13 +107,14 @@ public class BenefitsManager {
         }
         return apiService.getClubs(cards)
                 .map(BenefitsManager::markSuggested)
+                // on the main thread: a change of the chosen clubs reaches the screens observing it
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(clubs -> {
                     if (allClubs) {
                         cachedClubs = clubs;
                         dropUnknownSelectedClubs(clubs);
                     }
-                })
-                .observeOn(AndroidSchedulers.mainThread());
+                });
     }
 
     /**
