@@ -5,13 +5,18 @@ import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
+import stubs.servers.StubServers;
+
 /**
  * The README's start command: Robolectric can only be entered through its JUnit runner, so this main runs
- * {@link AppStart} (the app started as Android would start it) with JUnitCore.
+ * {@link AppStart} (the app started as Android would start it) with JUnitCore, beside the stand-in servers.
  */
 public class StartApp {
     public static void main(String[] args) {
+        // the providers' and the SafeCharge server's stand-ins, with the app's settings pointed at them
+        StubServers servers = StubServers.start();
         Result result = new JUnitCore().run(Request.aClass(AppStart.class));
+        servers.stop();
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
