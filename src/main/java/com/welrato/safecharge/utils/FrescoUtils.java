@@ -37,11 +37,11 @@ public class FrescoUtils {
         return submitRequest(context, uri, optionalWidth, optionalHeight, new BaseDataSubscriber<CloseableReference<CloseableBitmap>>() {
 
             @Override
-            public void f(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
+            public void onNewResultImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
                 if (dataSource.isFinished()) {
                     CloseableReference<CloseableBitmap> r1 = dataSource.getResult();
                     if (r1 != null) {
-                        CloseableReference<CloseableBitmap> r2 = r1.i_2();
+                        CloseableReference<CloseableBitmap> r2 = r1.clone();
                         try {
                             Bitmap bitmap = r2.get().getUnderlyingBitmap();
                             BitmapDrawable bmpDrawable = null;
@@ -61,7 +61,7 @@ public class FrescoUtils {
             }
 
             @Override
-            public void e(DataSource dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
                 Throwable t = dataSource.getFailureCause();
                 if (callback != null) {
                     callback.onFailure(t);

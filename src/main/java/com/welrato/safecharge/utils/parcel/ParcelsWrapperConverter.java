@@ -8,12 +8,12 @@ import org.parceler.converter.NullableParcelConverter;
 public class ParcelsWrapperConverter extends NullableParcelConverter<Object> {
 
     @Override
-    public Object c(Parcel parcel) {
+    public Object nullSafeFromParcel(Parcel parcel) {
         return Parcels.unwrap(parcel.readParcelable(ParcelsWrapperConverter.class.getClassLoader()));
     }
 
     @Override
-    public void d(Object input, Parcel parcel) {
+    public void nullSafeToParcel(Object input, Parcel parcel) {
         parcel.writeParcelable(Parcels.wrap(input), 0);
     }
 }

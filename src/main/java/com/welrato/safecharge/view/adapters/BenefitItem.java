@@ -82,12 +82,12 @@ public class BenefitItem extends AbstractItem<BenefitItem, BenefitItem.ViewHolde
     }
 
     @Override
-    public ViewHolder r(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.list_item_benefit;
     }
 
@@ -97,7 +97,7 @@ public class BenefitItem extends AbstractItem<BenefitItem, BenefitItem.ViewHolde
     }
 
     @Override
-    public void k(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
         holder.distanceIndicator.setText(formatDistance(benefit.getDistance()));
 

@@ -7,17 +7,17 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 public abstract class StickyHeaderAdapter extends AbstractAdapter implements StickyRecyclerHeadersAdapter {
 
     @Override
-    public int b(long headerId) {
+    public int getAdapterPosition(long headerId) {
         return -1;
     }
 
     @Override
-    public int c() {
+    public int getAdapterItemCount() {
         return 0;
     }
 
     @Override
-    public IItem h(int position) {
+    public IItem getAdapterItem(int position) {
         return null;
     }
 

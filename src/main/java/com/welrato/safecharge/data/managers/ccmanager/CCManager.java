@@ -390,7 +390,7 @@ public class CCManager {
         return Stream.of(Arrays.asList(prevList, nextList));
     }
 
-    private Observable fetchDetailsForAll(MultiProviderResult<List<? extends Transaction>> result) {
+    private Observable<List<ProviderResult<Transaction>>> fetchDetailsForAll(MultiProviderResult<List<? extends Transaction>> result) {
         //transactions
         final List<Observable<ProviderResult<Transaction>>> transactionObservables = Stream.of(result.getSuccessfulResults())
                 .flatMap(cardTransResult -> Stream.of(cardTransResult.getResult()))
@@ -750,7 +750,7 @@ public class CCManager {
                 .collect(Collectors.toList());
 
         final Observable<List<ProviderResult<List<? extends Transaction>>>> cardResults = RxUtils.combineList(Stream.of(cardsResult.getSuccessfulResults())
-                .flatMap(result -> Stream.of(result.getResult().getCreditCards()))
+                .flatMap(result -> Stream.<CreditCard>of(result.getResult().getCreditCards()))
                 .groupBy(CreditCard::getAccountId)
                 .map(entry -> entry.getValue())
                 .map(this::mergeCardResults)
@@ -777,7 +777,7 @@ public class CCManager {
                                     final List<Transaction> combinedTransactions = !networkTrans.isEmpty() ?
                                             CollectionUtils.subtract(networkTrans, matchingTransactions) :
                                             new ArrayList<>();
-                                    return new ProviderResult<>(cardTrans.getAccount(), Result.ok(combinedTransactions, cardTrans.hasUsedCache()));
+                                    return new ProviderResult<List<? extends Transaction>>(cardTrans.getAccount(), Result.ok(combinedTransactions, cardTrans.hasUsedCache()));
                                 } else {
                                     //return unchanged result
                                     return cardTrans;
@@ -826,11 +826,11 @@ public class CCManager {
         return fetchTransactionsAsync(card.getAccountId(), card.getId(), monthYear, true);
     }
 
-    private Observable fetchTransactionsForMonth(MonthYear monthYear, MultiProviderResult<AccountData> accountsResult) {
+    private Observable<List<ProviderResult<List<? extends Transaction>>>> fetchTransactionsForMonth(MonthYear monthYear, MultiProviderResult<AccountData> accountsResult) {
 
         //group cards by account, then fetch the month's transactions of each card
         final List<Observable<List<ProviderResult<List<? extends Transaction>>>>> cardTransactions = Stream.of(accountsResult.getSuccessfulResults())
-                .flatMap(result -> Stream.of(result.getResult().getCreditCards()))
+                .flatMap(result -> Stream.<CreditCard>of(result.getResult().getCreditCards()))
                 .groupBy(CreditCard::getAccountId)
                 .map(entry -> entry.getValue())
                 .map(cards -> fetchTransactionsForCards(monthYear, cards))
@@ -1043,7 +1043,7 @@ public class CCManager {
             } else {
                 return provider.getTransactionDetails(transaction)
                         .observeOn(scheduler)
-                        .map(transactionDetails -> new ProviderResult<TransactionAdditionalDetails>(account, Result.ok(transactionDetails, false)))
+                        .<ProviderResult<? extends TransactionAdditionalDetails>>map(transactionDetails -> new ProviderResult<TransactionAdditionalDetails>(account, Result.ok(transactionDetails, false)))
                         .doOnNext(result -> saveDetailsOnSuccess(transactionId, result));
             }
         }

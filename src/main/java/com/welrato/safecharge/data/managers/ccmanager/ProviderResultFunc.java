@@ -17,7 +17,7 @@ public final class ProviderResultFunc implements Func1 {
   @Override
   public final Object call(Object arg) {
     MultiProviderResult result = (MultiProviderResult) arg;
-    manager.onProviderResult(force, result);
+    manager.applyDisabledFilter(force, result);
     return result;
   }
 }

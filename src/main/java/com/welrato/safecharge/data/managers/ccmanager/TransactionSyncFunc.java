@@ -25,7 +25,7 @@ public final class TransactionSyncFunc implements Func1 {
 
   @Override
   public final Object call(Object arg) {
-    manager.onTransactionsRetrieved(ids, force, result, (List) arg);
+    manager.recordFirstTimeResultsAndReturn(ids, force, result, (List) arg);
     return result;
   }
 }

@@ -32,6 +32,7 @@ import com.welrato.safecharge.network.ccproviders.cal.rest.data.request.CalAuthe
 import com.welrato.safecharge.network.ccproviders.cal.rest.data.response.CalAuthenticatorResponse;
 import com.welrato.safecharge.network.ccproviders.cal.rest.data.response.CalBankDebitsResponse;
 import com.welrato.safecharge.network.ccproviders.cal.rest.data.response.CalBaseResponse;
+import com.welrato.safecharge.network.ccproviders.cal.rest.data.response.CalTransDetailsResponse;
 import com.welrato.safecharge.network.ccproviders.cal.rest.data.response.CalTransactionsResponse;
 import com.welrato.safecharge.network.ccproviders.cal.rest.data.response.CampaignsByCardMetaDataResponse;
 import com.welrato.safecharge.network.ccproviders.cal.rest.data.response.CardsByAccountsResponse;
@@ -133,7 +134,7 @@ public class CalCardProvider implements CreditCardProvider {
         return authenticate(account.getCredentials().getUsername(), account.getCredentials().getPassword())
                 .flatMap((response) -> handleCredentialsCheck(credentials, response))
                 .onErrorReturn((t) -> Result.error(
-                        com.welrato.safecharge.data.model.providers.data.error.Error.from(t)))
+                        com.welrato.safecharge.data.model.providers.data.error.Error.from((Throwable) t)))
                 .doOnSubscribe(() -> Timber.d("Cal checkCredentials"))
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -199,11 +200,11 @@ public class CalCardProvider implements CreditCardProvider {
 
     private Observable attachDebits(final List pairs) {
         return buildDebitCharges(pairs)
-                .map((charges) -> buildCreditCards(pairs, charges));
+                .map((charges) -> buildCreditCards(pairs, (List) charges));
     }
 
     private List buildCreditCards(final List pairs, final List charges) {
-        return Stream.of(pairs)
+        return Stream.of((List<Pair>) pairs)
                 .map((pair) -> buildCalCreditCard(charges, pair))
                 .filter((card) -> card != null)
                 .collect(Collectors.toList());
@@ -212,7 +213,7 @@ public class CalCardProvider implements CreditCardProvider {
     private CalCreditCard buildCalCreditCard(final List charges, final Pair pair) {
               final CardAndAccount cardAndAccount = (CardAndAccount) pair.first;
         final CardSpecs cardSpecs = (CardSpecs) pair.second;
-        final List cardCharges = Stream.of(charges).filter((change) -> change.getCardLast4Digits()
+        final List cardCharges = Stream.of((List<CardCharge>) charges).filter((change) -> change.getCardLast4Digits()
                 .equals(cardAndAccount.card.getLastFourDigits()))
                 .sorted((o, o2) -> o.getCharge().getDate().compareTo(o2.getCharge().getDate()))
                 .map((t) -> t.getCharge())
@@ -279,7 +280,7 @@ public class CalCardProvider implements CreditCardProvider {
         final List<Observable<List<Debit>>> observables = Stream.of(pairs)
                 .map((pair) -> ((CardAndAccount) pair.first).bankAccount.getAccountID())
                                 .distinct()
-                                .map((account) -> fetchDebits(startMonthStr, startYearStr, currDebitMonth, currDebitYear,
+                                .map((account) -> (Observable<List<Debit>>) fetchDebits(startMonthStr, startYearStr, currDebitMonth, currDebitYear,
                                                         secondStartMonthStr, secondStartYearStr, endMonthStr,
                                                 endYearStr, account))
                                 .collect(Collectors.toList());
@@ -349,7 +350,7 @@ public class CalCardProvider implements CreditCardProvider {
            .map((transaction_details) -> CalTransactionAdditionalDetails.from(transaction, transaction_details));
     }
 
-    private Observable fetchTransactionDetails(CalTransaction transaction, Void nll) {
+    private Observable<CalTransDetailsResponse> fetchTransactionDetails(CalTransaction transaction, Void nll) {
         return restInterface.calTransDetails(getAuthToken(), transaction.getCalTransactionId(),
                                             transaction.getNumeartor());
     }
@@ -377,7 +378,7 @@ public class CalCardProvider implements CreditCardProvider {
             final CalAccountInfo info = CalAccountInfo.from(response.getCustomerInfo(),
                                                             account.getCredentials().getUsername());
 
-            final List cardPairs = new ArrayList();
+            final List<CardAndAccount> cardPairs = new ArrayList<>();
             for (final BankAccount bankAccount : response.getBankAccounts()) {
                 cardPairs.addAll(Stream.of(bankAccount.getCards())
                         .filter((dc) -> isCardActive(dc))
@@ -386,11 +387,11 @@ public class CalCardProvider implements CreditCardProvider {
             }
 
             final List<Observable<Pair<CardAndAccount, CardSpecs>>> observables = Stream.of(cardPairs)
-                    .map((pair) -> fetchCampaigns(pair))
+                    .map((pair) -> (Observable<Pair<CardAndAccount, CardSpecs>>) fetchCampaigns(pair))
                     .collect(Collectors.toList());
             return RxUtils.combineList(observables)
                     .flatMap((list) -> attachDebits(list))
-                    .map((creditCards) -> new AccountData(info, creditCards));
+                    .map((creditCards) -> new AccountData(info, (List) creditCards));
         } else {
             return Observable.error(toProviderError(response));
         }
@@ -471,7 +472,7 @@ public class CalCardProvider implements CreditCardProvider {
     private Observable fetchAccounts() {
         return restInterface.cardsByAccounts(getAuthToken())
                 .flatMap((cardsResponse) ->  handleCardsResponse(cardsResponse))
-                .doOnNext((accountData) -> storeAccountData(accountData));
+                .doOnNext((accountData) -> storeAccountData((AccountData) accountData));
     }
 
     private Observable<AccountData> loadAccountData() {
@@ -527,7 +528,7 @@ public class CalCardProvider implements CreditCardProvider {
                 .retryWhen(new RetryWithDelay());
 
         // the request is awaited on the provider's single thread, so transaction requests run one at a time
-        return Observable.defer(() -> Observable.just( transactionsObservable.toBlocking().single()))
+        return Observable.defer(() -> Observable.<List<? extends com.welrato.safecharge.data.model.creditcard.Transaction>>just((List) transactionsObservable.toBlocking().single()))
                 .subscribeOn(mainScheduler);
     }
 
@@ -643,7 +644,7 @@ public class CalCardProvider implements CreditCardProvider {
                 restInterface.calBankDebits(getAuthToken(), accountId, secondStartMonth, secondStartYear,
                                          secondEndMonth, secondEndYear, null).flatMap((response) -> handleDebitsResponse(response))))
         .map((debitResponses) -> Stream.of(debitResponses)
-                .flatMap((response) -> Stream.of(response.getDebits()))
+                .flatMap((response) -> Stream.of(((CalBankDebitsResponse) response).getDebits()))
                 .collect(Collectors.toList()));
     }
 

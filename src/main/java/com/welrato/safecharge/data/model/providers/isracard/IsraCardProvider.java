@@ -50,6 +50,7 @@ import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.resp
 import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.DealsSumForDateResponse;
 import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.ICBaseResponse;
 import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.PerformNewLogonResponse;
+import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.PirteyIskaResponse;
 import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.RikuzNetuneyCreditDigiResponse;
 import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.ValidateIdDataResponse;
 import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.data.CardsChargesItem;
@@ -182,7 +183,7 @@ public class IsraCardProvider implements CreditCardProvider {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Result onCheckCredentialsError(Throwable e) {
+    private Result<Credentials> onCheckCredentialsError(Throwable e) {
         Timber.d(getProviderEnum() + " checkCredentials failed: " + e);
         return Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(e));
     }
@@ -191,7 +192,7 @@ public class IsraCardProvider implements CreditCardProvider {
         Timber.d(getProviderEnum() + " checkCredentials");
     }
 
-    private Result onCheckCredentialsSuccess(Credentials request, PerformNewLogonResponse response) {
+    private Result<Credentials> onCheckCredentialsSuccess(Credentials request, PerformNewLogonResponse response) {
         Timber.d(getProviderEnum() + " checkCredentials success");
         return Result.ok(new Credentials(getToken(), request.getPassword(), request.getId(), request.getCcLast6Digits()));
     }
@@ -205,7 +206,7 @@ public class IsraCardProvider implements CreditCardProvider {
         Timber.d(getProviderEnum() + " getCards");
     }
 
-    private Observable fetchTransactionSummary(Transaction tx, ICTransaction transaction, ICCreditCard card) {
+    private Observable<PirteyIskaResponse> fetchTransactionSummary(Transaction tx, ICTransaction transaction, ICCreditCard card) {
         MonthYear monthYear = tx.getChargeMonthYear();
         String formattedDate = String.format("%02d%d", monthYear.getMonth().getValue() + 1, monthYear.getYear());
         String cardIndexString = card.getCardIndex().toString();
@@ -344,7 +345,7 @@ public class IsraCardProvider implements CreditCardProvider {
                 .collect(Collectors.toList());
     }
 
-    private Observable fetchDashboardMonth(LocalDate lastMonth) {
+    private Observable<DashboardMonthResponse> fetchDashboardMonth(LocalDate lastMonth) {
         return restInterface.dashboardMonth(new DashboardMonthRequest(null, lastMonth))
                 .flatMap(checkSuccessful());
     }
@@ -555,7 +556,7 @@ public class IsraCardProvider implements CreditCardProvider {
         return new Pair< String, String >(assFirst, assSecond);
     }
 
-    private Observable handleValidateIdResponse(ValidateIdDataResponse validateIdDataResponse) {
+    private Observable<String> handleValidateIdResponse(ValidateIdDataResponse validateIdDataResponse) {
         String message = validateIdDataResponse.getMessage();
         if ("סיסמא פגה תוקף".equals(message)) {
             return Observable.error(new PasswordExpiredException(message));

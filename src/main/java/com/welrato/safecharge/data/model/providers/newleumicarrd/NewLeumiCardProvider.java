@@ -436,7 +436,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
         return card;
     }
 
-    private List<NLCCardCharge> buildMonthCharges(NLCCreditCard card, Pair<MonthYear, NLCResponseC382> pair) {
+    private List<CardCharge> buildMonthCharges(NLCCreditCard card, Pair<MonthYear, NLCResponseC382> pair) {
         MonthYear month = pair.first;
         NLCResponseC382 response = pair.second;
 

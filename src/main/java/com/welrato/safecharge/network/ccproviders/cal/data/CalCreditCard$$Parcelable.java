@@ -49,33 +49,33 @@ public class CalCreditCard$$Parcelable
       parcel.writeString(status == null ? null : status.name());
       parcel.writeString(CreditCard$$PackageHelper.getCardImageUrl(calCreditCard$$1));
       parcel.writeString(CreditCard$$PackageHelper.getCardShortName(calCreditCard$$1));
-      parcel.writeString(CreditCard$$PackageHelper.getLastFourDigits(calCreditCard$$1));
-      if (CreditCard$$PackageHelper.getRemainingCredit(calCreditCard$$1) == null) {
+      parcel.writeString(CreditCard$$PackageHelper.getLast4Dig(calCreditCard$$1));
+      if (CreditCard$$PackageHelper.getCreditRemaining(calCreditCard$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeFloat((CreditCard$$PackageHelper.getRemainingCredit(calCreditCard$$1)).floatValue());
+        parcel.writeFloat((CreditCard$$PackageHelper.getCreditRemaining(calCreditCard$$1)).floatValue());
       }
-      if (CreditCard$$PackageHelper.getUsedCredit(calCreditCard$$1) == null) {
+      if (CreditCard$$PackageHelper.getCreditUsed(calCreditCard$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeFloat((CreditCard$$PackageHelper.getUsedCredit(calCreditCard$$1)).floatValue());
+        parcel.writeFloat((CreditCard$$PackageHelper.getCreditUsed(calCreditCard$$1)).floatValue());
       }
-      if (CreditCard$$PackageHelper.getTotalCredit(calCreditCard$$1) == null) {
+      if (CreditCard$$PackageHelper.getCreditTotal(calCreditCard$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeFloat((CreditCard$$PackageHelper.getTotalCredit(calCreditCard$$1)).floatValue());
+        parcel.writeFloat((CreditCard$$PackageHelper.getCreditTotal(calCreditCard$$1)).floatValue());
       }
       parcel.writeString(CreditCard$$PackageHelper.getCreditCurrencyCode(calCreditCard$$1));
-      parcel.writeSerializable((CreditCard$$PackageHelper.getNextChargeDate(calCreditCard$$1)));
-      parcel.writeSerializable((CreditCard$$PackageHelper.getLastChargeDate(calCreditCard$$1)));
-      if (CreditCard$$PackageHelper.getCharges(calCreditCard$$1) == null) {
+      parcel.writeSerializable((CreditCard$$PackageHelper.getNextChargeLocalDate(calCreditCard$$1)));
+      parcel.writeSerializable((CreditCard$$PackageHelper.getLastChargeLocalDate(calCreditCard$$1)));
+      if (CreditCard$$PackageHelper.getMonthsCharges(calCreditCard$$1) == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(CreditCard$$PackageHelper.getCharges(calCreditCard$$1).size());
-        for (com.welrato.safecharge.data.model.Charge elem$$0 : CreditCard$$PackageHelper.getCharges(calCreditCard$$1)) {
+        parcel.writeInt(CreditCard$$PackageHelper.getMonthsCharges(calCreditCard$$1).size());
+        for (com.welrato.safecharge.data.model.Charge elem$$0 : CreditCard$$PackageHelper.getMonthsCharges(calCreditCard$$1)) {
           Charge$$Parcelable.write(elem$$0, parcel, flags, identityMap);
         }
       }
@@ -85,37 +85,37 @@ public class CalCreditCard$$Parcelable
         parcel.writeInt(1);
         parcel.writeInt((CreditCard$$PackageHelper.getPayDay(calCreditCard$$1)));
       }
-      if (CreditCard$$PackageHelper.getDirectCard(calCreditCard$$1) == null) {
+      if (CreditCard$$PackageHelper.getIsDirectCard(calCreditCard$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((CreditCard$$PackageHelper.getDirectCard(calCreditCard$$1) ? 1 : 0));
+        parcel.writeInt((CreditCard$$PackageHelper.getIsDirectCard(calCreditCard$$1) ? 1 : 0));
       }
       BankAccount$$Parcelable.write((CreditCard$$PackageHelper.getBankAccount(calCreditCard$$1)), parcel, flags, identityMap);
-      parcel.writeString(CreditCard$$PackageHelper.getCardId(calCreditCard$$1));
-      parcel.writeString(CreditCard$$PackageHelper.getCardFullOwnerName(calCreditCard$$1));
-      parcel.writeString(CreditCard$$PackageHelper.getCardOwnerFirstName(calCreditCard$$1));
-      parcel.writeString(CreditCard$$PackageHelper.getCardOwnerLastName(calCreditCard$$1));
-      parcel.writeString(CreditCard$$PackageHelper.getCardOwnerDetailNumber(calCreditCard$$1));
-      parcel.writeString(CreditCard$$PackageHelper.getClubCardId(calCreditCard$$1));
-      parcel.writeSerializable((CreditCard$$PackageHelper.getClubCardExpiration(calCreditCard$$1)));
-      if (CreditCard$$PackageHelper.getBankIssued(calCreditCard$$1) == null) {
+      parcel.writeString(CreditCard$$PackageHelper.getLastDigitsExtended(calCreditCard$$1));
+      parcel.writeString(CreditCard$$PackageHelper.getHolderFullName(calCreditCard$$1));
+      parcel.writeString(CreditCard$$PackageHelper.getHolderFirstName(calCreditCard$$1));
+      parcel.writeString(CreditCard$$PackageHelper.getHolderLastName(calCreditCard$$1));
+      parcel.writeString(CreditCard$$PackageHelper.getHolderId(calCreditCard$$1));
+      parcel.writeString(CreditCard$$PackageHelper.getConsumerClub(calCreditCard$$1));
+      parcel.writeSerializable((CreditCard$$PackageHelper.getExpirationLocalDate(calCreditCard$$1)));
+      if (CreditCard$$PackageHelper.getIsIssuedByProvider(calCreditCard$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((CreditCard$$PackageHelper.getBankIssued(calCreditCard$$1) ? 1 : 0));
+        parcel.writeInt((CreditCard$$PackageHelper.getIsIssuedByProvider(calCreditCard$$1) ? 1 : 0));
       }
       parcel.writeString(((CalCreditCard) calCreditCard$$1).cardLast8Digits);
-      parcel.writeString(CreditCard$$PackageHelper.getUiCcTypeCode(calCreditCard$$1));
+      parcel.writeString(CreditCard$$PackageHelper.getCardTypeCode(calCreditCard$$1));
       CCProviderEnum ccproviderenum;
       ccproviderenum = CreditCard$$PackageHelper.getProvider(calCreditCard$$1);
       parcel.writeString(ccproviderenum == null ? null : ccproviderenum.name());
-      parcel.writeString(CreditCard$$PackageHelper.getCardLabel(calCreditCard$$1));
-      if (CreditCard$$PackageHelper.getUiTypeCode(calCreditCard$$1) == null) {
+      parcel.writeString(CreditCard$$PackageHelper.getId(calCreditCard$$1));
+      if (CreditCard$$PackageHelper.getVersion(calCreditCard$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((CreditCard$$PackageHelper.getUiTypeCode(calCreditCard$$1)));
+        parcel.writeInt((CreditCard$$PackageHelper.getVersion(calCreditCard$$1)));
       }
     }
   }
@@ -191,12 +191,12 @@ public class CalCreditCard$$Parcelable
     String ccproviderenum$0 = parcel.readString();
     ccproviderenum = ccproviderenum$0 == null ? null : Enum.valueOf(com.welrato.safecharge.data.model.providers.common.CCProviderEnum.class, ccproviderenum$0);
     CreditCard$$PackageHelper.setProvider(calCreditCard, ccproviderenum);
-    CreditCard$$PackageHelper.setCardLabel(calCreditCard, parcel.readString());
+    CreditCard$$PackageHelper.setId(calCreditCard, parcel.readString());
     Integer uiTypeCode$$1 = null;
     if (parcel.readInt()>=0) {
       uiTypeCode$$1 = (Integer)parcel.readInt();
     }
-    CreditCard$$PackageHelper.setUiTypeCode(calCreditCard, uiTypeCode$$1);
+    CreditCard$$PackageHelper.setVersion(calCreditCard, uiTypeCode$$1);
     identityMap$$1.put(identity, calCreditCard);
     return calCreditCard;
   }

@@ -41,38 +41,38 @@ public class CalTransaction$$Parcelable
       parcel.writeInt(identityMap.put(calTransaction$$1));
       parcel.writeString(Transaction$$PackageHelper.getId(calTransaction$$1));
       parcel.writeString(Transaction$$PackageHelper.getCardId(calTransaction$$1));
-      parcel.writeSerializable((Transaction$$PackageHelper.getDate(calTransaction$$1)));
-      parcel.writeSerializable((Transaction$$PackageHelper.getPaymentDate(calTransaction$$1)));
-      parcel.writeString(Transaction$$PackageHelper.getDetail(calTransaction$$1));
-      if (Transaction$$PackageHelper.getOriginalAmount(calTransaction$$1) == null) {
+      parcel.writeSerializable((Transaction$$PackageHelper.getBargainLocalDate(calTransaction$$1)));
+      parcel.writeSerializable((Transaction$$PackageHelper.getDebitLocalDate(calTransaction$$1)));
+      parcel.writeString(Transaction$$PackageHelper.getMerchantName(calTransaction$$1));
+      if (Transaction$$PackageHelper.getBargainAmount(calTransaction$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeFloat((Transaction$$PackageHelper.getOriginalAmount(calTransaction$$1)).floatValue());
+        parcel.writeFloat((Transaction$$PackageHelper.getBargainAmount(calTransaction$$1)).floatValue());
       }
-      parcel.writeString(Transaction$$PackageHelper.getOriginalCurrencyCode(calTransaction$$1));
-      if (Transaction$$PackageHelper.getPaymentAmount(calTransaction$$1) == null) {
+      parcel.writeString(Transaction$$PackageHelper.getBargainAmountCurrencyCode(calTransaction$$1));
+      if (Transaction$$PackageHelper.getDebitAmount(calTransaction$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeFloat((Transaction$$PackageHelper.getPaymentAmount(calTransaction$$1)).floatValue());
+        parcel.writeFloat((Transaction$$PackageHelper.getDebitAmount(calTransaction$$1)).floatValue());
       }
-      parcel.writeString(Transaction$$PackageHelper.getPaymentCurrencyCode(calTransaction$$1));
-      if (Transaction$$PackageHelper.getInstallmentPosition(calTransaction$$1) == null) {
+      parcel.writeString(Transaction$$PackageHelper.getDebitAmountCurrencyCode(calTransaction$$1));
+      if (Transaction$$PackageHelper.getPaymentNumber(calTransaction$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((Transaction$$PackageHelper.getInstallmentPosition(calTransaction$$1)));
+        parcel.writeInt((Transaction$$PackageHelper.getPaymentNumber(calTransaction$$1)));
       }
-      if (Transaction$$PackageHelper.getInstallmentCount(calTransaction$$1) == null) {
+      if (Transaction$$PackageHelper.getPaymentsTotal(calTransaction$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((Transaction$$PackageHelper.getInstallmentCount(calTransaction$$1)));
+        parcel.writeInt((Transaction$$PackageHelper.getPaymentsTotal(calTransaction$$1)));
       }
-      parcel.writeInt((Transaction$$PackageHelper.isDebitShifted(calTransaction$$1) ? 1 : 0));
-      MonthYear$$Parcelable.write((Transaction$$PackageHelper.getChargedOn(calTransaction$$1)), parcel, flags, identityMap);
-      parcel.writeInt((Transaction$$PackageHelper.isInterCountryCharge(calTransaction$$1) ? 1 : 0));
+      parcel.writeInt((Transaction$$PackageHelper.isDebitDateSameAsPayday(calTransaction$$1) ? 1 : 0));
+      MonthYear$$Parcelable.write((Transaction$$PackageHelper.getChargeMonthYear(calTransaction$$1)), parcel, flags, identityMap);
+      parcel.writeInt((Transaction$$PackageHelper.isAbroadTransaction(calTransaction$$1) ? 1 : 0));
       if (((CalTransaction) calTransaction$$1).numeartor == null) {
         parcel.writeInt(-1);
       } else {
@@ -82,12 +82,12 @@ public class CalTransaction$$Parcelable
       parcel.writeString(((CalTransaction) calTransaction$$1).calTransactionId);
       parcel.writeString(((CalTransaction) calTransaction$$1).transTypeDesc);
       parcel.writeString(((CalTransaction) calTransaction$$1).calMerchantId);
-      TransactionAdditionalDetails$$Parcelable.write((Transaction$$PackageHelper.getDetails(calTransaction$$1)), parcel, flags, identityMap);
-      if (Transaction$$PackageHelper.getUiCcTypeCode(calTransaction$$1) == null) {
+      TransactionAdditionalDetails$$Parcelable.write((Transaction$$PackageHelper.getTransactionAdditionalDetails(calTransaction$$1)), parcel, flags, identityMap);
+      if (Transaction$$PackageHelper.getVersion(calTransaction$$1) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt((Transaction$$PackageHelper.getUiCcTypeCode(calTransaction$$1)));
+        parcel.writeInt((Transaction$$PackageHelper.getVersion(calTransaction$$1)));
       }
     }
   }
@@ -140,12 +140,12 @@ public class CalTransaction$$Parcelable
     identityMap$$1.put(key$0, calTransaction);
     TransactionAdditionalDetails details$$1;
     details$$1 = TransactionAdditionalDetails$$Parcelable.read(parcel, identityMap$$1);
-    Transaction$$PackageHelper.setDetails(calTransaction, details$$1);
+    Transaction$$PackageHelper.setTransactionAdditionalDetails(calTransaction, details$$1);
     Integer uiCcTypeCode$$1 = null;
     if (parcel.readInt()>=0) {
       uiCcTypeCode$$1 = (Integer)parcel.readInt();
     }
-    Transaction$$PackageHelper.setUiCcTypeCode(calTransaction, uiCcTypeCode$$1);
+    Transaction$$PackageHelper.setVersion(calTransaction, uiCcTypeCode$$1);
     identityMap$$1.put(identity, calTransaction);
     return calTransaction;
   }

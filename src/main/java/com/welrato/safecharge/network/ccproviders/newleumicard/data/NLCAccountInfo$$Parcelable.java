@@ -58,7 +58,7 @@ public class NLCAccountInfo$$Parcelable implements Parcelable, ParcelWrapper<NLC
         );
 
         identityMap.put(key, instance);
-        AccountInfo$$PackageHelper.setNumber(instance, (parcel.readInt() < 0)?null:Integer.valueOf(parcel.readInt()));
+        AccountInfo$$PackageHelper.setVersion(instance, (parcel.readInt() < 0)?null:Integer.valueOf(parcel.readInt()));
         identityMap.put(_id, instance);
         return instance;
     }
@@ -69,13 +69,13 @@ public class NLCAccountInfo$$Parcelable implements Parcelable, ParcelWrapper<NLC
             parcel.writeInt(_id);
         } else {
             parcel.writeInt(_id = identityMap.put(instance));
-            parcel.writeString(AccountInfo$$PackageHelper.getCardId(instance));
+            parcel.writeString(AccountInfo$$PackageHelper.getUsername(instance));
             Owner$$Parcelable.write(AccountInfo$$PackageHelper.getOwner(instance), parcel, flags, identityMap);
-            if (AccountInfo$$PackageHelper.getNumber(instance) == null) {
+            if (AccountInfo$$PackageHelper.getVersion(instance) == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(AccountInfo$$PackageHelper.getNumber(instance));
+                parcel.writeInt(AccountInfo$$PackageHelper.getVersion(instance));
             }
         }
     }

@@ -54,30 +54,30 @@ public class NLCCreditCard$$Parcelable
                 statusName = status.name();
             }
             parcel .writeString(statusName);
-            parcel .writeString(CreditCard$$PackageHelper.getLogoUrl(card));
-            parcel .writeString(CreditCard$$PackageHelper.getDescription(card));
-            parcel .writeString(CreditCard$$PackageHelper.getLast4digits(card));
-            if (CreditCard$$PackageHelper.getCurrentTotalAmount(card) == null) {
+            parcel .writeString(CreditCard$$PackageHelper.getCardImageUrl(card));
+            parcel .writeString(CreditCard$$PackageHelper.getCardShortName(card));
+            parcel .writeString(CreditCard$$PackageHelper.getLast4Dig(card));
+            if (CreditCard$$PackageHelper.getCreditRemaining(card) == null) {
                 parcel .writeInt((-1));
             } else {
                 parcel .writeInt(1);
-                parcel .writeFloat(CreditCard$$PackageHelper.getCurrentTotalAmount(card));
+                parcel .writeFloat(CreditCard$$PackageHelper.getCreditRemaining(card));
             }
-            if (CreditCard$$PackageHelper.getCurrentDebtAmount(card) == null) {
+            if (CreditCard$$PackageHelper.getCreditUsed(card) == null) {
                 parcel .writeInt((-1));
             } else {
                 parcel .writeInt(1);
-                parcel .writeFloat(CreditCard$$PackageHelper.getCurrentDebtAmount(card));
+                parcel .writeFloat(CreditCard$$PackageHelper.getCreditUsed(card));
             }
-            if (CreditCard$$PackageHelper.getMainTotalAmount(card) == null) {
+            if (CreditCard$$PackageHelper.getCreditTotal(card) == null) {
                 parcel .writeInt((-1));
             } else {
                 parcel .writeInt(1);
-                parcel .writeFloat(CreditCard$$PackageHelper.getMainTotalAmount(card));
+                parcel .writeFloat(CreditCard$$PackageHelper.getCreditTotal(card));
             }
-            parcel .writeString(CreditCard$$PackageHelper.getCurrencyCode(card));
-            parcel .writeSerializable(CreditCard$$PackageHelper.getNextPaymentDate(card));
-            parcel .writeSerializable(CreditCard$$PackageHelper.getLastPaymentDate(card));
+            parcel .writeString(CreditCard$$PackageHelper.getCreditCurrencyCode(card));
+            parcel .writeSerializable(CreditCard$$PackageHelper.getNextChargeLocalDate(card));
+            parcel .writeSerializable(CreditCard$$PackageHelper.getLastChargeLocalDate(card));
             if (CreditCard$$PackageHelper.getMonthsCharges(card) == null) {
                 parcel .writeInt((-1));
             } else {
@@ -92,27 +92,27 @@ public class NLCCreditCard$$Parcelable
                 parcel .writeInt(1);
                 parcel .writeInt(CreditCard$$PackageHelper.getPayDay(card));
             }
-            if (CreditCard$$PackageHelper.getIsDirectDebit(card) == null) {
+            if (CreditCard$$PackageHelper.getIsDirectCard(card) == null) {
                 parcel .writeInt((-1));
             } else {
                 parcel .writeInt(1);
-                parcel .writeInt((CreditCard$$PackageHelper.getIsDirectDebit(card).booleanValue()? 1 : 0));
+                parcel .writeInt((CreditCard$$PackageHelper.getIsDirectCard(card).booleanValue()? 1 : 0));
             }
             BankAccount$$Parcelable.write(CreditCard$$PackageHelper.getBankAccount(card), parcel, flags, identityMap);
-            parcel .writeString(CreditCard$$PackageHelper.getLastDigits(card));
+            parcel .writeString(CreditCard$$PackageHelper.getLastDigitsExtended(card));
             parcel .writeString(CreditCard$$PackageHelper.getHolderFullName(card));
             parcel .writeString(CreditCard$$PackageHelper.getHolderFirstName(card));
             parcel .writeString(CreditCard$$PackageHelper.getHolderLastName(card));
             parcel .writeString(CreditCard$$PackageHelper.getHolderId(card));
-            parcel .writeString(CreditCard$$PackageHelper.getClubName(card));
-            parcel .writeSerializable(CreditCard$$PackageHelper.getValidTillDate(card));
-            if (CreditCard$$PackageHelper.getIsMainCard(card) == null) {
+            parcel .writeString(CreditCard$$PackageHelper.getConsumerClub(card));
+            parcel .writeSerializable(CreditCard$$PackageHelper.getExpirationLocalDate(card));
+            if (CreditCard$$PackageHelper.getIsIssuedByProvider(card) == null) {
                 parcel .writeInt((-1));
             } else {
                 parcel .writeInt(1);
-                parcel .writeInt((CreditCard$$PackageHelper.getIsMainCard(card).booleanValue()? 1 : 0));
+                parcel .writeInt((CreditCard$$PackageHelper.getIsIssuedByProvider(card).booleanValue()? 1 : 0));
             }
-            parcel .writeString(CreditCard$$PackageHelper.getAlias(card));
+            parcel .writeString(CreditCard$$PackageHelper.getCardTypeCode(card));
             CCProviderEnum provider = CreditCard$$PackageHelper.getProvider(card);
             String providerName;
             if (provider == null) {
@@ -121,12 +121,12 @@ public class NLCCreditCard$$Parcelable
                 providerName = provider .name();
             }
             parcel .writeString(providerName);
-            parcel .writeString(CreditCard$$PackageHelper.getCardType(card));
-            if (CreditCard$$PackageHelper.getPosition(card) == null) {
+            parcel .writeString(CreditCard$$PackageHelper.getId(card));
+            if (CreditCard$$PackageHelper.getVersion(card) == null) {
                 parcel .writeInt((-1));
             } else {
                 parcel .writeInt(1);
-                parcel .writeInt(CreditCard$$PackageHelper.getPosition(card));
+                parcel .writeInt(CreditCard$$PackageHelper.getVersion(card));
             }
         }
     }
@@ -221,14 +221,14 @@ public class NLCCreditCard$$Parcelable
         nLCCreditCard = new com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCCreditCard(alias, status, logoUrl, description, last4digits, currentTotalAmount, currentDebtAmount, mainTotalAmount, currencyCode, nextChargeDate, lastChargeDate, list, payDay, isDirectDebit, bankAccount, lastDigits, holderName, holderFirstName, holderLastName, holderId, clubName, validTillDate, isMainCard, accountId);
         identityMap .put(reservedIdentity, nLCCreditCard);
         CreditCard$$PackageHelper.setProvider(nLCCreditCard, provider);
-        CreditCard$$PackageHelper.setCardType(nLCCreditCard, cardType);
+        CreditCard$$PackageHelper.setId(nLCCreditCard, cardType);
         Integer position;
         if (parcel .readInt() < 0) {
             position = null;
         } else {
             position = parcel .readInt();
         }
-        CreditCard$$PackageHelper.setPosition(nLCCreditCard, position);
+        CreditCard$$PackageHelper.setVersion(nLCCreditCard, position);
         identityMap .put(identity, nLCCreditCard);
         return nLCCreditCard;
     }

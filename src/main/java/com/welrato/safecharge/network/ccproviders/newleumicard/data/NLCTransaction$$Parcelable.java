@@ -37,8 +37,8 @@ public class NLCTransaction$$Parcelable
             parcel .writeInt(identityMap .put (transaction));
             parcel .writeString(Transaction$$PackageHelper.getId(transaction));
             parcel .writeString(Transaction$$PackageHelper.getCardId(transaction));
-            parcel .writeSerializable(Transaction$$PackageHelper.getBargainDate(transaction));
-            parcel .writeSerializable(Transaction$$PackageHelper.getDebitDate(transaction));
+            parcel .writeSerializable(Transaction$$PackageHelper.getBargainLocalDate(transaction));
+            parcel .writeSerializable(Transaction$$PackageHelper.getDebitLocalDate(transaction));
             parcel .writeString(Transaction$$PackageHelper.getMerchantName(transaction));
             if (Transaction$$PackageHelper.getBargainAmount(transaction) == null) {
                 parcel .writeInt(-1);
@@ -46,35 +46,35 @@ public class NLCTransaction$$Parcelable
                 parcel .writeInt(1);
                 parcel .writeFloat(Transaction$$PackageHelper.getBargainAmount(transaction));
             }
-            parcel .writeString(Transaction$$PackageHelper.getBargainCurrencyCode(transaction));
+            parcel .writeString(Transaction$$PackageHelper.getBargainAmountCurrencyCode(transaction));
             if (Transaction$$PackageHelper.getDebitAmount(transaction) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeFloat(Transaction$$PackageHelper.getDebitAmount(transaction));
             }
-            parcel .writeString(Transaction$$PackageHelper.getDebitCurrencyCode(transaction));
-            if (Transaction$$PackageHelper.getCurrentPayment(transaction) == null) {
+            parcel .writeString(Transaction$$PackageHelper.getDebitAmountCurrencyCode(transaction));
+            if (Transaction$$PackageHelper.getPaymentNumber(transaction) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
-                parcel .writeInt(Transaction$$PackageHelper.getCurrentPayment(transaction));
+                parcel .writeInt(Transaction$$PackageHelper.getPaymentNumber(transaction));
             }
-            if (Transaction$$PackageHelper.getTotalPayments(transaction) == null) {
+            if (Transaction$$PackageHelper.getPaymentsTotal(transaction) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
-                parcel .writeInt(Transaction$$PackageHelper.getTotalPayments(transaction));
+                parcel .writeInt(Transaction$$PackageHelper.getPaymentsTotal(transaction));
             }
             parcel .writeInt(Transaction$$PackageHelper.isDebitDateSameAsPayday(transaction) ? 1 : 0);
             MonthYear$$Parcelable.write(Transaction$$PackageHelper.getChargeMonthYear(transaction), parcel, flags, identityMap);
             parcel .writeInt(Transaction$$PackageHelper.isAbroadTransaction(transaction) ? 1 : 0);
             TransactionAdditionalDetails$$Parcelable.write(Transaction$$PackageHelper.getTransactionAdditionalDetails(transaction), parcel, flags, identityMap);
-            if (Transaction$$PackageHelper.getOrderId(transaction) == null) {
+            if (Transaction$$PackageHelper.getVersion(transaction) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
-                parcel .writeInt(Transaction$$PackageHelper.getOrderId(transaction));
+                parcel .writeInt(Transaction$$PackageHelper.getVersion(transaction));
             }
         }
     }
@@ -157,7 +157,7 @@ public class NLCTransaction$$Parcelable
         } else {
             orderId = parcel .readInt();
         }
-        Transaction$$PackageHelper.setOrderId(transaction, orderId);
+        Transaction$$PackageHelper.setVersion(transaction, orderId);
         identityMap .put(identity, transaction);
         return transaction;
     }

@@ -30,26 +30,26 @@ public class NLCTransactionAdditionalDetails$$Parcelable
             parcel .writeInt(identity);
         } else {
             parcel .writeInt(identityMap .put (additionalDetails));
-            parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getDiscountCurrencyCode(additionalDetails));
-            if (TransactionAdditionalDetails$$PackageHelper.getMerchantGeoLocationLatitude(additionalDetails) == null) {
+            parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getPromotionCurrencyCode(additionalDetails));
+            if (TransactionAdditionalDetails$$PackageHelper.getPromotionAmount(additionalDetails) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
-                parcel .writeFloat(TransactionAdditionalDetails$$PackageHelper.getMerchantGeoLocationLatitude(additionalDetails));
+                parcel .writeFloat(TransactionAdditionalDetails$$PackageHelper.getPromotionAmount(additionalDetails));
             }
-            if (TransactionAdditionalDetails$$PackageHelper.getCreditCardShown(additionalDetails) == null) {
+            if (TransactionAdditionalDetails$$PackageHelper.getHasCreditCardShown(additionalDetails) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
-                parcel .writeInt(TransactionAdditionalDetails$$PackageHelper.getCreditCardShown(additionalDetails) ? 1 : 0);
+                parcel .writeInt(TransactionAdditionalDetails$$PackageHelper.getHasCreditCardShown(additionalDetails) ? 1 : 0);
             }
-            parcel .writeInt(TransactionAdditionalDetails$$PackageHelper.isRecurringTransaction(additionalDetails) ? 1 : 0);
+            parcel .writeInt(TransactionAdditionalDetails$$PackageHelper.isRecurring(additionalDetails) ? 1 : 0);
             parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getMerchantFax(additionalDetails));
-            if (TransactionAdditionalDetails$$PackageHelper.getTotalPayments(additionalDetails) == null) {
+            if (TransactionAdditionalDetails$$PackageHelper.getVersion(additionalDetails) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
-                parcel .writeInt(TransactionAdditionalDetails$$PackageHelper.getTotalPayments(additionalDetails));
+                parcel .writeInt(TransactionAdditionalDetails$$PackageHelper.getVersion(additionalDetails));
             }
             if (TransactionAdditionalDetails$$PackageHelper.getBargainTime(additionalDetails) == null) {
                 parcel .writeInt(-1);
@@ -61,12 +61,12 @@ public class NLCTransactionAdditionalDetails$$Parcelable
             parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getMerchantAddress(additionalDetails));
             parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getMerchantBranch(additionalDetails));
             parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getAdditionalNote(additionalDetails));
-            parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getCategoryId(additionalDetails));
-            if (TransactionAdditionalDetails$$PackageHelper.getDiscountPercent(additionalDetails) == null) {
+            parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getMerchantBranchId(additionalDetails));
+            if (TransactionAdditionalDetails$$PackageHelper.getPromotionDiscountPercent(additionalDetails) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
-                parcel .writeFloat(TransactionAdditionalDetails$$PackageHelper.getDiscountPercent(additionalDetails));
+                parcel .writeFloat(TransactionAdditionalDetails$$PackageHelper.getPromotionDiscountPercent(additionalDetails));
             }
             parcel .writeString(TransactionAdditionalDetails$$PackageHelper.getPromotionTitle(additionalDetails));
         }
@@ -108,22 +108,22 @@ public class NLCTransactionAdditionalDetails$$Parcelable
         int key = identityMap .reserve ();
         com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransactionAdditionalDetails additionalDetails = new com.welrato.safecharge.network.ccproviders.newleumicard.data.NLCTransactionAdditionalDetails();
         identityMap .put(key, additionalDetails);
-        TransactionAdditionalDetails$$PackageHelper.setDiscountCurrencyCode(additionalDetails, parcel .readString());
+        TransactionAdditionalDetails$$PackageHelper.setPromotionCurrencyCode(additionalDetails, parcel .readString());
         Float merchantGeoLocationLatitude;
         if (parcel .readInt() < 0) {
             merchantGeoLocationLatitude = null;
         } else {
             merchantGeoLocationLatitude = parcel .readFloat();
         }
-        TransactionAdditionalDetails$$PackageHelper.setMerchantGeoLocationLatitude(additionalDetails, merchantGeoLocationLatitude);
+        TransactionAdditionalDetails$$PackageHelper.setPromotionAmount(additionalDetails, merchantGeoLocationLatitude);
         Boolean creditCardShown;
         if (parcel .readInt() < 0) {
             creditCardShown = null;
         } else {
             creditCardShown = parcel .readInt() == 1;
         }
-        TransactionAdditionalDetails$$PackageHelper.setCreditCardShown(additionalDetails, creditCardShown);
-        TransactionAdditionalDetails$$PackageHelper.setRecurringTransaction(additionalDetails, parcel .readInt() == 1);
+        TransactionAdditionalDetails$$PackageHelper.setHasCreditCardShown(additionalDetails, creditCardShown);
+        TransactionAdditionalDetails$$PackageHelper.setRecurring(additionalDetails, parcel .readInt() == 1);
         TransactionAdditionalDetails$$PackageHelper.setMerchantFax(additionalDetails, parcel .readString());
         Integer totalPayments;
         if (parcel .readInt() < 0) {
@@ -131,7 +131,7 @@ public class NLCTransactionAdditionalDetails$$Parcelable
         } else {
             totalPayments = parcel .readInt();
         }
-        TransactionAdditionalDetails$$PackageHelper.setTotalPayments(additionalDetails, totalPayments);
+        TransactionAdditionalDetails$$PackageHelper.setVersion(additionalDetails, totalPayments);
         Integer bargainTime;
         if (parcel .readInt() < 0) {
             bargainTime = null;
@@ -143,14 +143,14 @@ public class NLCTransactionAdditionalDetails$$Parcelable
         TransactionAdditionalDetails$$PackageHelper.setMerchantAddress(additionalDetails, parcel .readString());
         TransactionAdditionalDetails$$PackageHelper.setMerchantBranch(additionalDetails, parcel .readString());
         TransactionAdditionalDetails$$PackageHelper.setAdditionalNote(additionalDetails, parcel .readString());
-        TransactionAdditionalDetails$$PackageHelper.setCategoryId(additionalDetails, parcel .readString());
+        TransactionAdditionalDetails$$PackageHelper.setMerchantBranchId(additionalDetails, parcel .readString());
         Float discountPercent;
         if (parcel .readInt() < 0) {
             discountPercent = null;
         } else {
             discountPercent = parcel .readFloat();
         }
-        TransactionAdditionalDetails$$PackageHelper.setDiscountPercent(additionalDetails, discountPercent);
+        TransactionAdditionalDetails$$PackageHelper.setPromotionDiscountPercent(additionalDetails, discountPercent);
         TransactionAdditionalDetails$$PackageHelper.setPromotionTitle(additionalDetails, parcel .readString());
         identityMap .put(identity, additionalDetails);
         return additionalDetails;

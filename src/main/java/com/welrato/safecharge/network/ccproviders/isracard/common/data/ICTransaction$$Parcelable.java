@@ -36,8 +36,8 @@ public class ICTransaction$$Parcelable
                 parcel.writeInt(identityMap.put(transaction));
                 parcel.writeString(Transaction$$PackageHelper.getId(transaction));
                 parcel.writeString(Transaction$$PackageHelper.getCardId(transaction));
-                parcel.writeSerializable(Transaction$$PackageHelper.getBargainDate(transaction));
-                parcel.writeSerializable(Transaction$$PackageHelper.getDebitDate(transaction));
+                parcel.writeSerializable(Transaction$$PackageHelper.getBargainLocalDate(transaction));
+                parcel.writeSerializable(Transaction$$PackageHelper.getDebitLocalDate(transaction));
                 parcel.writeString(Transaction$$PackageHelper.getMerchantName(transaction));
                 parcel.writeString(transaction.icMerchantId);
                 if (Transaction$$PackageHelper.getBargainAmount(transaction) == null) {
@@ -46,29 +46,29 @@ public class ICTransaction$$Parcelable
                         parcel.writeInt(1);
                         parcel.writeFloat(Transaction$$PackageHelper.getBargainAmount(transaction));
                     }
-                parcel.writeString(Transaction$$PackageHelper.getBargainCurrency(transaction));
+                parcel.writeString(Transaction$$PackageHelper.getBargainAmountCurrencyCode(transaction));
                 if (Transaction$$PackageHelper.getDebitAmount(transaction) == null) {
                         parcel.writeInt(-1);
                     } else {
                         parcel.writeInt(1);
                         parcel.writeFloat(Transaction$$PackageHelper.getDebitAmount(transaction));
                     }
-                parcel.writeString(Transaction$$PackageHelper.getDebitCurrency(transaction));
-                if (Transaction$$PackageHelper.getChargeAmount(transaction) == null) {
+                parcel.writeString(Transaction$$PackageHelper.getDebitAmountCurrencyCode(transaction));
+                if (Transaction$$PackageHelper.getPaymentNumber(transaction) == null) {
                         parcel.writeInt(-1);
                     } else {
                         parcel.writeInt(1);
-                        parcel.writeInt(Transaction$$PackageHelper.getChargeAmount(transaction));
+                        parcel.writeInt(Transaction$$PackageHelper.getPaymentNumber(transaction));
                     }
-                if (Transaction$$PackageHelper.getTotalChargeAmount(transaction) == null) {
+                if (Transaction$$PackageHelper.getPaymentsTotal(transaction) == null) {
                         parcel.writeInt(-1);
                     } else {
                         parcel.writeInt(1);
-                        parcel.writeInt(Transaction$$PackageHelper.getTotalChargeAmount(transaction));
+                        parcel.writeInt(Transaction$$PackageHelper.getPaymentsTotal(transaction));
                     }
                     parcel.writeInt(Transaction$$PackageHelper.isDebitDateSameAsPayday(transaction) ? 1 : 0);
                 MonthYear$$Parcelable.write(Transaction$$PackageHelper.getChargeMonthYear(transaction), parcel, flags, identityMap);
-                    parcel.writeInt(Transaction$$PackageHelper.isForeignTransaction(transaction) ? 1 : 0);
+                    parcel.writeInt(Transaction$$PackageHelper.isAbroadTransaction(transaction) ? 1 : 0);
                 parcel.writeString(transaction.shovarRatz);
                 parcel.writeString(transaction.dealsInbound);
                 if (transaction.isHoraatKeva == null) {
@@ -78,12 +78,12 @@ public class ICTransaction$$Parcelable
                         parcel.writeInt(transaction.isHoraatKeva ? 1 : 0);
                     }
                 parcel.writeString(transaction.moreInfo);
-                TransactionAdditionalDetails$$Parcelable.write(Transaction$$PackageHelper.getAdditionalDetails(transaction), parcel, flags, identityMap);
-                if (Transaction$$PackageHelper.getNumericValue(transaction) == null) {
+                TransactionAdditionalDetails$$Parcelable.write(Transaction$$PackageHelper.getTransactionAdditionalDetails(transaction), parcel, flags, identityMap);
+                if (Transaction$$PackageHelper.getVersion(transaction) == null) {
                         parcel.writeInt(-1);
                     } else {
                         parcel.writeInt(1);
-                        parcel.writeInt(Transaction$$PackageHelper.getNumericValue(transaction));
+                        parcel.writeInt(Transaction$$PackageHelper.getVersion(transaction));
                     }
             }
     }
@@ -163,8 +163,8 @@ public class ICTransaction$$Parcelable
         ICTransaction transaction = new ICTransaction(id, cardId, bargainDate, debitDate, merchantName, merchantProviderId, bargainAmount, bargainCurrency, debitAmount, debitCurrency, chargeAmount, totalChargeAmount, debitDateSameAsPayday, chargeMonthYear, isForeignTransaction, shovarRatz, dealsInbound, isHoraatKeva);
         identityMap.put(key, transaction);
         transaction.moreInfo = parcel.readString();
-        Transaction$$PackageHelper.setAdditionalDetails(transaction, TransactionAdditionalDetails$$Parcelable.read(parcel, identityMap));
-        Transaction$$PackageHelper.setNumericValue(transaction
+        Transaction$$PackageHelper.setTransactionAdditionalDetails(transaction, TransactionAdditionalDetails$$Parcelable.read(parcel, identityMap));
+        Transaction$$PackageHelper.setVersion(transaction
                         , parcel.readInt() < 0
                                 ? null : parcel.readInt());
         identityMap.put(identity, transaction);

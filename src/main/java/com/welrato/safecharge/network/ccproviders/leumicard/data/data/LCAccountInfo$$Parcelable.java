@@ -42,7 +42,7 @@ public class LCAccountInfo$$Parcelable implements Parcelable, ParcelWrapper<com.
             Owner mainOwner = Owner$$Parcelable.read(parcel, identitycollection);
             LCAccountInfo accountInfo = new LCAccountInfo(deviceId, mainOwner);
             identitycollection.put(reservation, accountInfo);
-            com.welrato.safecharge.data.model.creditcard.AccountInfo$$PackageHelper.setExtraInteger(accountInfo, parcel.readInt() >= 0 ? Integer.valueOf(parcel.readInt()) : null);
+            com.welrato.safecharge.data.model.creditcard.AccountInfo$$PackageHelper.setVersion(accountInfo, parcel.readInt() >= 0 ? Integer.valueOf(parcel.readInt()) : null);
             identitycollection.put(identity, accountInfo);
             return accountInfo;
         }
@@ -56,11 +56,11 @@ public class LCAccountInfo$$Parcelable implements Parcelable, ParcelWrapper<com.
             parcel.writeInt(identitycollection.put(accountInfo));
             parcel.writeString(com.welrato.safecharge.data.model.creditcard.AccountInfo$$PackageHelper.getUsername(accountInfo));
             Owner$$Parcelable.write(com.welrato.safecharge.data.model.creditcard.AccountInfo$$PackageHelper.getOwner(accountInfo), parcel, i, identitycollection);
-            if (com.welrato.safecharge.data.model.creditcard.AccountInfo$$PackageHelper.getExtraInteger(accountInfo) == null) {
+            if (com.welrato.safecharge.data.model.creditcard.AccountInfo$$PackageHelper.getVersion(accountInfo) == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(com.welrato.safecharge.data.model.creditcard.AccountInfo$$PackageHelper.getExtraInteger(accountInfo));
+                parcel.writeInt(com.welrato.safecharge.data.model.creditcard.AccountInfo$$PackageHelper.getVersion(accountInfo));
             }
         }
     }

@@ -87,8 +87,8 @@ public class LCCreditCard$$Parcelable implements Parcelable, ParcelWrapper<LCCre
             identitycollection.put(reservation, card);
             String providerName = parcel.readString();
             com.welrato.safecharge.data.model.creditcard.CreditCard$$PackageHelper.setProvider(card, providerName == null ? null : Enum.valueOf(CCProviderEnum.class, providerName));
-            com.welrato.safecharge.data.model.creditcard.CreditCard$$PackageHelper.setExtraString(card, parcel.readString());
-            com.welrato.safecharge.data.model.creditcard.CreditCard$$PackageHelper.setExtraInteger(card, parcel.readInt() >= 0 ? parcel.readInt() : null);
+            com.welrato.safecharge.data.model.creditcard.CreditCard$$PackageHelper.setId(card, parcel.readString());
+            com.welrato.safecharge.data.model.creditcard.CreditCard$$PackageHelper.setVersion(card, parcel.readInt() >= 0 ? parcel.readInt() : null);
             identitycollection.put(identity, card);
             return card;
         }
@@ -100,11 +100,11 @@ public class LCCreditCard$$Parcelable implements Parcelable, ParcelWrapper<LCCre
             parcel.writeInt(identity);
         } else {
             parcel.writeInt(identitycollection.put(card));
-            parcel.writeString(CreditCard$$PackageHelper.getProviderPersonalId(card));
+            parcel.writeString(CreditCard$$PackageHelper.getAccountId(card));
             parcel.writeString(CreditCard$$PackageHelper.getStatus(card) == null ? null : CreditCard$$PackageHelper.getStatus(card).name());
             parcel.writeString(CreditCard$$PackageHelper.getCardImageUrl(card));
             parcel.writeString(CreditCard$$PackageHelper.getCardShortName(card));
-            parcel.writeString(CreditCard$$PackageHelper.getCardLast4Digits(card));
+            parcel.writeString(CreditCard$$PackageHelper.getLast4Dig(card));
             if (CreditCard$$PackageHelper.getCreditRemaining(card) == null) {
                 parcel.writeInt(-1);
             } else {
@@ -124,13 +124,13 @@ public class LCCreditCard$$Parcelable implements Parcelable, ParcelWrapper<LCCre
                 parcel.writeFloat(CreditCard$$PackageHelper.getCreditTotal(card));
             }
             parcel.writeString(CreditCard$$PackageHelper.getCreditCurrencyCode(card));
-            parcel.writeSerializable(CreditCard$$PackageHelper.getNextChargeDate(card));
-            parcel.writeSerializable(CreditCard$$PackageHelper.getLastChargeDate(card));
-            if (CreditCard$$PackageHelper.getNextCharges(card) == null) {
+            parcel.writeSerializable(CreditCard$$PackageHelper.getNextChargeLocalDate(card));
+            parcel.writeSerializable(CreditCard$$PackageHelper.getLastChargeLocalDate(card));
+            if (CreditCard$$PackageHelper.getMonthsCharges(card) == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(CreditCard$$PackageHelper.getNextCharges(card).size());
-                for (Charge charge : CreditCard$$PackageHelper.getNextCharges(card)) {
+                parcel.writeInt(CreditCard$$PackageHelper.getMonthsCharges(card).size());
+                for (Charge charge : CreditCard$$PackageHelper.getMonthsCharges(card)) {
                     Charge$$Parcelable.write(charge, parcel, flags, identitycollection);
                 }
             }
@@ -147,18 +147,18 @@ public class LCCreditCard$$Parcelable implements Parcelable, ParcelWrapper<LCCre
                 parcel.writeInt(CreditCard$$PackageHelper.getIsDirectCard(card).booleanValue() ? 1 : 0);
             }
             BankAccount$$Parcelable.write(CreditCard$$PackageHelper.getBankAccount(card), parcel, flags, identitycollection);
-            parcel.writeString(CreditCard$$PackageHelper.getProviderPersonalCardId(card));
+            parcel.writeString(CreditCard$$PackageHelper.getLastDigitsExtended(card));
             parcel.writeString(CreditCard$$PackageHelper.getHolderFullName(card));
             parcel.writeString(CreditCard$$PackageHelper.getHolderFirstName(card));
             parcel.writeString(CreditCard$$PackageHelper.getHolderLastName(card));
             parcel.writeString(CreditCard$$PackageHelper.getHolderId(card));
-            parcel.writeString(CreditCard$$PackageHelper.getMembershipClub(card));
-            parcel.writeSerializable(CreditCard$$PackageHelper.getCardExpirationDate(card));
-            if (CreditCard$$PackageHelper.getCardIssuedByProvider(card) == null) {
+            parcel.writeString(CreditCard$$PackageHelper.getConsumerClub(card));
+            parcel.writeSerializable(CreditCard$$PackageHelper.getExpirationLocalDate(card));
+            if (CreditCard$$PackageHelper.getIsIssuedByProvider(card) == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(CreditCard$$PackageHelper.getCardIssuedByProvider(card).booleanValue() ? 1 : 0);
+                parcel.writeInt(CreditCard$$PackageHelper.getIsIssuedByProvider(card).booleanValue() ? 1 : 0);
             }
             if (card.deListItemId == null) {
                 parcel.writeInt(-1);
@@ -166,14 +166,14 @@ public class LCCreditCard$$Parcelable implements Parcelable, ParcelWrapper<LCCre
                 parcel.writeInt(1);
                 parcel.writeInt(card.deListItemId.intValue());
             }
-            parcel.writeString(CreditCard$$PackageHelper.getCardType(card));
+            parcel.writeString(CreditCard$$PackageHelper.getCardTypeCode(card));
             parcel.writeString(CreditCard$$PackageHelper.getProvider(card) != null ? CreditCard$$PackageHelper.getProvider(card).name() : null);
-            parcel.writeString(CreditCard$$PackageHelper.getExtraString(card));
-            if (CreditCard$$PackageHelper.getExtraInteger(card) == null) {
+            parcel.writeString(CreditCard$$PackageHelper.getId(card));
+            if (CreditCard$$PackageHelper.getVersion(card) == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(CreditCard$$PackageHelper.getExtraInteger(card).intValue());
+                parcel.writeInt(CreditCard$$PackageHelper.getVersion(card).intValue());
             }
         }
     }
