@@ -21,6 +21,7 @@ import com.welrato.safecharge.activities.base.BaseActivity;
 import com.welrato.safecharge.application.reporting.AnalyticsHelper;
 import com.welrato.safecharge.data.helpers.ErrorHelper;
 import com.welrato.safecharge.data.managers.ccmanager.CCManager;
+import com.welrato.safecharge.data.model.creditcard.AccountData;
 import com.welrato.safecharge.data.model.providers.data.MultiProviderResult;
 import com.welrato.safecharge.data.model.providers.data.ProviderResult;
 import com.welrato.safecharge.data.prefs.UserPrefs;
@@ -123,7 +124,7 @@ public class ExportActivity extends BaseActivity {
      * show chart of show an error screen if needed
      * @param pair data and settings
      */
-    private void onDataLoaded(Pair<MultiProviderResult, CardsSettings> pair) {
+    private void onDataLoaded(Pair<MultiProviderResult<AccountData>, CardsSettings> pair) {
             progress_bar.setVisibility(View.GONE);
             final MultiProviderResult data = pair.first;
             if (data.isEmpty()) {

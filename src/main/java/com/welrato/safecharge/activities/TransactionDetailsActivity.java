@@ -19,6 +19,7 @@ import com.welrato.safecharge.activities.base.BaseActivity;
 import com.welrato.safecharge.application.reporting.AnalyticsHelper;
 import com.welrato.safecharge.data.helpers.ErrorHelper;
 import com.welrato.safecharge.data.location.LocationGeocoder;
+import com.welrato.safecharge.data.location.api.data.Location;
 import com.welrato.safecharge.data.location.api.data.Result;
 import com.welrato.safecharge.data.managers.ccmanager.CCManager;
 import com.welrato.safecharge.data.model.creditcard.Transaction;
@@ -30,8 +31,11 @@ import com.welrato.safecharge.utils.Objects;
 import com.welrato.safecharge.utils.StringUtils;
 import com.welrato.safecharge.utils.UiUtil;
 import com.welrato.safecharge.view.widget.ApprovalStateButton;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,6 +84,11 @@ public class TransactionDetailsActivity extends BaseActivity {
     Transaction transaction;
 
     MapFragment mapFragment;
+
+    private static final float MAP_ZOOM = 16f;
+
+    private GoogleMap googleMap;
+    private Result resolvedAddress;
 
     @Override protected void injectDependencies(final ApplicationComponent applicationComponent) {
         applicationComponent.injectTransactionDetailsActivity(this);
@@ -233,7 +242,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         map_progress_bar_container.setVisibility(View.VISIBLE);
 
         mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.business_map);
-        View mapView = mapFragment.getView();
+        View mapView = mapFragment != null ? mapFragment.getView() : null;
         if(mapView != null) {
             mapView.setClickable(false);
         }
@@ -241,8 +250,12 @@ public class TransactionDetailsActivity extends BaseActivity {
             business_address.setText(address);
             business_address.setVisibility(View.VISIBLE);
             business_address.setOnClickListener(view -> openMapForAddress(address, view));
-            mapFragment.getMapAsync(
-                    googleMap -> showAddressOnMap(address, mapView, businessName, googleMap));
+            if (mapFragment != null) {
+                mapFragment.getMapAsync(
+                        googleMap -> showAddressOnMap(address, mapView, businessName, googleMap));
+            }
+            // the address is resolved whether or not the map gets ready
+            resolveAddress(address, mapView, businessName);
         } else {
             business_address.setVisibility(View.INVISIBLE);
             map_loader_text.setText(R.string.error_address_cannot_be_found);
@@ -276,6 +289,15 @@ public class TransactionDetailsActivity extends BaseActivity {
                                   final GoogleMap googleMap) {
         googleMap.getUiSettings().setAllGesturesEnabled(false);
         googleMap.clear();
+        this.googleMap = googleMap;
+        if (resolvedAddress != null) {
+            onAddressResolved(mapView, googleMap, businessName, resolvedAddress);
+        }
+    }
+
+    private void resolveAddress(final String address,
+                                final View mapView,
+                                final String businessName) {
         addSubscription(locationGeocoder
                 .geocode(address)
                 .subscribe(result -> {
@@ -318,12 +340,34 @@ public class TransactionDetailsActivity extends BaseActivity {
             return;
         }
 
+        resolvedAddress = result;
+
         if (view != null)
             view.setClickable(true);
 
-        // The resolved location is read but not used; this path always ends in a NullPointerException
-        result.getGeometry().getLocation();
-        throw null;
+        final Location location = result.getGeometry().getLocation();
+        final LatLng latLng = new LatLng(location.getLat(), location.getLng());
+
+        map_container.setOnClickListener(v -> openNavigationToPlace(latLng, businessName));
+
+        if (googleMap != null) {
+            googleMap.clear();
+            googleMap.addMarker(new MarkerOptions().position(latLng));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, MAP_ZOOM));
+            map_progress_bar_container.setVisibility(View.GONE);
+        } else {
+            // no map to show it on (yet): the loader shows the place found
+            map_loader_text.setText(StringUtils.isNotBlank(result.getFormattedAddress()) ?
+                    result.getFormattedAddress() : business_address.getText());
+        }
+    }
+
+    private void openNavigationToPlace(final LatLng latLng, final String businessName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("ORIGIN", "MAP");
+        analyticsHelper.logEvent("Transactions Details - Open Map",
+                params);
+        IntentUtils.navigateTo(this, latLng.latitude, latLng.longitude, businessName);
     }
 
     private void showError(ProviderResult<? extends TransactionAdditionalDetails>transactionDetails) {

@@ -42,7 +42,7 @@ public class CategoryItem extends AbstractItem<CategoryItem, CategoryItem.ViewHo
     }
 
     @Override
-    public void k(ViewHolder viewHolder, List<Object> payloads) {
+    public void bindView(ViewHolder viewHolder, List<Object> payloads) {
         super.bindView(viewHolder, payloads);
         Category cat = categoryAndCharge.getCategory();
         viewHolder.category_icon.setImageURI(cat.getImageUrl());
@@ -95,12 +95,12 @@ public class CategoryItem extends AbstractItem<CategoryItem, CategoryItem.ViewHo
     }
 
     @Override
-    public ViewHolder r(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.list_item_category;
     }
 

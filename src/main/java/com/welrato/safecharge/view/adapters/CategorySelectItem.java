@@ -30,7 +30,7 @@ public class CategorySelectItem extends AbstractItem<CategorySelectItem, Categor
     }
 
     @Override
-    public void k(ViewHolder viewHolder, List<Object> payloads) {
+    public void bindView(ViewHolder viewHolder, List<Object> payloads) {
         super.bindView(viewHolder, payloads);
         viewHolder.category_icon.setImageURI(category.getImageUrl());
         viewHolder.category_title.setText(category.getLocalizedName());
@@ -46,12 +46,12 @@ public class CategorySelectItem extends AbstractItem<CategorySelectItem, Categor
     }
 
     @Override
-    public ViewHolder r(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.list_item_category_select;
     }
 

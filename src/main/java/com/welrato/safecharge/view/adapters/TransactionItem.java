@@ -69,7 +69,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
         @Override
         public void onSwipe(RecyclerView recyclerView, float dX, float dY) {
             final float swipeDelta = 1;
-            float swipeFraction = dX / a.getWidth();
+            float swipeFraction = dX / itemView.getWidth();
             TransactionsFastAdapter adapter = (TransactionsFastAdapter) recyclerView.getAdapter();
             TransactionItem item = adapter.getItem(getAdapterPosition());
             if (item != null) {
@@ -112,7 +112,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
         deniedColor = ContextCompat.getColor(context, R.color.easy_red);
         this.actionsListener = actionsListener;
         this.category = category;
-        t(Objects.hash(transaction.getId()));
+        withIdentifier(Objects.hash(transaction.getId()));
     }
 
     static int colorFor(ApprovalState state) {
@@ -207,7 +207,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
     }
 
     @Override
-    public ViewHolder r(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -217,7 +217,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.list_item_cc_transaction;
     }
 
@@ -242,7 +242,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
     }
 
     @Override
-    public void k(ViewHolder holder, List<Object> payloads) {
+    public void bindView(ViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
         //card and merchant name
         String last4 = CreditCard.last4DigitsFromId(transaction.getCardId());
@@ -295,7 +295,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
         holder.approval_state_button.setState(userData.getApprovalState());
         holder.approval_state_button_container.setOnClickListener(v -> onApprovalClick(holder, v));
         holder.note.setText(userData.getNote());
-        holder.a.setBackground(createStateBackground(colorFor(holder.approval_state_button.getState()), ContextCompat.getColor(context, R.color.easy_grey)));
+        holder.itemView.setBackground(createStateBackground(colorFor(holder.approval_state_button.getState()), ContextCompat.getColor(context, R.color.easy_grey)));
 
         if (categoryLoading) {
             holder.category_progress_bar.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class TransactionItem extends AbstractItem<TransactionItem, TransactionIt
         if (holder != null) {
             holder.approval_state_button.setStateAnimated(newState, true);
             StateListDrawable backgroundDrawable = createStateBackground(colorFor(newState), ContextCompat.getColor(context, R.color.easy_grey));
-            holder.a.setBackground(backgroundDrawable);
+            holder.itemView.setBackground(backgroundDrawable);
         }
         userData.setApprovalState(newState);
 

@@ -16,9 +16,9 @@ public class TransactionsFastAdapter extends FastItemAdapter<TransactionItem> {
     private FilterAndSortOptions options;
 
     public TransactionsFastAdapter(FilterAndSortOptions options) {
-        G(true);
-        X0(false);
-        h1().withComparator(TransactionItem.comparatorFor(options.getSortOrder()));
+        setHasStableIds(true);
+        withPositionBasedStateManagement(false);
+        getItemAdapter().withComparator(TransactionItem.comparatorFor(options.getSortOrder()));
         this.options = options;
     }
 
@@ -48,24 +48,24 @@ public class TransactionsFastAdapter extends FastItemAdapter<TransactionItem> {
                 .filter(filterPredicate)
                 .collect(Collectors.toList());
 
-        j1(result);
+        set(result);
     }
 
     @Override
-    public FastItemAdapter<TransactionItem> f1() {
+    public FastItemAdapter<TransactionItem> clear() {
         items.clear();
         super.clear();
         return this;
     }
 
     public void applyOptions(FilterAndSortOptions options) {
-        h1().withComparator(TransactionItem.comparatorFor(options.getSortOrder()), true);
+        getItemAdapter().withComparator(TransactionItem.comparatorFor(options.getSortOrder()), true);
         this.options = options;
         refilter();
     }
 
     public List<TransactionItem> getItems() {
-        return h1().getAdapterItems();
+        return getItemAdapter().getAdapterItems();
     }
 
     public List<TransactionItem> getAllItems() {

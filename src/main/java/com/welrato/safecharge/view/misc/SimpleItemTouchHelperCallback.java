@@ -6,39 +6,58 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SwipeRemoveItemTouchHelper;
 
+/**
+ * Swipe on a row reports the swipe to the row ({@link SwippableViewHolder}) instead of removing it.
+ * The row is not moved while swiped; once the swipe completes, the row gets its full-width swipe once
+ * and is then rebound in place, which lets the touch helper release it.
+ */
 public class SimpleItemTouchHelperCallback extends SwipeRemoveItemTouchHelper.Callback {
 
+    private float lastSwipeDx;
 
     @Override
-    public int n(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
-        return u(0, swipeFlags);
+        return makeMovementFlags(0, swipeFlags);
     }
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (!(viewHolder.itemView.getParent() instanceof RecyclerView)) {
+            return;
+        }
+        RecyclerView recyclerView = (RecyclerView) viewHolder.itemView.getParent();
+        if (viewHolder instanceof SwippableViewHolder) {
+            float width = viewHolder.itemView.getWidth();
+            ((SwippableViewHolder) viewHolder).onSwipe(recyclerView, lastSwipeDx < 0 ? -width : width, 0);
+        }
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        int position = viewHolder.getAdapterPosition();
+        if (adapter != null && position != RecyclerView.NO_POSITION) {
+            adapter.notifyItemChanged(position);
+        }
     }
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean s() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public void v(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX , float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX , float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            if (viewHolder instanceof SwippableViewHolder) {
-                ((SwippableViewHolder)viewHolder).onSwipe(recyclerView, dX, dY);
+            if (isCurrentlyActive && dX != 0) {
+                lastSwipeDx = dX;
             }
         } else {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);

@@ -57,7 +57,7 @@ public class TransactionsExcelExporter {
     }
 
     private void writeDateCell(WritableSheet sheet, int column, int row, LocalDate date) throws WriteException {
-        sheet.addCell(new DateTime(column, row, DateUtils.toDate(date), dateFormat, DateTime.p));
+        sheet.addCell(new DateTime(column, row, DateUtils.toDate(date), dateFormat, DateTime.GMT));
     }
 
     private void writeLabelCell(WritableSheet sheet, int column, int row, String label) throws WriteException {
@@ -65,13 +65,13 @@ public class TransactionsExcelExporter {
     }
 
     private void writeMonthYearCell(WritableSheet sheet, int column, int row, LocalDate monthYear) throws WriteException {
-        sheet.addCell(new DateTime(column, row, DateUtils.toDate(monthYear), monthYearFormat, DateTime.p));
+        sheet.addCell(new DateTime(column, row, DateUtils.toDate(monthYear), monthYearFormat, DateTime.GMT));
     }
 
     private void writeAmountCell(WritableSheet sheet, int column, int row, Float amount, String currencyCode) throws WriteException {
         WritableCellFormat format = currencyFormats.get(currencyCode);
         if (format == null) {
-            format = new WritableCellFormat(NumberFormats.b);
+            format = new WritableCellFormat(NumberFormats.FLOAT);
         }
         sheet.addCell(new jxl.write.Number(column, row, JavaUtils.roundFloat(amount, 2), format));
     }
@@ -172,13 +172,13 @@ public class TransactionsExcelExporter {
     }
 
     private void addCurrencyFormat(WritableFont font, String code) {
-        NumberFormat numberFormat = new NumberFormat(CurrencyUtils.symbolFromCode(code) + " #,###.00", NumberFormat.i);
+        NumberFormat numberFormat = new NumberFormat(CurrencyUtils.symbolFromCode(code) + " #,###.00", NumberFormat.COMPLEX_FORMAT);
         WritableCellFormat format = new WritableCellFormat(font, numberFormat);
         currencyFormats.put(code, format);
     }
 
     private void initFormats() throws WriteException {
-        WritableFont font = new WritableFont(WritableFont.o, 10);
+        WritableFont font = new WritableFont(WritableFont.ARIAL, 10);
         textFormat = new WritableCellFormat(font);
         // One number format per distinct currency code used by the transactions
         Stream.of(transactions)
@@ -187,8 +187,8 @@ public class TransactionsExcelExporter {
                 .forEach(it -> addCurrencyFormat(font, it));
         dateFormat = new WritableCellFormat(font, new DateFormat("dd/MM/yyyy"));
         monthYearFormat = new WritableCellFormat(font, new DateFormat("MM/yyyy"));
-        WritableFont underlined = new WritableFont(WritableFont.o, 10, WritableFont.q, false,
-                UnderlineStyle.c);
+        WritableFont underlined = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD, false,
+                UnderlineStyle.SINGLE);
         underlinedFormat = new WritableCellFormat(underlined);
     }
 
