@@ -59,6 +59,7 @@ import com.welrato.safecharge.misc.Triplet;
 import com.welrato.safecharge.network.safecharge.rest.requests.data.UserLocation;
 import com.welrato.safecharge.network.safecharge.rest.responses.data.Benefit;
 import com.welrato.safecharge.network.safecharge.rest.responses.data.BenefitCategory;
+import com.welrato.safecharge.network.safecharge.rest.responses.data.ConsumerClub;
 import com.welrato.safecharge.utils.CollectionUtils;
 import com.welrato.safecharge.utils.DeviceUtils;
 import com.welrato.safecharge.utils.FrescoUtils;
@@ -438,7 +439,7 @@ public class BenefitsListFragment extends BaseFragment {
         }));
     }
 
-    private void updateEmptyState(List<String> userClubs) {
+    private void updateEmptyState(List<Integer> userClubs) {
         if (CollectionUtils.isEmpty(userClubs)) {
             no_clubs_selected_view.setVisibility(View.VISIBLE);
             benefits_view.setVisibility(View.GONE);
@@ -596,7 +597,7 @@ public class BenefitsListFragment extends BaseFragment {
     }
 
 
-    private Observable buildBenefitsRequest(boolean loadMore, String query, Integer category, UserLocation userLocation) {
+    private Observable<Triplet<List<Benefit>, List<BenefitCategory>, List<ConsumerClub>>> buildBenefitsRequest(boolean loadMore, String query, Integer category, UserLocation userLocation) {
         Integer radius = null;
         String nextPageToken = null;
         if (loadMore) {
@@ -674,7 +675,7 @@ public class BenefitsListFragment extends BaseFragment {
             return mapObservable;
         }
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        return mapObservable = Observable.create(emitter -> {
+        return mapObservable = Observable.<GoogleMap>create(emitter -> {
             mapFragment.getMapAsync(googleMap -> googleMap.setOnMapLoadedCallback(() -> {
                 emitter.onNext(googleMap);
                 emitter.onCompleted();
@@ -721,7 +722,7 @@ public class BenefitsListFragment extends BaseFragment {
         addSubscription(getMapObservable().subscribe(googleMap -> addMarkers(items, googleMap), error -> Timber.e(error, "Error Occurred!")));
     }
 
-    @OnClick(R.id.choose_clubs_button)
+    @OnClick(R.id.choose_clubs_btn)
     public void onChooseClubsButtonClicked() {
         startActivityForResult(Henson.with(getContext()).gotoChooseClubsActivity().build(), REQUEST_CODE_CHOOSE_CLUBS);
     }
