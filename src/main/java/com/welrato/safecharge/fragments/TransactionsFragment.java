@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SwipeRemoveItemTouchHelper;
@@ -73,6 +74,8 @@ public class TransactionsFragment extends BaseFragment implements TransactionIte
     private static final String STATE_PENDING_OPTIONS = "STATE_PENDING_OPTIONS";
     private static final String STATE_CATEGORY_TRANSACTION_ID = "STATE_CATEGORY_TRANSACTION_ID";
 
+    private static final String TAG_CATEGORIES_CHART = "CATEGORIES_CHART";
+
     private static final int REQUEST_SORT_FILTER = 1;
     private static final int REQUEST_FILTER_CATEGORY = 2;
     private static final int REQUEST_TRANSACTION_CATEGORY = 3;
@@ -83,6 +86,8 @@ public class TransactionsFragment extends BaseFragment implements TransactionIte
     ProgressBar progress_bar;
     @BindView(R.id.no_transactions_text)
     TextView no_transactions_text;
+    @BindView(R.id.categories_chart_container)
+    ViewGroup categories_chart_container;
 
     CCManager ccManager;
     UserPrefs userPrefs;
@@ -117,14 +122,6 @@ public class TransactionsFragment extends BaseFragment implements TransactionIte
         TransactionsFragment fragment = new TransactionsFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    public String getCardId() {
-        return cardId;
-    }
-
-    public MonthYear getMonthYear() {
-        return monthYear;
     }
 
     @Override
@@ -179,6 +176,9 @@ public class TransactionsFragment extends BaseFragment implements TransactionIte
         transactions_list.setLayoutManager(new LinearLayoutManager(getContext()));
         transactions_list.setAdapter(adapter);
         new SwipeRemoveItemTouchHelper(new SimpleItemTouchHelperCallback()).attachToRecyclerView(transactions_list);
+
+        getChildFragmentManager().addOnBackStackChangedListener(this::updateCategoriesChartVisibility);
+        updateCategoriesChartVisibility();
 
         loadCategories();
         loadTransactions();
@@ -535,6 +535,31 @@ public class TransactionsFragment extends BaseFragment implements TransactionIte
         refreshItem(item);
         if (options.getFilter() == Filter.CATEGORY || options.getSortOrder() == SortOrder.CATEGORY) {
             applyOptions();
+        }
+    }
+
+    //endregion
+
+    //region categories chart
+
+    @OnClick(R.id.categories_chart_btn)
+    void onCategoriesChartClicked() {
+        FragmentManager manager = getChildFragmentManager();
+        if (manager.findFragmentByTag(TAG_CATEGORIES_CHART) != null) {
+            manager.popBackStack();
+            return;
+        }
+        analyticsHelper.logEvent("Transactions - Categories Chart Clicked");
+        manager.beginTransaction()
+                .replace(R.id.categories_chart_container, PieChartFragment.newInstance(cardId, monthYear), TAG_CATEGORIES_CHART)
+                .addToBackStack(TAG_CATEGORIES_CHART)
+                .commit();
+    }
+
+    private void updateCategoriesChartVisibility() {
+        if (categories_chart_container != null) {
+            categories_chart_container.setVisibility(
+                    getChildFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -6,9 +6,6 @@ import com.welrato.safecharge.data.location.api.data.Result;
 import com.welrato.safecharge.utils.CollectionUtils;
 import com.welrato.safecharge.utils.StringUtils;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -22,8 +19,6 @@ public class LocationGeocoder {
 
     private final GoogleGeocodingApiInterface geocodingApi;
 
-    private final Map<String, Result> cache = new HashMap<>();
-
     public LocationGeocoder(GoogleGeocodingApiInterface geocodingApi) {
         this.geocodingApi = geocodingApi;
     }
@@ -35,18 +30,8 @@ public class LocationGeocoder {
         if (StringUtils.isBlank(address)) {
             return Observable.just(null);
         }
-        synchronized (cache) {
-            if (cache.containsKey(address)) {
-                return Observable.just(cache.get(address));
-            }
-        }
         return geocodingApi.geocode(address, LANGUAGE)
                 .map(this::firstResult)
-                .doOnNext(result -> {
-                    synchronized (cache) {
-                        cache.put(address, result);
-                    }
-                })
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

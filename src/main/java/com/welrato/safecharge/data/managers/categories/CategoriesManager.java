@@ -85,10 +85,7 @@ public class CategoriesManager {
         Timber.e(error, "Could not load the categories");
     }
 
-    /**
-     * The categories already loaded in this process, or null.
-     */
-    public synchronized Categories getCachedCategories() {
+    private synchronized Categories getCachedCategories() {
         return cachedCategories;
     }
 
