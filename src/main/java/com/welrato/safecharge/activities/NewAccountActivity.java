@@ -2,6 +2,7 @@ package com.welrato.safecharge.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -187,7 +188,7 @@ public class NewAccountActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.security_note)
+    @OnClick(R.id.choose_provider_security_note_additional_info)
     void onSecurityNoteClicked() {
         analyticsHelper.logEvent("New Account - Security Note Clicked");
         startActivity(Henson.with(this)
@@ -196,7 +197,7 @@ public class NewAccountActivity extends BaseActivity {
                 .build());
     }
 
-    @OnClick(R.id.to_privacy_policy_link)
+    @OnClick(R.id.choose_provider_privacy_policy_link)
     void onPrivacyPolicyLinkClicked() {
         analyticsHelper.logEvent("New Account - Privacy Policy Clicked");
         IntentUtils.openUrl(this, getString(R.string.safecharge_privacy_policy_url));
@@ -221,7 +222,7 @@ public class NewAccountActivity extends BaseActivity {
         IntentUtils.openUrl(this, url);
     }
 
-    @OnClick(R.id.dont_have_account_text)
+    @OnClick(R.id.dont_have_account)
     void onDontHaveAccountClicked() {
         Map<String, String> customParameters = new HashMap<>();
         customParameters.put("PROVIDER", provider.toString());
@@ -231,7 +232,7 @@ public class NewAccountActivity extends BaseActivity {
         IntentUtils.openUrl(this, url);
     }
 
-    @OnClick(R.id.cant_login_help_link)
+    @OnClick(R.id.cant_login)
     void onCantLoginClicked() {
         analyticsHelper.logEvent("New Account - Cant Login Clicked");
         openHelp();
@@ -556,7 +557,7 @@ public class NewAccountActivity extends BaseActivity {
                 }
             }
 
-            AlertDialog.Builder dialogBuilder = DialogFactory.createErrorDialog(this,
+            Dialog dialogBuilder = DialogFactory.createErrorDialog(this,
                     message,
                     null,
                     getString(R.string.help),
@@ -579,13 +580,13 @@ public class NewAccountActivity extends BaseActivity {
         Timber.e(e, "Error!");
         hideProgressDialog();
 
-        AlertDialog.Builder dialogBuilder = DialogFactory.createTextDialog(this,
+        Dialog dialogBuilder = DialogFactory.createTextDialog(this,
                 getString(R.string.check_credentials_error, e.getMessage()));
         dialogBuilder.show();
     }
 
     private void showConfirmSmsDialog(CCAccount account) {
-        AlertDialog.Builder dialogBuilder = DialogFactory.createInfoDialog(this, "",
+        Dialog dialogBuilder = DialogFactory.createInfoDialog(this, "",
                 getString(R.string.please_confirm_account_by_sms), (dialog, which) -> startSmsConfirmation(account, dialog, which));
         dialogBuilder.show();
     }
@@ -628,7 +629,7 @@ public class NewAccountActivity extends BaseActivity {
             Once.markDone("TAG_ONCE_OFFERED_SAVE_CREDS");
         }
 
-        AlertDialog.Builder dialogBuilder = DialogFactory.createInfoDialog(this,
+        Dialog dialogBuilder = DialogFactory.createInfoDialog(this,
                 getString(R.string.done),
                 message,
                 (dialog, which) -> {

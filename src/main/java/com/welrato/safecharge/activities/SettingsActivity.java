@@ -134,7 +134,7 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
         throwable -> Timber.e(throwable, "Error Occurred!")));
   }
 
-  private void showAccounts(MultiProviderResult providerResults) {
+  private void showAccounts(MultiProviderResult<AccountData> providerResults) {
     accounts_progress_bar.setVisibility(View.GONE);
     if (providerResults.getResults().isEmpty()) {
       no_accounts_text.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
                           firstProviderResult.getAccount().getId().compareTo(secondProviderResult.getAccount().getId()))
               .peek(providerResult -> {
                 if (providerResult.isSuccessful()) {
-                  List<CreditCard> creditCards = ((AccountData) providerResult.getResult()).getCreditCards();
+                  List<? extends CreditCard> creditCards = ((AccountData) providerResult.getResult()).getCreditCards();
                   Collections.sort(creditCards, (firstCreditCard, secondCreditCard) ->
                           firstCreditCard.getId().compareTo(secondCreditCard.getId()));
                 }
@@ -169,7 +169,7 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
   }
 
   private void showClubs(List<ConsumerClub> consumerClubs) {
-    List<String> selectedClubsIds = userPrefs.getSelectedClubs();
+    List<Integer> selectedClubsIds = userPrefs.getSelectedClubs();
     clubs_progress_bar.setVisibility(View.GONE);
     if (CollectionUtils.isEmpty(selectedClubsIds)) {
       no_clubs_text.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
     // Confirmation is asked only the first time inactive cards are enabled
     if (isChecked && !Once.beenDone(0, "TAG_ONCE_ENABLE_INACTIVE_CARDS")) {
       DialogFactory
-              .createConfirmDialog(SettingsActivity.this,
+              .createResourceConfirmDialog(SettingsActivity.this,
                  R.string.dialog_confirm_title,
                  R.string.dialog_confirm_show_inactive,
                  (dialog, which) -> confirmInactiveCards(dialog, which),
@@ -359,7 +359,7 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
       case R.id.menu_action_delete_account: {
         analyticsHelper.logEvent("Delete Account Clicked");
         DialogFactory
-                .createConfirmDialog(this,
+                .createResourceConfirmDialog(this,
                    R.string.are_you_sure_title,
                    R.string.are_you_sure_text,
                    (dialog, which) -> deleteAccount(account, dialog, which),

@@ -82,12 +82,12 @@ public class AccountItem extends AbstractItem<AccountItem, AccountItem.ViewHolde
     }
 
     @Override
-    public ViewHolder r(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.list_item_accounts_account;
     }
 
@@ -97,7 +97,7 @@ public class AccountItem extends AbstractItem<AccountItem, AccountItem.ViewHolde
     }
 
     @Override
-    public void k(ViewHolder viewHolder, List<Object> payloads) {
+    public void bindView(ViewHolder viewHolder, List<Object> payloads) {
         super.bindView(viewHolder, payloads);
         viewHolder.provider_icon.setImageResource(account.getCCProvider().getIcon());
         viewHolder.account_username.setText(account.getName());

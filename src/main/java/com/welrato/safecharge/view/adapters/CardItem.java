@@ -60,7 +60,7 @@ public class CardItem extends AbstractItem<CardItem, CardItem.ViewHolder> {
     }
 
     @Override
-    public void k(ViewHolder viewHolder, List<Object> payloads) {
+    public void bindView(ViewHolder viewHolder, List<Object> payloads) {
         super.bindView(viewHolder, payloads);
         viewHolder.account_provider_icon.setImageResource(account.getCCProvider().getIcon());
         viewHolder.account_username.setText(account.getName());
@@ -142,12 +142,12 @@ public class CardItem extends AbstractItem<CardItem, CardItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder r(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.list_item_display_card;
     }
 
