@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,8 +41,8 @@ public class ChooseProviderActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.id.providers_container)
-    ViewGroup providers_container;
+    @BindView(R.id.providers_list)
+    RecyclerView providers_list;
 
     CCManager ccManager;
     AnalyticsHelper analyticsHelper;
@@ -84,23 +86,8 @@ public class ChooseProviderActivity extends BaseActivity {
     }
 
     private void showProviders() {
-        LayoutInflater inflater = LayoutInflater.from(this);
-        providers_container.removeAllViews();
-        for (CCProviderEnum provider : CCProviderEnum.values()) {
-            View itemView = inflater.inflate(R.layout.list_item_provider, providers_container, false);
-
-            ImageView providerIcon = itemView.findViewById(R.id.card_inside_icon);
-            providerIcon.setImageResource(provider.getIcon());
-
-            TextView providerName = itemView.findViewById(R.id.provider_name);
-            providerName.setText(provider.getLocalizedName());
-
-            View card = itemView.findViewById(R.id.card);
-            ViewCompat.setTransitionName(card, getTransitionName(provider));
-
-            itemView.setOnClickListener(view -> onProviderClicked(provider, card));
-            providers_container.addView(itemView);
-        }
+        providers_list.setLayoutManager(new LinearLayoutManager(this));
+        providers_list.setAdapter(new ProvidersAdapter(CCProviderEnum.values()));
     }
 
     private String getTransitionName(CCProviderEnum provider) {
@@ -123,5 +110,48 @@ public class ChooseProviderActivity extends BaseActivity {
                 .makeSceneTransitionAnimation(this, card, transitionName)
                 .toBundle();
         startActivityForResult(intent, RC_NEW_ACCOUNT, options);
+    }
+
+    private class ProvidersAdapter extends RecyclerView.Adapter<ProviderViewHolder> {
+
+        private final CCProviderEnum[] providers;
+
+        ProvidersAdapter(CCProviderEnum[] providers) {
+            this.providers = providers;
+        }
+
+        @Override
+        public ProviderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.list_item_provider, parent, false);
+            return new ProviderViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(ProviderViewHolder holder, int position) {
+            CCProviderEnum provider = providers[position];
+            holder.card_inside_icon.setImageResource(provider.getIcon());
+            holder.provider_name.setText(provider.getLocalizedName());
+            ViewCompat.setTransitionName(holder.card, getTransitionName(provider));
+            holder.itemView.setOnClickListener(view -> onProviderClicked(provider, holder.card));
+        }
+
+        @Override
+        public int getItemCount() {
+            return providers.length;
+        }
+    }
+
+    private static class ProviderViewHolder extends RecyclerView.ViewHolder {
+        final View card;
+        final ImageView card_inside_icon;
+        final TextView provider_name;
+
+        ProviderViewHolder(View itemView) {
+            super(itemView);
+            card = itemView.findViewById(R.id.card);
+            card_inside_icon = itemView.findViewById(R.id.card_inside_icon);
+            provider_name = itemView.findViewById(R.id.provider_name);
+        }
     }
 }

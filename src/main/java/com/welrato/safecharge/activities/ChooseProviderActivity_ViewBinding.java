@@ -1,9 +1,9 @@
 package com.welrato.safecharge.activities;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -17,7 +17,7 @@ public class ChooseProviderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.providers_container = Utils.findRequiredViewAsType(source, R.id.providers_container, "field 'providers_container'", ViewGroup.class);
+    target.providers_list = Utils.findRequiredViewAsType(source, R.id.providers_list, "field 'providers_list'", RecyclerView.class);
   }
 
   @Override
@@ -27,6 +27,6 @@ public class ChooseProviderActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.providers_container = null;
+    target.providers_list = null;
   }
 }

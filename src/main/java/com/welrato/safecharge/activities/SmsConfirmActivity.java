@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,6 +43,7 @@ import timber.log.Timber;
 public class SmsConfirmActivity extends BaseActivity {
 
     private static final String STATE_PHONE_NUMBER = "STATE_PHONE_NUMBER";
+    private static final String STATE_CODE_SENT = "STATE_CODE_SENT";
 
     CCAccount account;
 
@@ -63,7 +66,14 @@ public class SmsConfirmActivity extends BaseActivity {
     @BindView(R.id.submit_btn)
     Button submit_btn;
 
+    @BindView(R.id.send_sms_code_btn)
+    Button send_sms_code_btn;
+
+    @BindView(R.id.progress_bar)
+    ProgressBar progress_bar;
+
     private String phoneNumber;
+    private boolean codeSent;
 
     @Override
     protected void injectDependencies(ApplicationComponent applicationComponent) {
@@ -82,11 +92,11 @@ public class SmsConfirmActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.sms_confirm_title);
 
-        if (savedInstanceState == null) {
-            requestCode();
-        } else {
+        if (savedInstanceState != null && savedInstanceState.getBoolean(STATE_CODE_SENT)) {
             phoneNumber = savedInstanceState.getString(STATE_PHONE_NUMBER);
             showCodeSent();
+        } else {
+            requestCode();
         }
     }
 
@@ -94,6 +104,7 @@ public class SmsConfirmActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(STATE_PHONE_NUMBER, phoneNumber);
+        outState.putBoolean(STATE_CODE_SENT, codeSent);
     }
 
     @Override
@@ -117,14 +128,14 @@ public class SmsConfirmActivity extends BaseActivity {
         }
         sms_code_input_layout.setError(null);
 
-        showProgressDialog();
+        showProgress(true);
         addSubscription(ccManager.submitSmsCode(account, code)
                 .subscribe(this::onSubmitResult, this::onSubmitError));
     }
 
-    @OnClick(R.id.resend_code_btn)
-    void onResendCodeClicked() {
-        analyticsHelper.logEvent("SMS Confirm - Resend Code Clicked");
+    @OnClick(R.id.send_sms_code_btn)
+    void onSendSmsCodeClicked() {
+        analyticsHelper.logEvent("SMS Confirm - Send Code Clicked");
         requestCode();
     }
 
@@ -139,14 +150,14 @@ public class SmsConfirmActivity extends BaseActivity {
 
     private void requestCode() {
         sms_confirm_text.setText(R.string.please_confirm_account_by_sms);
-        submit_btn.setEnabled(false);
-        showProgressDialog();
+        codeSent = false;
+        showProgress(true);
         addSubscription(ccManager.updateAccountCredentials(account)
                 .subscribe(this::onCodeRequested, this::onCodeRequestError));
     }
 
     private void onCodeRequested(Result<String> result) {
-        hideProgressDialog();
+        showProgress(false);
         if (result.isSuccessful()) {
             analyticsHelper.logEvent("SMS Confirm - Code Sent");
             phoneNumber = result.getResult();
@@ -160,11 +171,18 @@ public class SmsConfirmActivity extends BaseActivity {
 
     private void onCodeRequestError(Throwable throwable) {
         Timber.e(throwable, "Error - SMS Confirm Request Code");
-        hideProgressDialog();
+        showProgress(false);
         showRequestError(Error.from(throwable));
     }
 
+    private void showProgress(boolean show) {
+        progress_bar.setVisibility(show ? View.VISIBLE : View.GONE);
+        send_sms_code_btn.setEnabled(!show);
+        submit_btn.setEnabled(!show && codeSent);
+    }
+
     private void showCodeSent() {
+        codeSent = true;
         if (StringUtils.isNotBlank(phoneNumber)) {
             sms_confirm_text.setText(getString(R.string.sms_code_sent_to_phone, phoneNumber));
         } else {
@@ -181,7 +199,7 @@ public class SmsConfirmActivity extends BaseActivity {
     }
 
     private void onSubmitResult(Result<Void> result) {
-        hideProgressDialog();
+        showProgress(false);
         if (result.isSuccessful()) {
             analyticsHelper.logEvent("SMS Confirm - Account Confirmed");
             setResult(Activity.RESULT_OK);
@@ -194,7 +212,7 @@ public class SmsConfirmActivity extends BaseActivity {
 
     private void onSubmitError(Throwable throwable) {
         Timber.e(throwable, "Error - SMS Confirm Submit Code");
-        hideProgressDialog();
+        showProgress(false);
         sms_code_input_layout.setError(errorHelper.getErrorMessage(this, Error.from(throwable), account));
     }
 }

@@ -3,6 +3,7 @@ package com.welrato.safecharge.activities;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,7 +23,7 @@ public class SmsConfirmActivity_ViewBinding implements Unbinder {
 
   private View viewSubmitBtn;
 
-  private View viewResendCodeBtn;
+  private View viewSendSmsCodeBtn;
 
   public SmsConfirmActivity_ViewBinding(final SmsConfirmActivity target, View source) {
     this.target = target;
@@ -49,14 +50,16 @@ public class SmsConfirmActivity_ViewBinding implements Unbinder {
         target.onSubmitClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.resend_code_btn, "method 'onResendCodeClicked'");
-    viewResendCodeBtn = view;
+    view = Utils.findRequiredView(source, R.id.send_sms_code_btn, "field 'send_sms_code_btn' and method 'onSendSmsCodeClicked'");
+    target.send_sms_code_btn = Utils.castView(view, R.id.send_sms_code_btn, "field 'send_sms_code_btn'", Button.class);
+    viewSendSmsCodeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onResendCodeClicked();
+        target.onSendSmsCodeClicked();
       }
     });
+    target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
   }
 
   @Override
@@ -70,12 +73,14 @@ public class SmsConfirmActivity_ViewBinding implements Unbinder {
     target.sms_code_input_layout = null;
     target.sms_code_input = null;
     target.submit_btn = null;
+    target.send_sms_code_btn = null;
+    target.progress_bar = null;
 
     ((TextView) viewSmsCodeInput).setOnEditorActionListener(null);
     viewSmsCodeInput = null;
     viewSubmitBtn.setOnClickListener(null);
     viewSubmitBtn = null;
-    viewResendCodeBtn.setOnClickListener(null);
-    viewResendCodeBtn = null;
+    viewSendSmsCodeBtn.setOnClickListener(null);
+    viewSendSmsCodeBtn = null;
   }
 }
