@@ -82,11 +82,18 @@ public class AppStart {
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
-        Activity shown = activity;
-        Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
+        System.out.println("Picture: " + picture(activity, "main_screen").getAbsolutePath());
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null) {
-            System.out.println("It opens: " + next.getComponent().getClassName());
+            // as Android would, the screen the launcher opened comes up on top of it
+            Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("It opens: " + opened.getClass().getName());
+            for (String text : texts(opened.getWindow().getDecorView())) {
+                System.out.println("  " + text);
+            }
+            System.out.println("Picture: " + picture(opened, "opened_screen").getAbsolutePath());
         }
-        System.out.println("Picture: " + picture(shown, "main_screen").getAbsolutePath());
     }
 }
