@@ -8,12 +8,10 @@ import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.resp
 import com.welrato.safecharge.network.ccproviders.isracard.common.rest.data.response.data.Txn;
 import com.welrato.safecharge.network.ccproviders.isracard.isracard.rest.IsraCardRestInterface;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
@@ -24,7 +22,6 @@ import retrofit2.Retrofit;
 
 /** The gateway's answers go through the provider's own Gson setup (indexed cards, header status). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IsraCardGsonTest {
 
     private static <T> T parse(String json, Class<T> type) throws IOException {
