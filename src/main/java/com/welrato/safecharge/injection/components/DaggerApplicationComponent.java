@@ -183,7 +183,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<String> americanExpressApiUrlProvider;
 
-  private Provider<AmericanExpressRestInterface> provideAmericanExpressRestServiceProvider;
+  private Provider<IsraCardRestInterface> provideAmericanExpressRestServiceProvider;
 
   private Provider<String> newLeumiCardApiUrlProvider;
 

@@ -2,7 +2,7 @@ package com.welrato.safecharge.injection.modules;
 
 import android.content.Context;
 
-import com.welrato.safecharge.network.ccproviders.isracard.americanexpress.rest.AmericanExpressRestInterface;
+import com.welrato.safecharge.network.ccproviders.isracard.isracard.rest.IsraCardRestInterface;
 
 import dagger.internal.Preconditions;
 
@@ -26,7 +26,7 @@ public final class AmericanExpressProviderModule_ProvideAmericanExpressRestServi
   }
 
   @Override
-  public AmericanExpressRestInterface get() {
+  public IsraCardRestInterface get() {
     return provideAmericanExpressRestService(module, urlProvider.get(), contextProvider.get());
   }
 
@@ -38,9 +38,9 @@ public final class AmericanExpressProviderModule_ProvideAmericanExpressRestServi
         module, urlProvider, contextProvider);
   }
 
-  public static AmericanExpressRestInterface provideAmericanExpressRestService(
+  public static IsraCardRestInterface provideAmericanExpressRestService(
       AmericanExpressProviderModule module, String url, Context context) {
-    AmericanExpressRestInterface provided = module.createRestService(url, context);
+    IsraCardRestInterface provided = module.createRestService(url, context);
     Preconditions.checkNotNull(provided);
     return provided;
   }

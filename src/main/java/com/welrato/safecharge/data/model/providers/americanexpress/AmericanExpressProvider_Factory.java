@@ -1,14 +1,14 @@
 package com.welrato.safecharge.data.model.providers.americanexpress;
 
-import com.welrato.safecharge.network.ccproviders.isracard.americanexpress.rest.AmericanExpressRestInterface;
+import com.welrato.safecharge.network.ccproviders.isracard.isracard.rest.IsraCardRestInterface;
 
 import javax.inject.Provider;
 
 public final class AmericanExpressProvider_Factory implements Provider<AmericanExpressProvider> {
-  private final Provider<AmericanExpressRestInterface> restInterfaceProvider;
+  private final Provider<IsraCardRestInterface> restInterfaceProvider;
 
   public AmericanExpressProvider_Factory(
-      Provider<AmericanExpressRestInterface> restInterfaceProvider) {
+      Provider<IsraCardRestInterface> restInterfaceProvider) {
     this.restInterfaceProvider = restInterfaceProvider;
   }
 
@@ -18,11 +18,11 @@ public final class AmericanExpressProvider_Factory implements Provider<AmericanE
   }
 
   public static AmericanExpressProvider_Factory create(
-      Provider<AmericanExpressRestInterface> restInterfaceProvider) {
+      Provider<IsraCardRestInterface> restInterfaceProvider) {
     return new AmericanExpressProvider_Factory(restInterfaceProvider);
   }
 
-  public static AmericanExpressProvider newInstance(AmericanExpressRestInterface restInterface) {
+  public static AmericanExpressProvider newInstance(IsraCardRestInterface restInterface) {
     return new AmericanExpressProvider(restInterface);
   }
 }

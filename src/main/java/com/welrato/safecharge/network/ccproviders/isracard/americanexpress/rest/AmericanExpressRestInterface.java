@@ -13,7 +13,7 @@ public interface AmericanExpressRestInterface extends IsraCardRestInterface
 {
     class Creator
     {
-        public static AmericanExpressRestInterface create3(final String endpoint, Context ctx)
+        public static IsraCardRestInterface create3(final String endpoint, Context ctx)
         {
             try {
                 return new Retrofit.Builder()
@@ -21,7 +21,7 @@ public interface AmericanExpressRestInterface extends IsraCardRestInterface
                         .client(IsraCardRestInterface.Creator.createHttpClient(ctx))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(netScheduler))
                         .addConverterFactory(IsraCardRestInterface.Creator.gsonConverterFactory())
-                        .build().create(AmericanExpressRestInterface.class);
+                        .build().create(IsraCardRestInterface.class);
             } catch (Exception e) {
                 Timber.e(e, "Error!");
                 return null;
