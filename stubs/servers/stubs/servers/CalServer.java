@@ -55,14 +55,17 @@ public class CalServer extends StubServer {
         };
     }
 
-    /** {username, password, rememberMe} → {token}; a wrong user or password is refused with HTTP 401. */
+    /**
+     * {username, password, rememberMe} → {token}; a wrong user or password is refused with HTTP 401 whose body is
+     * the message to show (CalCardProvider.authenticate shows the error body as it is).
+     */
     private Reply login(JsonObject body) {
         JsonObject user = null;
         for (JsonObject u : list(data, "users")) {
             if (u.get("username").getAsString().equalsIgnoreCase(String.valueOf(str(body, "username")))) user = u;
         }
         if (user == null || !user.get("password").getAsString().equals(str(body, "password"))) {
-            return json(401, obj("message", WRONG_LOGIN));
+            return new Reply(401, "text/plain", WRONG_LOGIN);
         }
         if ("blocked".equals(str(user, "state"))) {
             return json(status(false, "E", "014", "הכניסה למערכת נחסמה עקב ריבוי נסיונות כושלים למערכת"));
@@ -177,7 +180,12 @@ public class CalServer extends StubServer {
         }
         synchronized (s) {
             s.pending.clear();
-            if (all.isEmpty()) return json(status(false, "W", "005", "לא נמצאו עסקאות לתקופה המבוקשת"));
+            if (all.isEmpty()) {
+                // no transactions: a warning the app takes as an empty page (it reads HasNextPage on every page)
+                JsonObject none = status(false, "W", "005", "לא נמצאו עסקאות לתקופה המבוקשת");
+                none.addProperty("HasNextPage", false);
+                return json(none);
+            }
             s.pending.addAll(all);
             return page(s);
         }
