@@ -72,8 +72,12 @@ public class SafeChargeServer extends StubServer {
         }
     }
 
+    /** the lowest X-Client-Version answered (the data file's minClientVersion); a test may raise it */
+    public volatile int minClientVersion;
+
     public SafeChargeServer(Path dataFile) {
         super(dataFile);
+        minClientVersion = integer(data, "minClientVersion", 0);
     }
 
     public User user(String userId) {
@@ -89,7 +93,7 @@ public class SafeChargeServer extends StubServer {
         String path = req.path().replaceFirst("^/+", "").replaceFirst("/+$", "");
         if (path.startsWith("img/") && req.method().equals("GET")) return new Reply(200, "image/png", BLANK_PNG);
         String version = req.header("X-Client-Version");
-        if (version == null || !version.matches("\\d+") || Integer.parseInt(version) < integer(data, "minClientVersion", 0)) {
+        if (version == null || !version.matches("\\d+") || Integer.parseInt(version) < minClientVersion) {
             return error(400, "CLIENT_ERROR_UNSUPPORTED_CLIENT_VERSION", "This app version is no longer supported");
         }
         String route = req.method() + " " + path;

@@ -643,7 +643,7 @@ public class CalCardProvider implements CreditCardProvider {
                                 endMonth, endYear, null).flatMap((response) -> handleDebitsResponse(response)),
                 restInterface.calBankDebits(getAuthToken(), accountId, secondStartMonth, secondStartYear,
                                          secondEndMonth, secondEndYear, null).flatMap((response) -> handleDebitsResponse(response))))
-        .map((debitResponses) -> Stream.of(debitResponses)
+        .map((debitResponses) -> Stream.of((List<?>) debitResponses)
                 .flatMap((response) -> Stream.of(((CalBankDebitsResponse) response).getDebits()))
                 .collect(Collectors.toList()));
     }

@@ -49,6 +49,7 @@ public class CalTransactionsResponse extends CalBaseResponse {
                 if (status != null && "W".equals(status.getSeverityCode()) &&
                         "005".equals(status.getSeverityNumber())) {
                     transactions = new ArrayList<>();
+                    hasNextPage = false;
                     return true;
                 }
             }
