@@ -1,18 +1,19 @@
 // Stand-in for PaperDB (io.paperdb:paperdb 2.6, not served here): a named key-value store. Each key
-// is one file <book dir>/<key>.pt holding the value in Java serialization. All methods are
-// synchronized on the book; writes go to a temporary file that is then renamed over the old one.
+// is one file <book dir>/<key>.pt holding the value written by Kryo (as Paper does, so values need
+// not be Serializable). All methods are synchronized on the book; writes go to a temporary file
+// that is then renamed over the old one.
 package io.paperdb;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
+
+import org.objenesis.strategy.StdInstantiatorStrategy;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,9 +22,12 @@ public class Book {
     private static final String EXTENSION = ".pt";
 
     private final File dir;
+    private final Kryo kryo = new Kryo();
 
     Book(File dir) {
         this.dir = dir;
+        kryo.setInstantiatorStrategy(new Kryo.DefaultInstantiatorStrategy(new StdInstantiatorStrategy()));
+        kryo.setClassLoader(Book.class.getClassLoader());
     }
 
     /** Returns the stored value, or null when the key is not stored. */
@@ -38,15 +42,14 @@ public class Book {
         if (!file.isFile()) {
             return defaultValue;
         }
-        try (ObjectInputStream in = new AppObjectInputStream(
-                new BufferedInputStream(new FileInputStream(file)))) {
-            return (T) in.readObject();
-        } catch (IOException | ClassNotFoundException e) {
+        try (Input in = new Input(new FileInputStream(file))) {
+            return (T) kryo.readClassAndObject(in);
+        } catch (IOException | RuntimeException e) {
             throw new RuntimeException("Could not read key '" + key + "' from " + file, e);
         }
     }
 
-    /** Stores the value (which must be Serializable); a null value removes the key. */
+    /** Stores the value ; a null value removes the key. */
     public synchronized <T> void write(String key, T value) {
         if (value == null) {
             fileFor(key).delete();
@@ -57,10 +60,9 @@ public class Book {
         }
         File file = fileFor(key);
         File tmp = new File(dir, key + EXTENSION + ".tmp");
-        try (ObjectOutputStream out = new ObjectOutputStream(
-                new BufferedOutputStream(new FileOutputStream(tmp)))) {
-            out.writeObject(value);
-        } catch (IOException e) {
+        try (Output out = new Output(new FileOutputStream(tmp))) {
+            kryo.writeClassAndObject(out, value);
+        } catch (IOException | RuntimeException e) {
             tmp.delete();
             throw new RuntimeException("Could not write key '" + key + "' to " + file, e);
         }
@@ -97,21 +99,5 @@ public class Book {
 
     private File fileFor(String key) {
         return new File(dir, key + EXTENSION);
-    }
-
-    /** Resolves the stored classes with the loader that loaded the app (and this class). */
-    private static class AppObjectInputStream extends ObjectInputStream {
-        AppObjectInputStream(InputStream in) throws IOException {
-            super(in);
-        }
-
-        @Override
-        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-            try {
-                return Class.forName(desc.getName(), false, Book.class.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                return super.resolveClass(desc);
-            }
-        }
     }
 }
