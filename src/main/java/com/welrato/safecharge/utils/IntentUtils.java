@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.welrato.safecharge.R;
 
 import java.util.Locale;
 
@@ -47,7 +46,7 @@ public class IntentUtils {
     }
 
     public static void openFacebookPage(Context context) {
-        openUrl(context, context.getString(R.string.app_link_facebook));
+        openUrl(context, "https://www.facebook.com/examplepage");
     }
 
     public static void openPlayStore(Context context) {

@@ -10,6 +10,7 @@ import com.welrato.safecharge.data.managers.offers.OffersManager;
 import com.welrato.safecharge.fragments.base.BaseDialogFragment;
 import com.welrato.safecharge.network.safecharge.data.offers.OfferMetadata;
 import com.welrato.safecharge.network.safecharge.data.offers.OfferWithMeta;
+import com.welrato.safecharge.network.safecharge.rest.SCRestInterface;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -25,16 +26,7 @@ import timber.log.Timber;
  */
 public class StartupDialogsHelper {
 
-    /**
-     * The app's version code (BuildConfig.VERSION_CODE).
-     */
-    static final int VERSION_CODE = 19600;
-
-    static final int RATE_MIN_LAUNCHES = 5;
-    static final long RATE_MIN_DAYS_SINCE_FIRST_LAUNCH = 3;
     static final long RATE_REMIND_AFTER_DAYS = 4;
-
-    static final int SHARE_MIN_LAUNCHES = 10;
     static final long SHARE_REMIND_AFTER_DAYS = 14;
 
     private final StartupDialogsPrefs prefs;
@@ -49,15 +41,13 @@ public class StartupDialogsHelper {
     }
 
     /**
-     * Counts this launch and shows the start-up dialog that is due, if any.
+     * Shows the start-up dialog that is due, if any.
      *
      * @return the subscription of the offers look-up, for the caller to unsubscribe with its
      * lifecycle; null when no look-up was needed
      */
     @Nullable
     public Subscription showStartupDialog(FragmentManager fragmentManager) {
-        prefs.recordLaunch();
-
         WhatsNewVersion whatsNewVersion = checkWhatsNew();
         if (whatsNewVersion != null) {
             analyticsHelper.logEvent("WhatsNew - " + whatsNewVersion.name() + " - Shown");
@@ -81,8 +71,8 @@ public class StartupDialogsHelper {
     @Nullable
     WhatsNewVersion checkWhatsNew() {
         int lastVersionCode = prefs.getLastVersionCode();
-        prefs.saveLastVersionCode(VERSION_CODE);
-        return WhatsNewDialogsFactory.findUpgradeVersion(lastVersionCode, VERSION_CODE);
+        prefs.saveLastVersionCode(SCRestInterface.CLIENT_VERSION_CODE);
+        return WhatsNewDialogsFactory.findUpgradeVersion(lastVersionCode, SCRestInterface.CLIENT_VERSION_CODE);
     }
 
     /**
@@ -115,14 +105,11 @@ public class StartupDialogsHelper {
 
     boolean isRateDialogDue(long now) {
         return prefs.isRateDialogEnabled()
-                && prefs.getLaunchCount() >= RATE_MIN_LAUNCHES
-                && now - prefs.getFirstLaunchTime() >= TimeUnit.DAYS.toMillis(RATE_MIN_DAYS_SINCE_FIRST_LAUNCH)
                 && now - prefs.getRateRemindTime() >= TimeUnit.DAYS.toMillis(RATE_REMIND_AFTER_DAYS);
     }
 
     boolean isShareDialogDue(long now) {
         return prefs.isShareDialogEnabled()
-                && prefs.getLaunchCount() >= SHARE_MIN_LAUNCHES
                 && now - prefs.getShareRemindTime() >= TimeUnit.DAYS.toMillis(SHARE_REMIND_AFTER_DAYS);
     }
 

@@ -5,15 +5,13 @@ import android.content.SharedPreferences;
 
 /**
  * What the start-up dialogs remember between launches: the version code last seen (for the
- * "what's new" dialogs), the launch count, and the state of the rate-us and share dialogs.
+ * "what's new" dialogs) and the state of the rate-us and share dialogs.
  */
 public class StartupDialogsPrefs {
 
     private static final String PREFS_NAME = "startup_dialogs_prefs";
 
     private static final String KEY_LAST_VERSION_CODE = "KEY_LAST_VERSION_CODE";
-    private static final String KEY_LAUNCH_COUNT = "KEY_LAUNCH_COUNT";
-    private static final String KEY_FIRST_LAUNCH_TIME = "KEY_FIRST_LAUNCH_TIME";
     private static final String KEY_RATE_DIALOG_ENABLED = "KEY_RATE_DIALOG_ENABLED";
     private static final String KEY_RATE_REMIND_TIME = "KEY_RATE_REMIND_TIME";
     private static final String KEY_SHARE_DIALOG_ENABLED = "KEY_SHARE_DIALOG_ENABLED";
@@ -36,28 +34,6 @@ public class StartupDialogsPrefs {
 
     public void saveLastVersionCode(int versionCode) {
         prefs.edit().putInt(KEY_LAST_VERSION_CODE, versionCode).apply();
-    }
-
-    // launches
-
-    public int getLaunchCount() {
-        return prefs.getInt(KEY_LAUNCH_COUNT, 0);
-    }
-
-    public long getFirstLaunchTime() {
-        return prefs.getLong(KEY_FIRST_LAUNCH_TIME, 0L);
-    }
-
-    /**
-     * Counts a launch; the first one also records the first launch time.
-     */
-    public void recordLaunch() {
-        SharedPreferences.Editor editor = prefs.edit();
-        if (!prefs.contains(KEY_FIRST_LAUNCH_TIME)) {
-            editor.putLong(KEY_FIRST_LAUNCH_TIME, System.currentTimeMillis());
-        }
-        editor.putInt(KEY_LAUNCH_COUNT, getLaunchCount() + 1);
-        editor.apply();
     }
 
     // rate us
