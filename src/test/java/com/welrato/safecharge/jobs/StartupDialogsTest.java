@@ -107,6 +107,9 @@ public class StartupDialogsTest {
         Intent export = shadowOf(whatsNew.getActivity()).getNextStartedActivity();
         assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
 
-        assertTrue(startupDialog() instanceof RateUsDialogFragment);
+        Fragment rate = startupDialog(); // once: the next launch comes to the rate dialog
+        assertTrue("the rate dialog is shown, not " + rate, rate instanceof RateUsDialogFragment);
+        rate.getView().findViewById(R.id.rate_us_btn).performClick();
+        assertEquals("market://details?id=com.welrato.safecharge", shadowOf(rate.getActivity()).getNextStartedActivity().getDataString());
     }
 }
