@@ -26,4 +26,12 @@ public class Owner implements Serializable {
         this.email = email;
         this.phoneNumber = phoneNumber;
     }
+
+    /** The providers give first and last names only (fullName null): the full name is made of them then. */
+    public String getFullName() {
+        if (fullName != null || (firstName == null && lastName == null)) {
+            return fullName;
+        }
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+    }
 }
