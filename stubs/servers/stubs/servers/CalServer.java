@@ -253,4 +253,21 @@ public class CalServer extends StubServer {
         }
         return json(status(false, "E", "006", "העסקה לא נמצאה"));
     }
+
+    // test hooks
+
+    /** The card (by its last four digits) gains a transaction, given as in the data file. */
+    public synchronized void addTransaction(String last4, JsonObject transaction) {
+        for (JsonObject u : list(data, "users")) {
+            for (JsonObject a : list(u, "bankAccounts")) {
+                for (JsonObject c : list(a, "cards")) if (last4.equals(str(c, "last4"))) c.getAsJsonArray("transactions").add(transaction);
+            }
+        }
+    }
+
+    /** The user's password changes and the user's sessions end, so the app's saved password is refused. */
+    public synchronized void setPassword(String username, String password) {
+        for (JsonObject u : list(data, "users")) if (username.equals(str(u, "username"))) u.addProperty("password", password);
+        sessions.values().removeIf(s -> username.equals(str(s.user, "username")));
+    }
 }
