@@ -1,5 +1,5 @@
 // Stand-in for Mixpanel (com.mixpanel.android:mixpanel-android, outside service SDK): one instance
-// per token; identify and track send nothing.
+// per token; identify keeps the user's id (getDistinctId), and nothing is sent.
 package com.mixpanel.android.mpmetrics;
 
 import android.content.Context;
@@ -25,7 +25,14 @@ public class MixpanelAPI {
         return instance;
     }
 
+    private String distinctId;
+
     public void identify(String distinctId) {
+        this.distinctId = distinctId;
+    }
+
+    public String getDistinctId() {
+        return distinctId;
     }
 
     public void track(String eventName) {

@@ -1,15 +1,24 @@
 package com.welrato.safecharge.jobs;
 
 import static com.welrato.safecharge.jobs.TransactionNotificationTest.addCalAccount;
+import static com.welrato.safecharge.jobs.TransactionNotificationTest.await;
 import static com.welrato.safecharge.jobs.TransactionNotificationTest.deviceAtNoon;
+import static com.welrato.safecharge.jobs.TransactionNotificationTest.field;
 import static com.welrato.safecharge.jobs.TransactionNotificationTest.runJob;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
 import com.google.firebase.messaging.RemoteMessage;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.welrato.safecharge.R;
+import com.welrato.safecharge.activities.MainActivity;
+import com.welrato.safecharge.network.safecharge.SCApiService;
 import com.welrato.safecharge.services.RescheduleGcmTaskService;
 import com.welrato.safecharge.services.fcm.SCFirebaseMessagingService;
+import com.welrato.safecharge.services.notification.WorkerService;
+import com.welrato.safecharge.start.AppStart;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,9 +31,12 @@ import java.util.Map;
 
 import stubs.servers.StubServers;
 
-/** J32/J33: a "transactions" push schedules the transactions job when the last check is 18 hours old; a Play-services update reschedules it. */
+/**
+ * J32/J33: a "transactions" push schedules the transactions job when the last check is 18 hours old; a Play-services
+ * update reschedules it. J35: the registered user is identified to analytics.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageTest {
+public class BackgroundServicesTest {
 
     private static StubServers servers;
 
@@ -64,5 +76,14 @@ public class PushMessageTest {
         assertEquals(0, scheduled("TRNO_JOB_NEAR_IMMEDIATE"));
         push("true"); // checked just now
         assertEquals(0, scheduled("TRNO_JOB_NEAR_IMMEDIATE"));
+    }
+
+    @Test
+    public void theRegisteredUserIsIdentifiedToAnalytics() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch().get();
+        Robolectric.buildService(WorkerService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        SCApiService api = (SCApiService) field(main, "apiService");
+        MixpanelAPI mixpanel = MixpanelAPI.getInstance(main, main.getString(R.string.mixpanel_token));
+        await("the user is identified", () -> api.isUserRegistered() && api.getUser().getUserId().equals(mixpanel.getDistinctId()));
     }
 }
