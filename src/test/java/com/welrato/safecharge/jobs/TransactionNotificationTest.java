@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welrato.safecharge.R;
 import com.welrato.safecharge.activities.Henson;
+import com.welrato.safecharge.activities.MainActivity;
 import com.welrato.safecharge.activities.NewAccountActivity;
 import com.welrato.safecharge.activities.SettingsActivity;
 import com.welrato.safecharge.data.managers.ccmanager.CCManager;
@@ -29,6 +30,7 @@ import com.welrato.safecharge.data.model.creditcard.Transaction;
 import com.welrato.safecharge.data.model.providers.common.CCProviderEnum;
 import com.welrato.safecharge.data.model.providers.data.error.ErrorCode;
 import com.welrato.safecharge.data.user.UserData;
+import com.welrato.safecharge.network.safecharge.SCApiService;
 import com.welrato.safecharge.services.notification.WorkerService;
 import com.welrato.safecharge.start.AppStart;
 
@@ -44,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.List;
@@ -94,10 +98,17 @@ public class TransactionNotificationTest {
         return field.get(owner);
     }
 
-    /** From the app's start (which registers the user, whose trial starts) a Cal account is added. */
     static CCManager addCalAccount() throws Exception {
-        Intent work = shadowOf(AppStart.launch().get()).getNextStartedService();
-        Robolectric.buildService(WorkerService.class, work).create().startCommand(0, 1);
+        return addCalAccount(() -> { });
+    }
+
+    /** From the app's start (which registers the user, whose trial starts: then registered runs) a Cal account is added. */
+    static CCManager addCalAccount(Runnable registered) throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch().get();
+        Robolectric.buildService(WorkerService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        SCApiService api = (SCApiService) field(main, "apiService");
+        await("the user is registered", api::isUserRegistered);
+        registered.run();
         Application app = RuntimeEnvironment.getApplication();
         Intent loginIntent = Henson.with(app).gotoNewAccountActivity().provider(CCProviderEnum.CAL).build();
         NewAccountActivity login = Robolectric.buildActivity(NewAccountActivity.class, loginIntent).setup().get();
@@ -168,5 +179,19 @@ public class TransactionNotificationTest {
         } finally {
             servers.cal.setPassword("danalevi", "Dana2468");
         }
+    }
+
+    @Test
+    public void noNewTransactionIsNotifiedOnceTheTrialIsOver() throws Exception {
+        addCalAccount(() -> servers.safeCharge.users().forEach(u -> u.registeredAt = Instant.now().minus(Duration.ofDays(31))));
+        assertEquals(Job.Result.SUCCESS, runJob("TRNO_JOB"));
+        servers.cal.addTransaction("5612", new JsonParser().parse(
+                "{\"month\": 0, \"day\": 31, \"merchant\": \"פיצה האט\", \"amount\": 72.00}").getAsJsonObject());
+        assertEquals(Job.Result.SUCCESS, runJob("TRNO_JOB"));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(0, shadowOf(notifications()).size());
     }
 }
