@@ -57,7 +57,10 @@ import java.util.function.BooleanSupplier;
 
 import stubs.servers.StubServers;
 
-/** J28/J31: the transactions job notifies a card's new transaction, "mark approved" approves it; a refused password is notified. */
+/**
+ * J28/J31: the transactions job notifies a card's new transaction, "mark approved" approves it; a refused password is
+ * notified; after the trial nothing is.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionNotificationTest {
 
