@@ -1,6 +1,6 @@
-// Stand-in support: starts the four local servers that replace the outside servers (Cal, Isracard / American
-// Express, Leumi Card, the SafeCharge server) and points the app's settings (Java system properties, README
-// "Settings") at them; stop() stops them and puts the settings back.
+// Stand-in support: starts the local servers that replace the outside servers (Cal, Isracard / American
+// Express, Leumi Card, the SafeCharge server, Google's geocoding) and points the app's settings (Java system
+// properties, README "Settings") at them; stop() stops them and puts the settings back.
 package stubs.servers;
 
 import java.nio.file.Files;
@@ -13,6 +13,7 @@ public final class StubServers {
     public final IsracardServer isracard;
     public final LeumiCardServer leumiCard;
     public final SafeChargeServer safeCharge;
+    public final GeocodingServer geocoding;
     private final Map<String, String> previous = new LinkedHashMap<>();
 
     private StubServers(Path data) {
@@ -20,6 +21,7 @@ public final class StubServers {
         isracard = new IsracardServer(data.resolve("isracard.json"));
         leumiCard = new LeumiCardServer(data.resolve("leumicard.json"));
         safeCharge = new SafeChargeServer(data.resolve("safecharge.json"));
+        geocoding = new GeocodingServer(data.resolve("places.json"));
     }
 
     /** Starts the servers on the data files of stubs/data (or of the directory in -Dsafecharge.stubs.data). */
@@ -29,7 +31,7 @@ public final class StubServers {
 
     public static StubServers start(Path dataDir) {
         StubServers s = new StubServers(dataDir);
-        for (StubServer server : new StubServer[]{s.cal, s.isracard, s.leumiCard, s.safeCharge}) server.start();
+        for (StubServer server : new StubServer[]{s.cal, s.isracard, s.leumiCard, s.safeCharge, s.geocoding}) server.start();
         s.set("safecharge.server.url", s.safeCharge.url());
         s.set("safecharge.cal.url", s.cal.url() + "/");
         s.set("safecharge.cal.login.url", s.cal.url() + "/api/authentication/login");
@@ -37,6 +39,7 @@ public final class StubServers {
         s.set("safecharge.amex.url", s.isracard.url() + "/Mobile/api/v2/amex/");
         s.set("safecharge.leumicard.url", s.leumiCard.url() + "/MPG49/DRS04/TPS2/lcapi/");
         s.set("safecharge.leumicard.store.url", s.leumiCard.url() + "/store/apps/details?id=com.ideomobile.leumicard");
+        s.set("safecharge.geocoding.url", s.geocoding.url() + "/maps/api/");
         return s;
     }
 
@@ -46,7 +49,7 @@ public final class StubServers {
     }
 
     public void stop() {
-        for (StubServer server : new StubServer[]{cal, isracard, leumiCard, safeCharge}) server.stop();
+        for (StubServer server : new StubServer[]{cal, isracard, leumiCard, safeCharge, geocoding}) server.stop();
         previous.forEach((k, v) -> {
             if (v == null) System.clearProperty(k);
             else System.setProperty(k, v);

@@ -85,11 +85,6 @@ public class TransactionDetailsActivity extends BaseActivity {
 
     MapFragment mapFragment;
 
-    private static final float MAP_ZOOM = 16f;
-
-    private GoogleMap googleMap;
-    private Result resolvedAddress;
-
     @Override protected void injectDependencies(final ApplicationComponent applicationComponent) {
         applicationComponent.injectTransactionDetailsActivity(this);
     }
@@ -242,7 +237,7 @@ public class TransactionDetailsActivity extends BaseActivity {
         map_progress_bar_container.setVisibility(View.VISIBLE);
 
         mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.business_map);
-        View mapView = mapFragment != null ? mapFragment.getView() : null;
+        View mapView = mapFragment.getView();
         if(mapView != null) {
             mapView.setClickable(false);
         }
@@ -250,12 +245,8 @@ public class TransactionDetailsActivity extends BaseActivity {
             business_address.setText(address);
             business_address.setVisibility(View.VISIBLE);
             business_address.setOnClickListener(view -> openMapForAddress(address, view));
-            if (mapFragment != null) {
-                mapFragment.getMapAsync(
-                        googleMap -> showAddressOnMap(address, mapView, businessName, googleMap));
-            }
-            // the address is resolved whether or not the map gets ready
-            resolveAddress(address, mapView, businessName);
+            mapFragment.getMapAsync(
+                    googleMap -> showAddressOnMap(address, mapView, businessName, googleMap));
         } else {
             business_address.setVisibility(View.INVISIBLE);
             map_loader_text.setText(R.string.error_address_cannot_be_found);
@@ -289,15 +280,6 @@ public class TransactionDetailsActivity extends BaseActivity {
                                   final GoogleMap googleMap) {
         googleMap.getUiSettings().setAllGesturesEnabled(false);
         googleMap.clear();
-        this.googleMap = googleMap;
-        if (resolvedAddress != null) {
-            onAddressResolved(mapView, googleMap, businessName, resolvedAddress);
-        }
-    }
-
-    private void resolveAddress(final String address,
-                                final View mapView,
-                                final String businessName) {
         addSubscription(locationGeocoder
                 .geocode(address)
                 .subscribe(result -> {
@@ -340,34 +322,14 @@ public class TransactionDetailsActivity extends BaseActivity {
             return;
         }
 
-        resolvedAddress = result;
-
         if (view != null)
             view.setClickable(true);
 
         final Location location = result.getGeometry().getLocation();
         final LatLng latLng = new LatLng(location.getLat(), location.getLng());
-
-        map_container.setOnClickListener(v -> openNavigationToPlace(latLng, businessName));
-
-        if (googleMap != null) {
-            googleMap.clear();
-            googleMap.addMarker(new MarkerOptions().position(latLng));
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, MAP_ZOOM));
-            map_progress_bar_container.setVisibility(View.GONE);
-        } else {
-            // no map to show it on (yet): the loader shows the place found
-            map_loader_text.setText(StringUtils.isNotBlank(result.getFormattedAddress()) ?
-                    result.getFormattedAddress() : business_address.getText());
-        }
-    }
-
-    private void openNavigationToPlace(final LatLng latLng, final String businessName) {
-        Map<String, String> params = new HashMap<>();
-        params.put("ORIGIN", "MAP");
-        analyticsHelper.logEvent("Transactions Details - Open Map",
-                params);
-        IntentUtils.navigateTo(this, latLng.latitude, latLng.longitude, businessName);
+        googleMap.addMarker(new MarkerOptions().position(latLng).title(businessName));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+        map_progress_bar_container.setVisibility(View.GONE);
     }
 
     private void showError(ProviderResult<? extends TransactionAdditionalDetails>transactionDetails) {

@@ -1,12 +1,18 @@
 // Stand-in for Google Maps (com.google.android.gms:play-services-maps, outside service SDK).
-// No map can be shown here: MapFragment and SupportMapFragment accept the callback passed to
-// getMapAsync but never call onMapReady, so the app never receives a GoogleMap.
-// GoogleMap itself is only here for the types the app names; it is never created, and its
-// setters do nothing.
+// No map can be drawn here: MapFragment's view lists its GoogleMap's markers as text, and it hands that
+// GoogleMap to the callback of getMapAsync; SupportMapFragment never calls onMapReady.
+// This map keeps its markers and shows each as "title (lat, lng)" in its fragment's view; camera moves
+// and the other setters do nothing.
 package com.google.android.gms.maps;
+
+import android.widget.TextView;
 
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 public final class GoogleMap {
 
@@ -20,7 +26,20 @@ public final class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
 
-    private GoogleMap() {
+    private final List<Marker> markers = new ArrayList<>();
+    private final TextView view;
+
+    GoogleMap(TextView view) {
+        this.view = view;
+    }
+
+    private void show() {
+        StringBuilder text = new StringBuilder();
+        for (Marker marker : markers) {
+            text.append(text.length() > 0 ? "\n" : "").append(String.format(Locale.US, "%s (%.4f, %.4f)",
+                    marker.getTitle(), marker.getPosition().latitude, marker.getPosition().longitude));
+        }
+        view.setText(text);
     }
 
     public UiSettings getUiSettings() {
@@ -28,10 +47,15 @@ public final class GoogleMap {
     }
 
     public void clear() {
+        markers.clear();
+        show();
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options);
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        show();
+        return marker;
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -6,10 +6,16 @@ package com.google.android.gms.maps.model;
 public final class Marker {
 
     private final LatLng position;
+    private final String title;
     private Object tag;
 
     public Marker(MarkerOptions options) {
         this.position = options.position;
+        this.title = options.title;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public LatLng getPosition() {

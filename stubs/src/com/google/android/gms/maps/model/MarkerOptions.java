@@ -6,6 +6,12 @@ public final class MarkerOptions {
 
     LatLng position;
     BitmapDescriptor icon;
+    String title;
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

@@ -997,6 +997,9 @@ public class CCManager {
     }
 
     private Observable<List<ProviderResult<Transaction>>> fetchDetailsForTransactions(ProviderResult<List<? extends Transaction>> transactionsResult) {
+        if (!transactionsResult.isSuccessful()) {
+            return Observable.just(Collections.singletonList(new ProviderResult<Transaction>(transactionsResult.getAccount(), Result.error(transactionsResult.getError()))));
+        }
         final List<Observable<ProviderResult<Transaction>>> result = Stream.of(transactionsResult.getResult())
                 .map(this::fetchAndSetDetails)
                 .collect(Collectors.toList());
