@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -51,8 +52,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import stubs.servers.StubServers;
@@ -84,7 +87,7 @@ public class TransactionsTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    private static View find(View view, java.util.function.Predicate<View> test) {
+    private static View find(View view, Predicate<View> test) {
         if (view.getVisibility() == View.VISIBLE && test.test(view)) return view;
         if (view instanceof ViewGroup group) {
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -114,7 +117,7 @@ public class TransactionsTest {
         ((TextView) login.findViewById(R.id.user_input)).setText("danalevi");
         ((TextView) login.findViewById(R.id.password_input)).setText("Dana2468");
         login.findViewById(R.id.add_account_btn).performClick();
-        java.lang.reflect.Field ccManager = NewAccountActivity.class.getDeclaredField("ccManager");
+        Field ccManager = NewAccountActivity.class.getDeclaredField("ccManager");
         ccManager.setAccessible(true);
         await("the account is added", () -> {
             try {
@@ -135,8 +138,9 @@ public class TransactionsTest {
     private void reopenList() throws Exception {
         if (main.findViewById(R.id.transactions_list) != null) card("5612").performClick();
         card("5612").performClick();
-        await("the list with its categories", () -> adapter() != null && !adapter().getAllItems().isEmpty()
-                && adapter().getAllItems().stream().allMatch(i -> i.getCategory() != null));
+        await("the list with its details and categories", () -> adapter() != null && !adapter().getAllItems().isEmpty()
+                && adapter().getAllItems().stream().allMatch(i -> i.getCategory() != null
+                && i.getTransaction().getTransactionAdditionalDetails() != null));
     }
 
     private TransactionsFastAdapter adapter() {
@@ -159,7 +163,7 @@ public class TransactionsTest {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getTransaction().getMerchantName().equals(merchant)) {
                 list.scrollToPosition(i);
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame: the rows are laid out
                 return list.findViewHolderForAdapterPosition(i);
             }
         }
@@ -289,7 +293,7 @@ public class TransactionsTest {
     public void aTransactionFromANotificationOpensItsCardMonthAndList() throws Exception {
         openCardList();
         Transaction shownNow = adapter().getItems().get(0).getTransaction();
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("ccManager");
+        Field field = MainActivity.class.getDeclaredField("ccManager");
         field.setAccessible(true);
         AtomicReference<List<? extends Transaction>> lastMonth = new AtomicReference<>();
         ((CCManager) field.get(main)).getCardTransactions(shownNow.getCardId(), shownNow.getChargeMonthYear().previousMonthYear())
