@@ -1,0 +1,218 @@
+package com.welrato.safecharge.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evernote.android.job.JobManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welrato.safecharge.R;
+import com.welrato.safecharge.activities.NewAccountActivity;
+import com.welrato.safecharge.activities.SettingsActivity;
+import com.welrato.safecharge.data.managers.ccmanager.CCManager;
+import com.welrato.safecharge.data.model.account.CCAccount;
+import com.welrato.safecharge.start.AppStart;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.servers.StubServer;
+import stubs.servers.StubServers;
+
+/** J21/J06/J07: from the main screen's menu, Settings lists the account; it is edited with new credentials, or deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static StubServers servers;
+
+    @BeforeClass
+    public static void startServers() {
+        servers = StubServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    static Dialog dialogWith(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        return AppStart.texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)) ? dialog : null;
+    }
+
+    static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStart.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Clicks the item titled {@code title} of the popup menu now shown. */
+    @SuppressWarnings("unchecked")
+    static void clickPopupItem(String title) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        ListView list = findList(roots.get(roots.size() - 1));
+        assertNotNull("a popup menu is shown", list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static CCManager ccManager(Activity activity) throws Exception {
+        java.lang.reflect.Field field = activity.getClass().getDeclaredField("ccManager");
+        field.setAccessible(true);
+        return (CCManager) field.get(activity);
+    }
+
+    /** From the app's start: adds Dana's Cal account, and is back on the main screen with her cards. */
+    static Activity mainWithCalAccount() throws Exception {
+        Activity main = AppStart.launch().get();
+        Intent chooseIntent = shadowOf(main).getNextStartedActivity();
+        Activity chooser = Robolectric.buildActivity(Class.forName(chooseIntent.getComponent().getClassName())
+                .asSubclass(Activity.class), chooseIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        rowWith(chooser.findViewById(R.id.providers_list), chooser.getString(R.string.provider_name_cal)).performClick();
+        NewAccountActivity login = open(chooser, NewAccountActivity.class);
+        ((TextView) login.findViewById(R.id.user_input)).setText("danalevi");
+        ((TextView) login.findViewById(R.id.password_input)).setText("Dana2468");
+        login.findViewById(R.id.add_account_btn).performClick();
+        String added = login.getString(R.string.account_added_first_account);
+        await("the account-added dialog", () -> dialogWith(added) != null);
+        ((AlertDialog) dialogWith(added)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(main).receiveResult(chooseIntent, Activity.RESULT_OK, null);
+        await("Dana's cards", () -> AppStart.texts(main.getWindow().getDecorView()).contains("5612"));
+        return main;
+    }
+
+    private static SettingsActivity openSettings(Activity main) {
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings));
+        return open(main, SettingsActivity.class);
+    }
+
+    private static void openAccountMenu(SettingsActivity settings, int item) throws Exception {
+        RecyclerView accounts = settings.findViewById(R.id.accounts_list);
+        View row = rowWith(accounts, "danalevi");
+        assertNotNull("the account's row", row);
+        row.findViewById(R.id.overflow_btn).performClick();
+        clickPopupItem(settings.getString(item));
+    }
+
+    private static JsonObject calUser(String username) throws Exception {
+        java.lang.reflect.Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        for (JsonElement user : ((JsonObject) data.get(servers.cal)).getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("username").getAsString().equals(username)) return user.getAsJsonObject();
+        }
+        throw new AssertionError(username);
+    }
+
+    @Test
+    public void editsAnAccountWithTheNewPasswordTheProviderAccepts() throws Exception {
+        Activity main = mainWithCalAccount();
+        CCManager ccManager = ccManager(main);
+        calUser("danalevi").addProperty("password", "Dana1357"); // changed on the provider's site
+
+        SettingsActivity settings = openSettings(main);
+        openAccountMenu(settings, R.string.edit_account);
+        Intent editIntent = shadowOf(settings).peekNextStartedActivity();
+        NewAccountActivity edit = open(settings, NewAccountActivity.class);
+        assertEquals("danalevi", ((TextView) edit.findViewById(R.id.user_input)).getText().toString());
+
+        // a password the provider refuses: its message, and the account stays
+        ((TextView) edit.findViewById(R.id.password_input)).setText("Dana2468");
+        edit.findViewById(R.id.add_account_btn).performClick();
+        String error = edit.getString(R.string.check_credentials_error, "שם משתמש או הסיסמא שהוזנו שגויים");
+        await("the error dialog", () -> dialogWith(error) != null);
+        dialogWith(error).dismiss();
+        assertEquals("Dana2468", ccManager.getAccounts().get(0).getCredentials().getPassword());
+
+        ((TextView) edit.findViewById(R.id.password_input)).setText("Dana1357");
+        edit.findViewById(R.id.add_account_btn).performClick();
+        String updated = edit.getString(R.string.account_updated);
+        await("the account-updated dialog", () -> dialogWith(updated) != null);
+        List<CCAccount> accounts = ccManager.getAccounts();
+        assertEquals(1, accounts.size());
+        assertEquals("Dana1357", accounts.get(0).getCredentials().getPassword());
+
+        ((AlertDialog) dialogWith(updated)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the account screen closes", edit::isFinishing);
+        shadowOf(settings).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void deletesTheAccountAndCancelsTheJobs() throws Exception {
+        Activity main = mainWithCalAccount();
+        assertTrue(!JobManager.instance().getAllJobRequests().isEmpty());
+        SettingsActivity settings = openSettings(main);
+        openAccountMenu(settings, R.string.delete_account);
+
+        String sure = settings.getString(R.string.are_you_sure_text);
+        await("the confirmation", () -> dialogWith(sure) != null);
+        ((AlertDialog) dialogWith(sure)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ccManager(settings).getAccounts().isEmpty());
+        assertTrue(JobManager.instance().getAllJobRequests().isEmpty());
+        assertTrue(settings.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+    }
+}
