@@ -20,6 +20,7 @@ import com.evernote.android.job.JobManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrato.safecharge.R;
+import com.welrato.safecharge.activities.EditCardsDisplayActivity;
 import com.welrato.safecharge.activities.NewAccountActivity;
 import com.welrato.safecharge.activities.SettingsActivity;
 import com.welrato.safecharge.data.managers.ccmanager.CCManager;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubs.servers.StubServer;
@@ -197,6 +199,60 @@ public class SettingsTest {
         await("the account screen closes", edit::isFinishing);
         shadowOf(settings).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
         assertTrue(settings.isFinishing());
+    }
+
+    private static void drag(RecyclerView list, View handle, float dy) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void renamesReordersAndHidesCardsAndTheMainScreenFollows() throws Exception {
+        Activity main = mainWithCalAccount();
+        SettingsActivity settings = openSettings(main);
+        settings.findViewById(R.id.edit_clubs).performClick();
+        EditCardsDisplayActivity display = open(settings, EditCardsDisplayActivity.class);
+        RecyclerView shown = display.findViewById(R.id.shown_cards_list);
+        await("the shown cards", () -> rowWith(shown, "9934") != null);
+
+        rowWith(shown, "9934").findViewById(R.id.action_overflow_btn).performClick();
+        clickPopupItem(display.getString(R.string.edit_card));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.card_full_name_field)).setText("כרטיס הקניות");
+        ((TextView) edit.findViewById(R.id.card_short_name_field)).setText("קניות");
+        ((AlertDialog) edit).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        View renamed = rowWith(shown, "קניות");
+        drag(shown, renamed.findViewById(R.id.drag_indicator_container), -renamed.getHeight() * 1.5f);
+        assertEquals(List.of("כרטיס הקניות", "קניות", "danalevi", "5612", "5612", "danalevi"), AppStart.texts(shown));
+
+        // the main screen opened again shows the renamed card first, after the all-cards page
+        View again = AppStart.launch().get().getWindow().getDecorView();
+        await("the renamed card first", () -> AppStart.texts(again).contains("כרטיס הקניות"));
+        assertTrue(!AppStart.texts(again).contains("5612"));
+
+        // hidden: the open main screen reloads, its all-cards total is the shown card's charge
+        rowWith(shown, "5612").findViewById(R.id.action_overflow_btn).performClick();
+        clickPopupItem(display.getString(R.string.visibility_off));
+        assertEquals(List.of("5612", "5612", "danalevi"), AppStart.texts(display.findViewById(R.id.hidden_cards_list)));
+        View root = main.getWindow().getDecorView();
+        await("the all-cards total of the shown card", () -> {
+            List<String> texts = AppStart.texts(root);
+            int card = texts.indexOf("כרטיס הקניות");
+            return card > 0 && texts.get(texts.indexOf("סך כל החיובים") + 1).equals(String.format(Locale.US, "₪%,d",
+                    Math.round(Double.parseDouble(texts.get(card + 2).replaceAll("[^0-9.]", "")))));
+        });
     }
 
     @Test
