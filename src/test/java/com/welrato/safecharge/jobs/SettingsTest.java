@@ -125,8 +125,12 @@ public class SettingsTest {
         return (CCManager) field.get(activity);
     }
 
-    /** From the app's start: adds Dana's Cal account, and is back on the main screen with her cards. */
     static Activity mainWithCalAccount() throws Exception {
+        return mainWithCalAccount("danalevi", "Dana2468", "5612");
+    }
+
+    /** From the app's start: adds a Cal account, and is back on the main screen with its cards. */
+    static Activity mainWithCalAccount(String user, String password, String card) throws Exception {
         Activity main = AppStart.launch().get();
         Intent chooseIntent = shadowOf(main).getNextStartedActivity();
         Activity chooser = Robolectric.buildActivity(Class.forName(chooseIntent.getComponent().getClassName())
@@ -134,14 +138,14 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
         rowWith(chooser.findViewById(R.id.providers_list), chooser.getString(R.string.provider_name_cal)).performClick();
         NewAccountActivity login = open(chooser, NewAccountActivity.class);
-        ((TextView) login.findViewById(R.id.user_input)).setText("danalevi");
-        ((TextView) login.findViewById(R.id.password_input)).setText("Dana2468");
+        ((TextView) login.findViewById(R.id.user_input)).setText(user);
+        ((TextView) login.findViewById(R.id.password_input)).setText(password);
         login.findViewById(R.id.add_account_btn).performClick();
         String added = login.getString(R.string.account_added_first_account);
         await("the account-added dialog", () -> dialogWith(added) != null);
         ((AlertDialog) dialogWith(added)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(main).receiveResult(chooseIntent, Activity.RESULT_OK, null);
-        await("Dana's cards", () -> AppStart.texts(main.getWindow().getDecorView()).contains("5612"));
+        await("the account's cards", () -> AppStart.texts(main.getWindow().getDecorView()).contains(card));
         return main;
     }
 
@@ -253,6 +257,37 @@ public class SettingsTest {
             return card > 0 && texts.get(texts.indexOf("סך כל החיובים") + 1).equals(String.format(Locale.US, "₪%,d",
                     Math.round(Double.parseDouble(texts.get(card + 2).replaceAll("[^0-9.]", "")))));
         });
+    }
+
+    @Test
+    public void inactiveCardsInclusiveSumAndNotificationsSettings() throws Exception {
+        Activity main = mainWithCalAccount("avimizr", "Avi13579", "2207");
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.cards_pager);
+        int pages = pager.getAdapter().getCount();
+        SettingsActivity settings = openSettings(main);
+
+        // inactive cards, after the confirmation: the providers list the inactive card too
+        settings.findViewById(R.id.inactive_cards_switch_container).performClick();
+        String confirm = settings.getString(R.string.dialog_confirm_show_inactive);
+        await("the confirmation", () -> dialogWith(confirm) != null);
+        ((AlertDialog) dialogWith(confirm)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the inactive card's page", () -> pager.getAdapter().getCount() == pages + 1);
+
+        settings.findViewById(R.id.show_sum_inclusive).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        String inclusive = settings.getString(R.string.sum_inclusive_description);
+        for (int i = 0; i < options.getCount(); i++) {
+            if (inclusive.equals(options.getItemAtPosition(i))) options.performItemClick(null, i, i);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(inclusive, ((TextView) settings.findViewById(R.id.show_sum_inclusive_value)).getText().toString());
+
+        settings.findViewById(R.id.notifications_container).performClick();
+        SettingsActivity again = openSettings(main);
+        assertTrue(!((android.widget.Checkable) again.findViewById(R.id.notifications_switch)).isChecked());
+        assertTrue(((android.widget.Checkable) again.findViewById(R.id.inactive_cards_switch)).isChecked());
+        assertEquals(inclusive, ((TextView) again.findViewById(R.id.show_sum_inclusive_value)).getText().toString());
     }
 
     @Test
