@@ -162,6 +162,12 @@ public class SettingsTest {
         clickPopupItem(settings.getString(item));
     }
 
+    private static JsonObject serverData() throws Exception {
+        java.lang.reflect.Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        return (JsonObject) data.get(servers.safeCharge);
+    }
+
     private static JsonObject calUser(String username) throws Exception {
         java.lang.reflect.Field data = StubServer.class.getDeclaredField("data");
         data.setAccessible(true);
@@ -260,11 +266,30 @@ public class SettingsTest {
     }
 
     @Test
-    public void inactiveCardsInclusiveSumAndNotificationsSettings() throws Exception {
+    public void clubsInactiveCardsInclusiveSumAndNotificationsSettings() throws Exception {
         Activity main = mainWithCalAccount("avimizr", "Avi13579", "2207");
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.cards_pager);
         int pages = pager.getAdapter().getCount();
         SettingsActivity settings = openSettings(main);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.no_clubs_text).getVisibility());
+
+        // the clubs suggested for the cards, saved: Settings lists the clubs the server keeps
+        settings.findViewById(R.id.edit_clubs_2).performClick();
+        Intent clubsIntent = shadowOf(settings).peekNextStartedActivity();
+        Activity clubs = open(settings, Class.forName(clubsIntent.getComponent().getClassName()).asSubclass(Activity.class));
+        await("the clubs", () -> clubs.findViewById(R.id.save_btn).isEnabled());
+        clubs.findViewById(R.id.save_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the clubs saved", clubs::isFinishing);
+        shadowOf(settings).receiveResult(clubsIntent, shadowOf(clubs).getResultCode(), null);
+        List<Integer> saved = servers.safeCharge.users().iterator().next().consumerClubs();
+        List<String> names = new java.util.ArrayList<>();
+        for (JsonElement club : serverData().getAsJsonArray("clubs")) {
+            if (saved.contains(club.getAsJsonObject().get("id").getAsInt())) names.add(club.getAsJsonObject().get("localized_name").getAsString());
+        }
+        assertTrue(!names.isEmpty());
+        await("the chosen clubs", () -> AppStart.texts(settings.findViewById(R.id.clubs_list)).equals(names));
 
         // inactive cards, after the confirmation: the providers list the inactive card too
         settings.findViewById(R.id.inactive_cards_switch_container).performClick();
