@@ -162,16 +162,15 @@ public class SettingsTest {
         clickPopupItem(settings.getString(item));
     }
 
-    private static JsonObject serverData() throws Exception {
+    /** The data a stand-in server answers from. */
+    private static JsonObject data(StubServer server) throws Exception {
         java.lang.reflect.Field data = StubServer.class.getDeclaredField("data");
         data.setAccessible(true);
-        return (JsonObject) data.get(servers.safeCharge);
+        return (JsonObject) data.get(server);
     }
 
     private static JsonObject calUser(String username) throws Exception {
-        java.lang.reflect.Field data = StubServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        for (JsonElement user : ((JsonObject) data.get(servers.cal)).getAsJsonArray("users")) {
+        for (JsonElement user : data(servers.cal).getAsJsonArray("users")) {
             if (user.getAsJsonObject().get("username").getAsString().equals(username)) return user.getAsJsonObject();
         }
         throw new AssertionError(username);
@@ -285,7 +284,7 @@ public class SettingsTest {
         shadowOf(settings).receiveResult(clubsIntent, shadowOf(clubs).getResultCode(), null);
         List<Integer> saved = servers.safeCharge.users().iterator().next().consumerClubs();
         List<String> names = new java.util.ArrayList<>();
-        for (JsonElement club : serverData().getAsJsonArray("clubs")) {
+        for (JsonElement club : data(servers.safeCharge).getAsJsonArray("clubs")) {
             if (saved.contains(club.getAsJsonObject().get("id").getAsInt())) names.add(club.getAsJsonObject().get("localized_name").getAsString());
         }
         assertTrue(!names.isEmpty());
