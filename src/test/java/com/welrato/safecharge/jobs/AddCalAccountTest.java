@@ -100,7 +100,7 @@ public class AddCalAccountTest {
         return (CCManager) field.get(login);
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -108,7 +108,7 @@ public class AddCalAccountTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    private static Dialog dialogWith(String text) {
+    static Dialog dialogWith(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return null;
         return AppStart.texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)) ? dialog : null;

@@ -63,11 +63,11 @@ public class PieChartTest {
     public void theCategoryTotalsOfTheMonthAreTheSumsOfItsTransactions() throws Exception {
         Activity main = SettingsTest.mainWithCalAccount();
         withText(main.getWindow().getDecorView(), R.id.card_root_container, "סך כל החיובים").performClick();
-        SettingsTest.await("the transactions", () -> main.findViewById(R.id.categories_chart_btn) != null);
+        AddCalAccountTest.await("the transactions", () -> main.findViewById(R.id.categories_chart_btn) != null);
         main.findViewById(R.id.categories_chart_btn).performClick();
 
         Map<String, Double> shown = new TreeMap<>();
-        SettingsTest.await("the categories", () -> {
+        AddCalAccountTest.await("the categories", () -> {
             RecyclerView list = main.findViewById(R.id.categories_list);
             if (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return false;
             for (CategoryItem item : ((CategoriesFastAdapter) list.getAdapter()).getAdapterItems()) {

@@ -3,6 +3,8 @@ package com.welrato.safecharge.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.welrato.safecharge.jobs.AddCalAccountTest.await;
+import static com.welrato.safecharge.jobs.AddCalAccountTest.dialogWith;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import stubs.servers.StubServer;
 import stubs.servers.StubServers;
@@ -57,20 +58,6 @@ public class SettingsTest {
     @AfterClass
     public static void stopServers() {
         servers.stop();
-    }
-
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
-    static Dialog dialogWith(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) return null;
-        return AppStart.texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)) ? dialog : null;
     }
 
     static View rowWith(ViewGroup list, String text) {
