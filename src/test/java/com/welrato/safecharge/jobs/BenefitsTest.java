@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,11 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.karumi.dexter.DexterActivity;
 import com.welrato.safecharge.R;
 import com.welrato.safecharge.activities.ChooseClubsActivity;
 import com.welrato.safecharge.activities.MainActivity;
 import com.welrato.safecharge.fragments.BenefitsListFragment;
 import com.welrato.safecharge.network.safecharge.rest.responses.data.BenefitCategory;
+import com.welrato.safecharge.network.safecharge.SCApiService;
 import com.welrato.safecharge.start.AppStart;
 
 import org.junit.AfterClass;
@@ -108,7 +111,7 @@ public class BenefitsTest {
     }
 
     /** The merchants listed once the list has settled. */
-    private List<String> listed(String what, List<String> expected) throws InterruptedException {
+    private void listed(String what, List<String> expected) throws InterruptedException {
         RecyclerView list = benefits.findViewById(R.id.benefits_list);
         List<String> names = new ArrayList<>();
         await(what, () -> {
@@ -119,13 +122,24 @@ public class BenefitsTest {
             }
             return benefits.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE && names.equals(expected);
         });
-        return names;
+    }
+
+    /** The app may use the location, and the device is there (Dexter keeps a request it never saw answered). */
+    private static void allowLocationAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location("test");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        ReactiveLocationProvider.setLocation(location);
     }
 
     @Test
     public void choosesTwoClubsAndSavesThemOnTheServer() throws Exception {
+        allowLocationAt(32.0775, 34.7745);
         chooseClubs("חבר", "פועלים וונדר");
-        SafeChargeServer.User user = servers.safeCharge.users().iterator().next();
+        java.lang.reflect.Field apiService = MainActivity.class.getDeclaredField("apiService");
+        apiService.setAccessible(true);
+        SafeChargeServer.User user = servers.safeCharge.user(((SCApiService) apiService.get(main)).getUser().getUserId());
         assertEquals(List.of(1, 4), user.consumerClubs());
         assertEquals(View.VISIBLE, benefits.findViewById(R.id.benefits_view).getVisibility());
     }
@@ -133,11 +147,7 @@ public class BenefitsTest {
     /** stubs/data/safecharge.json: within 5 km of Dizengoff, with a discount of club 1 or 4, nearest first. */
     @Test
     public void listsTheBenefitsNearTheLocationFilteredByCategoryAndQuery() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location dizengoff = new Location("test");
-        dizengoff.setLatitude(32.0775);
-        dizengoff.setLongitude(34.7745);
-        ReactiveLocationProvider.setLocation(dizengoff);
+        allowLocationAt(32.0775, 34.7745);
         chooseClubs("חבר", "פועלים וונדר");
         listed("the benefits near Dizengoff", List.of("קסטרו דיזנגוף סנטר", "ארומה אספרסו בר אבן גבירול"));
 
@@ -151,5 +161,19 @@ public class BenefitsTest {
         query.setText("קסטרו");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         listed("the benefits named קסטרו", List.of("קסטרו דיזנגוף סנטר"));
+    }
+
+    @Test
+    public void withoutLocationPermissionShowsTheCodesMessage() throws Exception {
+        chooseClubs("חבר");
+        DexterActivity request = Robolectric.buildActivity(DexterActivity.class, started(DexterActivity.class)).setup().get();
+        request.onRequestPermissionsResult(shadowOf(request).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(main.getString(R.string.no_location_permission_error),
+                ((TextView) benefits.findViewById(R.id.error_text)).getText().toString());
+        assertEquals(main.getString(R.string.allow_location),
+                ((TextView) benefits.findViewById(R.id.error_action_text)).getText().toString());
     }
 }
