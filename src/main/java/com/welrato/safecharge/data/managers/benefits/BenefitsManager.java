@@ -18,9 +18,7 @@ import com.welrato.safecharge.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -70,12 +68,6 @@ public class BenefitsManager {
                                                  Integer radius, String nextPageToken) {
         Integer category = BenefitCategory.ALL.getId().equals(categoryId) ? null : categoryId;
         String trimmedQuery = StringUtils.trimToNull(query);
-        if (trimmedQuery != null && nextPageToken == null) {
-            Map<String, String> params = new HashMap<>();
-            params.put("query", trimmedQuery);
-            params.put("category_id", String.valueOf(category));
-            analyticsHelper.logEvent("Benefits - Search", params);
-        }
         return apiService.getBenefits(location, trimmedQuery, category, radius, nextPageToken)
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -112,7 +104,6 @@ public class BenefitsManager {
                 .doOnNext(clubs -> {
                     if (allClubs) {
                         cachedClubs = clubs;
-                        dropUnknownSelectedClubs(clubs);
                     }
                 });
     }
@@ -151,21 +142,5 @@ public class BenefitsManager {
             club.setSuggested(suggested);
         }
         return clubs;
-    }
-
-    /**
-     * A chosen club the server no longer knows is dropped from the user's choice.
-     */
-    private void dropUnknownSelectedClubs(List<ConsumerClub> clubs) {
-        List<Integer> selected = userPrefs.getSelectedClubs();
-        if (CollectionUtils.isEmpty(selected) || clubs.isEmpty()) {
-            return;
-        }
-        List<Integer> known = Stream.of(selected)
-                .filter(id -> Stream.of(clubs).anyMatch(club -> id.equals(club.getId())))
-                .collect(Collectors.toList());
-        if (known.size() != selected.size()) {
-            userPrefs.setSelectedClubs(known);
-        }
     }
 }
