@@ -161,6 +161,17 @@ public class BenefitsTest {
         query.setText("קסטרו");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         listed("the benefits named קסטרו", List.of("קסטרו דיזנגוף סנטר"));
+
+        // the map marks it; a chosen benefit shows over the map, and "navigate" opens its place
+        BenefitsListFragment fragment = (BenefitsListFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(BenefitsListFragment.getClassName());
+        TextView map = (TextView) fragment.getChildFragmentManager().findFragmentById(R.id.map).getView();
+        await("its marker", () -> map.getText().toString().split("\n").length == 1 && map.getText().length() > 0);
+        ((RecyclerView) benefits.findViewById(R.id.benefits_list)).getChildAt(0).performClick();
+        await("the benefit's bar", () -> benefits.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE);
+        benefits.findViewById(R.id.navigate_to_merchant).performClick();
+        Intent navigate = shadowOf(main).getNextStartedActivity();
+        assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("geo:32.07"));
     }
 
     @Test

@@ -1,8 +1,8 @@
 // Stand-in for Google Maps (com.google.android.gms:play-services-maps, outside service SDK).
 // No map can be drawn here: MapFragment's view lists its GoogleMap's markers as text, and it hands that
-// GoogleMap to the callback of getMapAsync; SupportMapFragment never calls onMapReady.
+// GoogleMap to the callback of getMapAsync, and so does SupportMapFragment.
 // This map keeps its markers and shows each as "title (lat, lng)" in its fragment's view; camera moves
-// and the other setters do nothing.
+// and the other setters do nothing; the map is loaded as soon as it is ready.
 package com.google.android.gms.maps;
 
 import android.widget.TextView;
@@ -71,5 +71,6 @@ public final class GoogleMap {
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        view.post(callback::onMapLoaded);
     }
 }

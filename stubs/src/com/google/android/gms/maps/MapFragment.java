@@ -1,6 +1,6 @@
 // Stand-in for Google Maps (com.google.android.gms:play-services-maps, outside service SDK).
 // No map can be drawn here: MapFragment's view lists its GoogleMap's markers as text, and it hands that
-// GoogleMap to the callback of getMapAsync; SupportMapFragment never calls onMapReady.
+// GoogleMap to the callback of getMapAsync, and so does SupportMapFragment.
 // This is the android.app.Fragment form; like the real one it calls onMapReady on the main thread, later.
 package com.google.android.gms.maps;
 
