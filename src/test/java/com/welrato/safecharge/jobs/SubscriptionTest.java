@@ -147,4 +147,15 @@ public class SubscriptionTest {
             BillingProcessor.setTestPurchase(IAPSubscription.GOLD.getProductId(), null, false);
         }
     }
+
+    @Test
+    public void aUserTheServerAnswersPrivilegedHasPlatinumAfterTheTrial() throws Exception {
+        SubscriptionActivity subscription = openSubscription(() -> {
+            registeredDaysAgo(31);
+            servers.safeCharge.users().forEach(u -> u.privileged = true);
+        });
+        String platinum = subscription.getString(R.string.subscription_status_platinum_text);
+        await("the platinum plan", () -> platinum.equals(status(subscription)));
+        assertActive(subscription, R.id.platinum_active_indicator);
+    }
 }
