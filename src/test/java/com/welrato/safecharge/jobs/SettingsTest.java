@@ -317,4 +317,24 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
     }
+
+    @Test
+    public void addsASecondAccountFromSettingsAndTheMainScreenShowsItsCards() throws Exception {
+        Activity main = mainWithCalAccount();
+        SettingsActivity settings = openSettings(main);
+        settings.findViewById(R.id.floating_action_button).performClick();
+        Intent chooseIntent = shadowOf(settings).peekNextStartedActivity();
+        Activity chooser = open(settings, Class.forName(chooseIntent.getComponent().getClassName()).asSubclass(Activity.class));
+        rowWith(chooser.findViewById(R.id.providers_list), chooser.getString(R.string.provider_name_cal)).performClick();
+        NewAccountActivity login = open(chooser, NewAccountActivity.class);
+        ((TextView) login.findViewById(R.id.user_input)).setText("avimizr");
+        ((TextView) login.findViewById(R.id.password_input)).setText("Avi13579");
+        login.findViewById(R.id.add_account_btn).performClick();
+        String added = login.getString(R.string.account_added);
+        await("the account-added dialog", () -> dialogWith(added) != null);
+        ((AlertDialog) dialogWith(added)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the login screen closes", login::isFinishing);
+        assertEquals(2, ccManager(settings).getAccounts().size());
+        await("the second account's cards on the main screen", () -> AppStart.texts(main.getWindow().getDecorView()).contains("2207"));
+    }
 }
