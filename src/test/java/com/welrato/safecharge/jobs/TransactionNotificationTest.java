@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evernote.android.job.Job;
@@ -50,6 +53,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
@@ -179,6 +183,39 @@ public class TransactionNotificationTest {
                     .endsWith(app.getString(ErrorCode.INVALID_CREDENTIALS.getSimpleName())));
             Intent[] opens = shadowOf(notification.contentIntent).getSavedIntents();
             assertEquals(SettingsActivity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
+        } finally {
+            servers.cal.setPassword("danalevi", "Dana2468");
+        }
+    }
+
+    /** J06: the refused password the job met shows on the main screen's card; its action fixes the account. */
+    @Test
+    public void theCardsErrorActionEditsTheAccountAndTheCardsComeBack() throws Exception {
+        CCManager ccManager = addCalAccount();
+        servers.cal.setPassword("danalevi", "Dana1357");
+        try {
+            assertEquals(Job.Result.SUCCESS, runJob("TRNO_JOB"));
+            Activity main = AppStart.launch().get();
+            String label = main.getString(R.string.edit_account);
+            ArrayList<View> actions = new ArrayList<>();
+            await("the card's error action", () -> {
+                main.getWindow().getDecorView().findViewsWithText(actions, label, View.FIND_VIEWS_WITH_TEXT);
+                return !actions.isEmpty();
+            });
+            assertTrue(!AppStart.texts(main.getWindow().getDecorView()).contains("5612"));
+            actions.get(0).performClick();
+            Intent editIntent = shadowOf(main).peekNextStartedActivity();
+            NewAccountActivity edit = SettingsTest.open(main, NewAccountActivity.class);
+            assertEquals("danalevi", ((TextView) edit.findViewById(R.id.user_input)).getText().toString());
+            ((TextView) edit.findViewById(R.id.password_input)).setText("Dana1357");
+            edit.findViewById(R.id.add_account_btn).performClick();
+            String updated = edit.getString(R.string.account_updated);
+            await("the account-updated dialog", () -> AddCalAccountTest.dialogWith(updated) != null);
+            ((AlertDialog) AddCalAccountTest.dialogWith(updated)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            await("the account screen closes", edit::isFinishing);
+            shadowOf(main).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+            await("the card is back", () -> AppStart.texts(main.getWindow().getDecorView()).contains("5612"));
+            assertEquals("Dana1357", ccManager.getAccounts().get(0).getCredentials().getPassword());
         } finally {
             servers.cal.setPassword("danalevi", "Dana2468");
         }
