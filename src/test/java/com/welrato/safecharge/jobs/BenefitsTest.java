@@ -174,6 +174,17 @@ public class BenefitsTest {
         assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("geo:32.07"));
     }
 
+    /** stubs/data/cal.json: avimizr's FLY CARD of Bank Hapoalim makes clubs 3 and 4 suggested, listed first. */
+    @Test
+    public void theClubsSuggestedForTheCardsComeFirst() throws Exception {
+        SettingsTest.mainWithCalAccount("avimizr", "Avi13579", "2207");
+        RecyclerView list = openClubs().findViewById(R.id.clubs_list);
+        await("the clubs are listed", () -> list.getChildCount() > 2);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.addAll(AppStart.texts(list.getChildAt(i)));
+        assertEquals(List.of("FLY CARD", "פועלים וונדר", "חבר"), names.subList(0, 3));
+    }
+
     @Test
     public void withoutLocationPermissionShowsTheCodesMessage() throws Exception {
         chooseClubs("חבר");
