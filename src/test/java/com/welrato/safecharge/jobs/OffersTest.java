@@ -105,7 +105,8 @@ public class OffersTest {
 
     private static RecyclerView openInbox(MainActivity main) throws Exception {
         TextView badge = main.findViewById(R.id.offers_badge);
-        assertEquals("both offers are new", "2", badge.getText().toString());
+        // the server's third offer is not a lead: it is dropped, and the two lead offers are new
+        assertEquals("both lead offers are new", "2", badge.getText().toString());
         main.findViewById(R.id.offers_icon_container).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView list = main.findViewById(R.id.offers_list);

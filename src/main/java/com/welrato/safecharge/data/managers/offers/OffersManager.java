@@ -183,7 +183,7 @@ public class OffersManager {
 
         return apiService.getOffers()
                 // Filter out non-lead offers
-                .map(offers -> Stream.of(offers).filter(o -> o.getType().equals(Offer.Type.LEAD)).collect(Collectors.toList()))
+                .map(offers -> Stream.of(offers).filter(o -> Offer.Type.LEAD.equals(o.getType())).collect(Collectors.toList()))
 
                 .doOnNext(this::saveOffers)
                 .compose(RxTransformers.getTransformer());
