@@ -245,7 +245,7 @@ public class TransactionsTest {
     @Test
     public void aCategoryAndAnApprovalSurviveReopeningTheList() throws Exception {
         openCardList();
-        TextView unknownBadge = ((View) card("5612").getParent()).findViewById(R.id.first_badge);
+        TextView unknownBadge = card("5612").findViewById(R.id.first_badge);
         int unknowns = Integer.parseInt(unknownBadge.getText().toString());
 
         row("קפה גרג").itemView.findViewById(R.id.right_side_container).performClick();
