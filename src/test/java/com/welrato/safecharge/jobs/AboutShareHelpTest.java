@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -159,9 +160,12 @@ public class AboutShareHelpTest {
         login.findViewById(R.id.choose_provider_security_note_additional_info).performClick();
         Intent securityNote = shadowOf(login).peekNextStartedActivity();
         assertTrue(securityNote.getBooleanExtra("focusSecurityNote", false));
-        open(login, AboutActivity.class);
+        AboutActivity about = open(login, AboutActivity.class);
+        assertTrue(AppStart.texts(about.findViewById(R.id.is_safe_container)).contains(about.getString(R.string.security_note_title)));
 
-        login.findViewById(R.id.cant_login).performClick();
+        TextView cantLogin = login.findViewById(R.id.cant_login);
+        assertEquals(login.getString(R.string.cant_login), cantLogin.getText().toString());
+        cantLogin.performClick();
         TroubleshootingActivity help = open(login, TroubleshootingActivity.class);
         RecyclerView rows = help.findViewById(R.id.help_list);
         rows.measure(0, 0);
