@@ -1,18 +1,19 @@
 // Stand-in for the SafeCharge server (Environments.PRODUCTION, SCRestInterface; the API table in README.md
 // "The SafeCharge server API"). Registers users and issues tokens, keeps what the app sends per user in memory
 // (readable by tests through user()/users()), and serves categories, clubs, benefits, merchants and offers
-// from stubs/data/safecharge.json; the pictures it names (img/…) are blank PNGs served from here.
+// from stubs/data/safecharge.json; the pictures it names (img/…) are served from stubs/data/img.
 package stubs.servers;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
@@ -23,9 +24,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SafeChargeServer extends StubServer {
-    private static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, Token> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
@@ -75,8 +73,12 @@ public class SafeChargeServer extends StubServer {
     /** the lowest X-Client-Version answered (the data file's minClientVersion); a test may raise it */
     public volatile int minClientVersion;
 
+    /** the folder of the data file, where its "img/…" pictures lie */
+    private final Path dataDir;
+
     public SafeChargeServer(Path dataFile) {
         super(dataFile);
+        dataDir = dataFile.toAbsolutePath().getParent();
         minClientVersion = integer(data, "minClientVersion", 0);
     }
 
@@ -89,9 +91,13 @@ public class SafeChargeServer extends StubServer {
     }
 
     @Override
-    protected Reply handle(Req req) {
+    protected Reply handle(Req req) throws IOException {
         String path = req.path().replaceFirst("^/+", "").replaceFirst("/+$", "");
-        if (path.startsWith("img/") && req.method().equals("GET")) return new Reply(200, "image/png", BLANK_PNG);
+        if (path.startsWith("img/") && req.method().equals("GET")) {
+            Path picture = dataDir.resolve(path).normalize();
+            if (!Files.isRegularFile(picture)) return notFound(req);
+            return new Reply(200, "image/png", Files.readAllBytes(picture));
+        }
         String version = req.header("X-Client-Version");
         if (version == null || !version.matches("\\d+") || Integer.parseInt(version) < minClientVersion) {
             return error(400, "CLIENT_ERROR_UNSUPPORTED_CLIENT_VERSION", "This app version is no longer supported");
