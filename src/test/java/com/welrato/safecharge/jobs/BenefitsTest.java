@@ -142,6 +142,9 @@ public class BenefitsTest {
         SafeChargeServer.User user = servers.safeCharge.user(((SCApiService) apiService.get(main)).getUser().getUserId());
         assertEquals(List.of(1, 4), user.consumerClubs());
         assertEquals(View.VISIBLE, benefits.findViewById(R.id.benefits_view).getVisibility());
+        // the benefits load from the server and the category icons through Fresco; let them land in this test
+        RecyclerView list = benefits.findViewById(R.id.benefits_list);
+        await("the benefits are listed", () -> list.getChildCount() > 0);
     }
 
     /** stubs/data/safecharge.json: within 5 km of Dizengoff, with a discount of club 1 or 4, nearest first. */
