@@ -411,6 +411,10 @@ public class NewAccountActivity extends BaseActivity {
         showProgressDialog();
 
         Credential credential = buildCredential(credentials);
+        if (credentialsClient == null) {
+            credentialsClient = com.google.android.gms.auth.api.credentials.Credentials.getClient(this,
+                    new CredentialsOptions.Builder().forceEnableSaveDialog().build());
+        }
         credentialsClient.save(credential).addOnCompleteListener(
                 task -> NewAccountActivity.this.onCredentialSaveComplete(task));
     }

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.welrato.safecharge.R;
+import com.welrato.safecharge.activities.Henson;
 import com.welrato.safecharge.activities.NewAccountActivity;
+import com.welrato.safecharge.data.model.providers.common.CCProviderEnum;
 import com.welrato.safecharge.data.managers.ccmanager.CCManager;
 import com.welrato.safecharge.start.AppStart;
 
@@ -171,6 +173,25 @@ public class AddCalAccountTest {
             }
         }
         return Math.round(sum * 100) / 100.0;
+    }
+
+    @Test
+    public void checkingTheSavedPasswordAgainUpdatesTheAccount() throws Exception {
+        NewAccountActivity login = openCalLogin();
+        login(login, "danalevi", "Dana2468");
+        String added = login.getString(R.string.account_added_first_account);
+        await("the account-added dialog", () -> dialogWith(added) != null);
+        ((AlertDialog) dialogWith(added)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // as the main screen opens it for an expired password: the saved password is checked at once
+        Intent check = Henson.with(main).gotoNewAccountActivity().provider(CCProviderEnum.CAL)
+                .setExistingAccount(ccManager(login).getAccounts().get(0)).setAttemptCheckCredentials(true).build();
+        NewAccountActivity recheck = Robolectric.buildActivity(NewAccountActivity.class, check).setup().get();
+        String updated = recheck.getString(R.string.account_updated);
+        await("the account-updated dialog", () -> dialogWith(updated) != null);
+        ((AlertDialog) dialogWith(updated)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the screen closes", recheck::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(recheck).getResultCode());
     }
 
     @Test
