@@ -49,11 +49,10 @@ public class Book {
         }
     }
 
-    /** Stores the value ; a null value removes the key. */
+    /** Stores the value; like Paper, it takes no null value (delete removes a key). */
     public synchronized <T> void write(String key, T value) {
         if (value == null) {
-            fileFor(key).delete();
-            return;
+            throw new IllegalArgumentException("Cannot write a null value to key '" + key + "'");
         }
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new RuntimeException("Could not create " + dir);
@@ -70,6 +69,11 @@ public class Book {
             tmp.delete();
             throw new RuntimeException("Could not move " + tmp + " to " + file);
         }
+    }
+
+    /** Removes the key. */
+    public synchronized void delete(String key) {
+        fileFor(key).delete();
     }
 
     /** Returns the keys stored in this book. */

@@ -38,7 +38,7 @@ public class SCDataStore {
         Paper.book(BOOK_ACCOUNT_INFOS).destroy();
         Paper.book(BOOK_TRANSACTIONS).destroy();
         Paper.book(BOOK_DETAILS).destroy();
-        Paper.book(BOOK_META).write(KEY_LAST_UPDATED, null);
+        Paper.book(BOOK_META).delete(KEY_LAST_UPDATED);
     }
 
     public synchronized List<AccountInfo> getAccountInfos() {
