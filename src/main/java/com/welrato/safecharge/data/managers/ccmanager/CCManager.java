@@ -622,7 +622,7 @@ public class CCManager {
 
                     if (monthDate.isBefore(previousCycle)) {
 
-                        final LocalDate cycleDate = monthDate.withDayOfMonth(creditCard.getPayDay()).plus(7, ChronoUnit.DAYS);
+                        final LocalDate cycleDate = monthDate.withDayOfMonth(Math.min(creditCard.getPayDay(), monthDate.lengthOfMonth())).plus(7, ChronoUnit.DAYS);
                         final long dateInstant = DateUtils.toEpochMillis(cycleDate);
 
                         valid = (date.getTime() - dateInstant) > 0;
@@ -1047,6 +1047,10 @@ public class CCManager {
                 return provider.getTransactionDetails(transaction)
                         .observeOn(scheduler)
                         .<ProviderResult<? extends TransactionAdditionalDetails>>map(transactionDetails -> new ProviderResult<TransactionAdditionalDetails>(account, Result.ok(transactionDetails, false)))
+                        .onErrorReturn(t -> {
+                            Timber.e(t, "Error with Account: " + account);
+                            return new ProviderResult<TransactionAdditionalDetails>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(t)));
+                        })
                         .doOnNext(result -> saveDetailsOnSuccess(transactionId, result));
             }
         }
