@@ -199,8 +199,11 @@ public class CalCardProvider implements CreditCardProvider {
     }
 
     private Observable attachDebits(final List pairs) {
-        return buildDebitCharges(pairs)
-                .map((charges) -> buildCreditCards(pairs, (List) charges));
+        final List nonNullPairs = Stream.of((List<Pair>) pairs)
+                .filter((pair) -> pair != null)
+                .collect(Collectors.toList());
+        return buildDebitCharges(nonNullPairs)
+                .map((charges) -> buildCreditCards(nonNullPairs, (List) charges));
     }
 
     private List buildCreditCards(final List pairs, final List charges) {
@@ -261,7 +264,10 @@ public class CalCardProvider implements CreditCardProvider {
                          parseDebitDate(((CardSpecs)pair.second).getNextDebitDate()))
                 .filter((debitDate2) -> debitDate2 != null)
                 .max((localDate, localDate2) -> localDate.compareTo(localDate2))
-                .get();
+                .orElse(null);
+        if (debitDate == null) {
+            return Observable.just(new ArrayList<>());
+        }
         final String currDebitMonth = String.format(Locale.US, "%02d", debitDate.getMonthValue());
         final String currDebitYear = String.valueOf(debitDate.getYear());
 
@@ -516,9 +522,9 @@ public class CalCardProvider implements CreditCardProvider {
                                                                        final MonthYear monthYear) {
         Timber.d("Cal Found card " + card.getLast4Dig() + " in mapping, now call calTransactions");
 
-        final LocalDate payDate = monthYear.toLocalDate().withDayOfMonth(card.getPayDay());
+        final LocalDate payDate = monthYear.toLocalDate().withDayOfMonth(Math.min(card.getPayDay(), monthYear.toLocalDate().lengthOfMonth()));
         final LocalDate actualStartDate = payDate.minus(1, ChronoUnit.MONTHS)
-                .withDayOfMonth(card.getPayDay() + 1);
+                .withDayOfMonth(Math.min(card.getPayDay(), payDate.minus(1, ChronoUnit.MONTHS).lengthOfMonth())).plus(1, ChronoUnit.DAYS);
         final String startDate = DateUtils.format( actualStartDate, DateUtils.DTFormatter.DD_S_MM_S_YYYY);
         final String endDate = DateUtils.format( payDate, DateUtils.DTFormatter.DD_S_MM_S_YYYY);
 
