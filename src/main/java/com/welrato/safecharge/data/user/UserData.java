@@ -90,6 +90,8 @@ public class UserData {
 
     public void clear() {
         getBook().destroy();
+        countsCache.clear();
+        notifyChanged();
     }
 
     public Map<String, TransactionUserData> getAllTransactions() {
