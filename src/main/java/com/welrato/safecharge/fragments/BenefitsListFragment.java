@@ -745,7 +745,7 @@ public class BenefitsListFragment extends BaseFragment {
         locationSubscription = locationProvider.getLastKnownLocation()
                 .concatWith(locationProvider.getUpdatedLocation(locationRequest))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setLastLocation);
+                .subscribe(this::setLastLocation, error -> Timber.e(error, "Error Occurred!"));
         addSubscription(getMapObservable()
                 .subscribe((googleMap) -> googleMap.setMyLocationEnabled(true),
                         (error) -> Timber.e(error, "Error Occurred!")));
