@@ -159,6 +159,7 @@ public class CardsListFragment extends BaseFragment
     }
 
     public void setShowInclusiveSum(boolean showInclusiveSum) {
+        mShowInclusiveSum = showInclusiveSum;
         CardsAdapter adapter = (CardsAdapter) cards_pager.getAdapter();
         if (adapter != null) {
             adapter.setShowDetails(showInclusiveSum);
