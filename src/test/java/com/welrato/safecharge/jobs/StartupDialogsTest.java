@@ -84,6 +84,9 @@ public class StartupDialogsTest {
         CheckBox neverAgain = rate.getView().findViewById(R.id.never_show_again_checkbox);
         neverAgain.performClick();
         assertEquals(rate.getString(R.string.no_thank_you), ((android.widget.Button) rate.getView().findViewById(R.id.remind_later_btn)).getText().toString());
+        neverAgain.performClick(); // untick: the dialog may come back
+        assertTrue(new StartupDialogsPrefs(RuntimeEnvironment.getApplication()).isRateDialogEnabled());
+        neverAgain.performClick();
         ((DialogFragment) rate).requireDialog().onBackPressed(); // left with the box ticked: no remind time is set
         ShadowLooper.idleMainLooper();
         assertTrue(rate.isRemoving() || !rate.isAdded());

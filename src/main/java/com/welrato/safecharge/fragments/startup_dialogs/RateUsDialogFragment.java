@@ -70,7 +70,7 @@ public class RateUsDialogFragment extends BaseDialogFragment {
     }
 
     private void onNeverShowAgainChanged(CompoundButton compoundButton, boolean checked) {
-        startupPrefs.setRateDialogEnabled(false);
+        startupPrefs.setRateDialogEnabled(!checked);
         remind_later_btn.setText(checked ? R.string.no_thank_you : R.string.remind_me_later);
     }
 
