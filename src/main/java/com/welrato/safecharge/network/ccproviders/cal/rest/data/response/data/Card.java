@@ -54,7 +54,8 @@ public class Card {
 
     public LocalDate getDebitDateDirectCard() {
         Integer day = debitDate != null ? debitDate : 10;
-        return LocalDate.now().withDayOfMonth(day);
+        LocalDate now = LocalDate.now();
+        return now.withDayOfMonth(Math.min(day, now.lengthOfMonth()));
     }
 
     public String getId() {
