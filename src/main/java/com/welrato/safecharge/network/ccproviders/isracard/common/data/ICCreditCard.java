@@ -85,10 +85,10 @@ public class ICCreditCard extends CreditCard implements Serializable {
             }
 
             LocalDate now = LocalDate.now();
-            nextChargeLocalDate = now.withDayOfMonth(currentPayDay); // next pay day is this month pay day
+            nextChargeLocalDate = now.withDayOfMonth(Math.min(currentPayDay, now.lengthOfMonth())); // next pay day is this month pay day
             if (!now.isBefore(nextChargeLocalDate)) {
                 // next pay day is next month
-                nextChargeLocalDate = now.plus(1, ChronoUnit.MONTHS).withDayOfMonth(currentPayDay);
+                nextChargeLocalDate = now.plus(1, ChronoUnit.MONTHS).withDayOfMonth(Math.min(currentPayDay, now.plus(1, ChronoUnit.MONTHS).lengthOfMonth()));
             }
         } else { // non direct card
             nextChargeLocalDate = parseDate(totalDealsSumCards.getStatementDate());
