@@ -16,7 +16,7 @@ public class PerformNewLogonResponse extends ICBaseResponse {
 
     @Override
     public String getMessage() {
-        if (!super.isSuccessful()) {
+        if (!super.isSuccessful() || getNewCustomerLogonBean() == null) {
             return super.getMessage();
         } else {
             return getNewCustomerLogonBean().getMessage();
