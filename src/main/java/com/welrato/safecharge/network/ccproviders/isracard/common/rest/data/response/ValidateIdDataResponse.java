@@ -17,7 +17,7 @@ public class ValidateIdDataResponse extends ICBaseResponse {
 
     @Override
     public String getMessage() {
-        if (!super.isSuccessful()) {
+        if (!super.isSuccessful() || getValidateIdDataBean() == null) {
             return super.getMessage();
         } else {
             return getValidateIdDataBean().getMessage();
