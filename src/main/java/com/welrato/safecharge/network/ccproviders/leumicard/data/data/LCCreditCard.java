@@ -90,7 +90,7 @@ public class LCCreditCard extends CreditCard implements Serializable {
     }
 
     public static LCCreditCard from(String providerPersonalAccountId, LoginCell loginCell, List<TransactionCell> transactionCells) {
-        String cardLast4Digits = findCardLast4Digits(loginCell.getCrCCLast4Dig(), loginCell.getDeCCLast4Dig(), loginCell.getPoCCLast4Dig());
+        String cardLast4Digits = findCardLast4Digits(loginCell.getPoCCLast4Dig(), loginCell.getCrCCLast4Dig(), loginCell.getDeCCLast4Dig());
 
         LocalDate lastChargeDate = parseDate(loginCell.getDeLastDate());
         LocalDate nextChargeDate = parseDate(loginCell.getDeFutureDate());
@@ -117,7 +117,7 @@ public class LCCreditCard extends CreditCard implements Serializable {
 
         String cardShortName = findCardShortName(loginCell.getPoCCShortName(), loginCell.getCrCCShortName(), loginCell.getDeCCShortName());
         String cardImgPath = findCardImgPath(loginCell.getPoCCImgPath(), loginCell.getCrCCImgPath(), loginCell.getDeCCImgPath());
-        Status status = parseStatus(loginCell.getPoCCImgPath());
+        Status status = parseStatus(cardImgPath);
         Float creditUsed = ParseUtil.parseAmount(stripRlm(loginCell.getCrUsage()));
         Float creditRemaining = ParseUtil.parseAmount(stripRlm(loginCell.getCrReminder()));
         Float creditTotal = ParseUtil.parseAmount(stripRlm(loginCell.getCrTotal()));
