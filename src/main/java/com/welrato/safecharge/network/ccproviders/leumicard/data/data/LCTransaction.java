@@ -55,6 +55,8 @@ public class LCTransaction extends Transaction implements Serializable {
         String bargainCurrencyCode = transactionCell.getBargainCurrency();
         if (bargainCurrencyCode == null || bargainCurrencyCode.equals("0"))
             bargainCurrencyCode = "ILS";
+        else if (!CurrencyUtils.codeFromNumber(bargainCurrencyCode).equals(""))
+            bargainCurrencyCode = CurrencyUtils.codeFromNumber(bargainCurrencyCode);
         String debitCurrencyCode = transactionCell.getDebitCurrency();
         if (debitCurrencyCode == null || debitCurrencyCode.equals("0") || (debitCurrencyCode = CurrencyUtils.codeFromNumber(debitCurrencyCode)).equals("")) {
             debitCurrencyCode = "ILS";
