@@ -201,7 +201,7 @@ public class DO305
 		}
 	}
 
-	public class Gen extends BaseGen
+	static public class Gen extends BaseGen
 	{
 		@Expose
 		String CCPhone;
