@@ -194,6 +194,7 @@ public class NLCResponseC300 extends NLCBaseResponse {
 
     public boolean isVersionOk() {
         if (doData != null && doData.ClientVersion != null && doData.ClientVersion.popup != null &&
+                doData.ClientVersion.popup.title != null &&
                 doData.ClientVersion.popup.title.contains("גרסה חדשה")) {
             // If the text in the returned title is having "Version New"
             return false;
