@@ -297,14 +297,15 @@ public class SyncManager {
                 final Completable previousSyncCompletable = aggregatedTransactionSyncCompletable;
                 aggregatedTransactionSyncCompletable =
                         ccManager.getCardTransactions(syncStatus.getCardId(), monthYear)
-                                .filter(transactionResultFilter)
                                 .flatMapCompletable(result ->
-                                        transactionsSyncStep(accountInfo,
+                                        transactionResultFilter.call(result)
+                                                ? transactionsSyncStep(accountInfo,
                                                 creditCard,
                                                 monthYear,
                                                 syncMetaData,
                                                 previousSyncCompletable,
-                                                result))
+                                                result)
+                                                : previousSyncCompletable)
                                 .toCompletable();
             }
         }
