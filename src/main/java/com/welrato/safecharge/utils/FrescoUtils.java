@@ -46,7 +46,8 @@ public class FrescoUtils {
                             Bitmap bitmap = r2.get().getUnderlyingBitmap();
                             BitmapDrawable bmpDrawable = null;
                             if (bitmap != null && !bitmap.isRecycled()) {
-                                bmpDrawable = new BitmapDrawable(context.getResources(), bitmap);
+                                Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+                                bmpDrawable = new BitmapDrawable(context.getResources(), bitmap.copy(config, false));
                             }
                             if (callback != null) {
                                 callback.onSuccess(bmpDrawable);
