@@ -101,7 +101,7 @@ public class AllCardsChargesData {
             boolean hasPayDay = Stream.of(monthCharges)
                     .filter(ch -> ch.isPayDayCharge())
                     .findFirst().isPresent();
-            LocalDate payDayDate = payMonthYear.toLocalDate().withDayOfMonth(creditCard.getPayDay());
+            LocalDate payDayDate = payMonthYear.toLocalDate().withDayOfMonth(Math.min(creditCard.getPayDay(), payMonthYear.toLocalDate().lengthOfMonth()));
             if (!hasPayDay) {
                 if (hasNonPayDayCharge) {
                     charges.add(new Charge(payDayDate, new Sum(0f, "ILS"), true));
@@ -113,7 +113,7 @@ public class AllCardsChargesData {
             payMonthYear = payMonthYear.nextMonthYear(); // move to next month
         }
         if (hasNonPayDayCharge) {
-            LocalDate payDayDate = payMonthYear.toLocalDate().withDayOfMonth(creditCard.getPayDay());
+            LocalDate payDayDate = payMonthYear.toLocalDate().withDayOfMonth(Math.min(creditCard.getPayDay(), payMonthYear.toLocalDate().lengthOfMonth()));
             charges.add(new Charge(payDayDate, new Sum(0f, "ILS"), true));
         }
         Collections.sort(charges);
