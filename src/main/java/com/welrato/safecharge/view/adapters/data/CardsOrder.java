@@ -57,7 +57,7 @@ public class CardsOrder implements Serializable {
      * @return current comparator
      */
     public Comparator<Pair<CreditCard, CCAccount>> getComparator() {
-        return COMPARATOR;
+        return COMPARATOR != null ? COMPARATOR : (pair, pair1) -> compareByOrder(pair, pair1);
     }
 
     /**
