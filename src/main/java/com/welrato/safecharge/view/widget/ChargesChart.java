@@ -429,6 +429,9 @@ public class ChargesChart extends FrameLayout {
 
         public void setSumInclusive(boolean showSumInclusive) {
             this.showSumInclusive = showSumInclusive;
+            if (allCardsData != null) {
+                maxAmount = findMaxAmount(allCardsData.getTotalChargesAllCards());
+            }
             notifyDataSetChanged();
         }
 
