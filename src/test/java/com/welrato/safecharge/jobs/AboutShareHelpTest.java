@@ -38,7 +38,7 @@ import java.util.List;
 import stubs.servers.StubServers;
 import timber.log.Timber;
 
-/** J23 about, J24 share, J26 help: the screens open from the app's start and each button sends what the code says. */
+/** About, share and help: the screens open from the app's start and each button sends what the code says. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutShareHelpTest {
 

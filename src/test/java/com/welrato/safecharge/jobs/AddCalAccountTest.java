@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.servers.StubServers;
 
-/** J04a/J02: from the app's start, the user adds a Cal account and sees its cards; wrong or missing input adds none. */
+/** From the app's start, the user adds a Cal account and sees its cards; wrong or missing input adds none. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCalAccountTest {
 

@@ -47,7 +47,7 @@ import java.util.stream.Collectors;
 
 import stubs.servers.StubServers;
 
-/** J04b/J04c: adding an Isracard (and an American Express) account from the app's first screen, against the stand-in gateway. */
+/** Adding an Isracard (and an American Express) account from the app's first screen, against the stand-in gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class AddIsracardAccountTest {
 

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.servers.StubServers;
 
-/** J04d / J05: adding a Leumi Card account from the provider list, with and without SMS confirmation. */
+/** Adding a Leumi Card account from the provider list, with and without SMS confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class AddLeumiCardAccountTest {
     static {

@@ -32,8 +32,8 @@ import java.util.Map;
 import stubs.servers.StubServers;
 
 /**
- * J32/J33: a "transactions" push schedules the transactions job when the last check is 18 hours old; a Play-services
- * update reschedules it. J35: the registered user is identified to analytics.
+ * A "transactions" push schedules the transactions job when the last check is 18 hours old; a Play-services
+ * update reschedules it; the registered user is identified to analytics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServicesTest {

@@ -45,7 +45,7 @@ import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 import stubs.servers.SafeChargeServer;
 import stubs.servers.StubServers;
 
-/** J17/J16: from the main screen's benefits switch, the user chooses clubs and sees the benefits near a place. */
+/** From the main screen's benefits switch, the user chooses clubs and sees the benefits near a place. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitsTest {
 

@@ -60,7 +60,7 @@ import jxl.Sheet;
 import jxl.Workbook;
 import stubs.servers.StubServers;
 
-/** J15: from the app's start, the user exports two months of a Cal account's transactions to an Excel file. */
+/** From the app's start, the user exports two months of a Cal account's transactions to an Excel file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -59,7 +59,7 @@ import java.util.function.BooleanSupplier;
 import stubs.servers.SafeChargeServer;
 import stubs.servers.StubServers;
 
-/** J18/J19/J20/J30: the offers inbox, archive and undo, an offer's lead request, a new-offer notification. */
+/** The offers inbox, archive and undo, an offer's lead request, a new-offer notification. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 

@@ -32,7 +32,7 @@ import java.util.TreeMap;
 
 import stubs.servers.StubServers;
 
-/** J13: from the all-cards page, the transactions and their categories chart: each category's total of the month. */
+/** From the all-cards page, the transactions and their categories chart: each category's total of the month. */
 @RunWith(RobolectricTestRunner.class)
 public class PieChartTest {
 

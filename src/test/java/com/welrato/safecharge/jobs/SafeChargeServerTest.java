@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 import stubs.servers.SafeChargeServer;
 import stubs.servers.StubServers;
 
-/** J29/J31/J27: registration and push token, cloud sync of a Cal account, forced update on an unsupported version. */
+/** Registration and push token, cloud sync of a Cal account, forced update on an unsupported version. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeChargeServerTest {
 

@@ -44,7 +44,7 @@ import java.util.Locale;
 import stubs.servers.StubServer;
 import stubs.servers.StubServers;
 
-/** J21/J06/J07: from the main screen's menu, Settings lists the account; it is edited with new credentials, or deleted. */
+/** From the main screen's menu, Settings lists the account; it is edited with new credentials, or deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

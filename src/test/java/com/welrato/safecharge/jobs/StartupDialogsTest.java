@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 
 import stubs.servers.StubServers;
 
-/** J25: the start-up dialogs MainActivity shows once an account exists: rate us, share with friends, what's new. */
+/** The start-up dialogs MainActivity shows once an account exists: rate us, share with friends, what's new. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupDialogsTest {
 

@@ -47,7 +47,7 @@ import java.util.Date;
 
 import stubs.servers.StubServers;
 
-/** J22: the subscription screen shows the stand-in server's trial or the plan billing holds; plans are bought through billing. */
+/** The subscription screen shows the stand-in server's trial or the plan billing holds; plans are bought through billing. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

@@ -62,7 +62,7 @@ import java.util.function.BooleanSupplier;
 import stubs.servers.StubServers;
 
 /**
- * J28/J31: the transactions job notifies a card's new transaction, "mark approved" approves it; a refused password is
+ * The transactions job notifies a card's new transaction, "mark approved" approves it; a refused password is
  * notified; after the trial nothing is.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +188,7 @@ public class TransactionNotificationTest {
         }
     }
 
-    /** J06: the refused password the job met shows on the main screen's card; its action fixes the account. */
+    /** The refused password the job met shows on the main screen's card; its action fixes the account. */
     @Test
     public void theCardsErrorActionEditsTheAccountAndTheCardsComeBack() throws Exception {
         CCManager ccManager = addCalAccount();

@@ -60,7 +60,7 @@ import java.util.stream.Collectors;
 
 import stubs.servers.StubServers;
 
-/** J08–J12, J34: a Cal card's transactions of a month: listed, sorted, filtered, categorised, approved, in detail. */
+/** A Cal card's transactions of a month: listed, sorted, filtered, categorised, approved, in detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class TransactionsTest {
