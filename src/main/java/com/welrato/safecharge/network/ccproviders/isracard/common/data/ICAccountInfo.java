@@ -15,12 +15,12 @@ public class ICAccountInfo extends AccountInfo implements Serializable
         super(owner, username);
     }
 
-    public static ICAccountInfo from(NewCustomerLogonBean accounts, RikuzNetuneyCreditDigiBean username, final String password)
+    public static ICAccountInfo from(NewCustomerLogonBean logonBean, RikuzNetuneyCreditDigiBean creditDigiBean, final String username)
     {
-        String firstName = StringUtils.trimToNull(accounts.getFirstName());
-        String lastName = StringUtils.trimToNull(accounts.getLastName());
-        String nationalIdentificationNumber = username.getUserId();
+        String firstName = StringUtils.trimToNull(logonBean.getFirstName());
+        String lastName = StringUtils.trimToNull(logonBean.getLastName());
+        String nationalIdentificationNumber = creditDigiBean.getUserId();
         final Owner owner = new Owner(firstName, lastName, null, nationalIdentificationNumber, null, null);
-        return new ICAccountInfo(password, owner);
+        return new ICAccountInfo(username, owner);
     }
 }
