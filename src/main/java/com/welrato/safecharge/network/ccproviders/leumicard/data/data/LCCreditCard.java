@@ -50,19 +50,19 @@ public class LCCreditCard extends CreditCard implements Serializable {
     private static Integer determinePayDay(LocalDate nextPaymentDate) {
 
         // see if next payment day is a payment day
-        Integer payDayMinusTwo = nextPaymentDate.getDayOfMonth();
-        if (payDayMinusTwo == 2 || payDayMinusTwo == 10 || payDayMinusTwo == 15 || payDayMinusTwo == 20)
-            return payDayMinusTwo;
+        Integer day = nextPaymentDate.getDayOfMonth();
+        if (day == 2 || day == 10 || day == 15 || day == 20)
+            return day;
 
         //see if the day before next payment day is a payment day
-        Integer payDayMinusOne = payDayMinusTwo - 1;
-        if (payDayMinusOne == 2 || payDayMinusOne == 10 || payDayMinusOne == 15 || payDayMinusOne == 20)
-            return payDayMinusOne;
+        Integer dayBefore = day - 1;
+        if (dayBefore == 2 || dayBefore == 10 || dayBefore == 15 || dayBefore == 20)
+            return dayBefore;
 
         //see if the day after next payment day is a payment day
-        Integer payDayMinusThree = payDayMinusOne + 2;
-        if (payDayMinusThree == 2 || payDayMinusThree == 10 || payDayMinusThree == 15 || payDayMinusThree == 20)
-            return payDayMinusThree;
+        Integer dayAfter = dayBefore + 2;
+        if (dayAfter == 2 || dayAfter == 10 || dayAfter == 15 || dayAfter == 20)
+            return dayAfter;
 
         //no payday
         return null;
@@ -75,10 +75,10 @@ public class LCCreditCard extends CreditCard implements Serializable {
         return null;
     }
 
-    private static String findCardLast4Digits(String _PoCCLast4Dig, String _CrCCLast4Dig, String _DeCCLast4Dig) {
-        if (StringUtils.isNotBlank(_PoCCLast4Dig)) return _PoCCLast4Dig;
-        if (StringUtils.isNotBlank(_CrCCLast4Dig)) return _CrCCLast4Dig;
-        if (StringUtils.isNotBlank(_DeCCLast4Dig)) return _DeCCLast4Dig;
+    private static String findCardLast4Digits(String poCCLast4Dig, String crCCLast4Dig, String deCCLast4Dig) {
+        if (StringUtils.isNotBlank(poCCLast4Dig)) return poCCLast4Dig;
+        if (StringUtils.isNotBlank(crCCLast4Dig)) return crCCLast4Dig;
+        if (StringUtils.isNotBlank(deCCLast4Dig)) return deCCLast4Dig;
         return null;
     }
 
@@ -146,21 +146,21 @@ public class LCCreditCard extends CreditCard implements Serializable {
         }
     }
 
-    private static String parseHolderId(String _CardHolderId) {
-        if (_CardHolderId == null) return null;
-        String c = _CardHolderId.trim();
+    private static String parseHolderId(String cardHolderId) {
+        if (cardHolderId == null) return null;
+        String trimmedId = cardHolderId.trim();
 
         // an 8-digit id gets a leading '0' so that it has 9 digits
-        return c.length() == 8 ? "0" + c : c;
+        return trimmedId.length() == 8 ? "0" + trimmedId : trimmedId;
     }
 
-    private static Status parseStatus(String _imgPath) {
-        if (_imgPath.contains("inactive_card.gif")) return Status.INACTIVE;
+    private static Status parseStatus(String imgPath) {
+        if (imgPath.contains("inactive_card.gif")) return Status.INACTIVE;
         else return Status.ACTIVE;
     }
 
-    private static String stripRlm(String _text) {
-        return _text.replaceAll("&rlm;", "");
+    private static String stripRlm(String text) {
+        return text.replaceAll("&rlm;", "");
     }
 
     //endregion
