@@ -25,7 +25,7 @@ import timber.log.Timber;
 
 public class NLCCreditCard extends CreditCard implements Serializable {
 
-    public NLCCreditCard(final String alias, final Status status, final String logoUrl, final String description, final String last4digits,
+    public NLCCreditCard(final String accountId, final Status status, final String logoUrl, final String description, final String last4digits,
                          final Float currentTotalAmount, final Float currentDebtAmount, final Float mainTotalAmount,
                          final String creditCurrencyCode, final LocalDate nextChargeLocalDate, final LocalDate lastChargeLocalDate,
                          final List<Charge> monthsCharges,
@@ -33,16 +33,16 @@ public class NLCCreditCard extends CreditCard implements Serializable {
                          final BankAccount bankAccount,
                          final String lastDigits, final String holderName, final String holderFirstName, final String holderLastName, final String holderId,
                          final String clubName,
-                         final LocalDate validTillLocalDate, final Boolean isMainCard, final String accountId) {
+                         final LocalDate validTillLocalDate, final Boolean isMainCard, final String cardTypeCode) {
 
-        super(CCProviderEnum.LEUMI_CARD, alias, status, logoUrl, description, last4digits,
+        super(CCProviderEnum.LEUMI_CARD, accountId, status, logoUrl, description, last4digits,
                 currentTotalAmount, currentDebtAmount, mainTotalAmount, creditCurrencyCode,
                 nextChargeLocalDate, lastChargeLocalDate, monthsCharges,
                 payDay, isDirectDebit,
                 bankAccount, lastDigits,
                 holderName, holderFirstName, holderLastName, holderId,
                 clubName,
-                validTillLocalDate, isMainCard, accountId);
+                validTillLocalDate, isMainCard, cardTypeCode);
     }
 
     private static final Pattern PATTERN_NOTE_BALANCE = Pattern.compile("([\\d.,\u20AA\u20AC$]+) מתוך ([\\d.,\u20AA\u20AC$]+)");
@@ -58,10 +58,10 @@ public class NLCCreditCard extends CreditCard implements Serializable {
             return new Pair<>(null, null);
         }
 
-        final String lastName = matcher.group(1).trim();
-        final String firstName = matcher.replaceAll("").trim();
+        final String firstName = matcher.group(1).trim();
+        final String lastName = matcher.replaceAll("").trim();
 
-        return new Pair<>(lastName, firstName);
+        return new Pair<>(firstName, lastName);
     }
 
     private static Integer determinePayDay(final LocalDate nextChargeLocalDate) {
@@ -84,20 +84,20 @@ public class NLCCreditCard extends CreditCard implements Serializable {
     }
 
 
-    public static NLCCreditCard from(final String alias, final NLCResponseC388.DLCardsTotal dlCardsTotal) {
+    public static NLCCreditCard from(final String accountId, final NLCResponseC388.DLCardsTotal dlCardsTotal) {
 
-        final NLCResponseC388.DLCardsTotal.Card c = dlCardsTotal.getCard();
-        final int statusInt = c.getAcStatus();
+        final NLCResponseC388.DLCardsTotal.Card card = dlCardsTotal.getCard();
+        final int statusInt = card.getAcStatus();
         final Status status = statusInt == 1 || statusInt == 2 ? Status.ACTIVE : Status.INACTIVE;
-        final String logoUrl = c.getImageUrl();
-        final String description = c.getName();
-        final String last4digits = c.getNumber();
+        final String logoUrl = card.getImageUrl();
+        final String description = card.getName();
+        final String last4digits = card.getNumber();
 
         final Float currentTotalAmount;
         final Float mainTotalAmount;
         final Float currentDebtAmount;
         final String currencyCode;
-        final Pair<Sum, Sum> pairSums = parseCredit(c.getBalance());
+        final Pair<Sum, Sum> pairSums = parseCredit(card.getBalance());
         if (pairSums != null) {
             final Float currentDebt = pairSums.first != null ? pairSums.first.getAmount() : null;
             final Float mainTotal = pairSums.second != null ? pairSums.second.getAmount() : null;
@@ -133,16 +133,16 @@ public class NLCCreditCard extends CreditCard implements Serializable {
             return null;
         }
 
-        final String fullName = c.getHolderName();
+        final String fullName = card.getHolderName();
         final Pair<String, String> pairNames = deriveFirstAndLastName(fullName);
         final String holderFirstName = pairNames.first;
         final String holderLastName = pairNames.second;
 
 
         final String holderId = parseHolderId(dlCardsTotal.getChID());
-        final LocalDate validTillLocalDate = parseExpDate(c.getExpDate());
+        final LocalDate validTillLocalDate = parseExpDate(card.getExpDate());
 
-        return new NLCCreditCard(alias, status, logoUrl, description, last4digits,
+        return new NLCCreditCard(accountId, status, logoUrl, description, last4digits,
                 currentTotalAmount, currentDebtAmount, mainTotalAmount, currencyCode,
                 nextChargeLocalDate, lastChargeLocalDate,
                 null,
@@ -153,11 +153,11 @@ public class NLCCreditCard extends CreditCard implements Serializable {
                 validTillLocalDate, null, null);
     }
 
-    private static Pair<Sum, Sum> parseCredit(final String note2) {
-        if (StringUtils.isBlank(note2)) {
+    private static Pair<Sum, Sum> parseCredit(final String balanceNote) {
+        if (StringUtils.isBlank(balanceNote)) {
             return null;
         }
-        final Matcher matcher = PATTERN_NOTE_BALANCE.matcher(note2);
+        final Matcher matcher = PATTERN_NOTE_BALANCE.matcher(balanceNote);
         if (matcher.find() == false) {
             return null;
         }
@@ -173,11 +173,11 @@ public class NLCCreditCard extends CreditCard implements Serializable {
         return new Pair<>(currentTotal, mainTotal);
     }
 
-    private static LocalDate parseDateFromDebitNote(final String note2) {
-        if (StringUtils.isBlank(note2)) {
+    private static LocalDate parseDateFromDebitNote(final String debitNote) {
+        if (StringUtils.isBlank(debitNote)) {
             return null;
         }
-        final Matcher matcher = PATTERN_NOTE_DEBIT_DATE.matcher(note2);
+        final Matcher matcher = PATTERN_NOTE_DEBIT_DATE.matcher(debitNote);
         if (matcher.find() == false) {
             return null;
         }
