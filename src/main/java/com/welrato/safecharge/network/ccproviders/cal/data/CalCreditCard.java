@@ -28,11 +28,11 @@ public class CalCreditCard extends CreditCard implements Serializable {
                           LocalDate nextDebitDate, LocalDate prevDebitDate, List<Charge> charges, Integer payday,
                           Boolean directCard, BankAccount bankAccount, String fullCardId,
                           String ownerFullName, String ownerName, String ownerLName, String ownerDetailNumber,
-                          String uniqueNumber, LocalDate date1981, Boolean issuedByCal, String cardLast8Digits, String cardCode) {
+                          String consumerClub, LocalDate expirationDate, Boolean issuedByCal, String cardLast8Digits, String cardCode) {
         super(CCProviderEnum.CAL, accountId, status, cardImageUrl, cardShortName, lastFourDigits,
                 remainingCredit, usedCredit, totalCredit, currencyCode, nextDebitDate, prevDebitDate, charges,
                 payday, directCard, bankAccount, fullCardId, ownerFullName, ownerName, ownerLName, ownerDetailNumber,
-                uniqueNumber, date1981, issuedByCal, cardCode);
+                consumerClub, expirationDate, issuedByCal, cardCode);
 
         this.cardLast8Digits = cardLast8Digits;
     }

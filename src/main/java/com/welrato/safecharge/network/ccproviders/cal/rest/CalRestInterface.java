@@ -83,7 +83,7 @@ public interface CalRestInterface {
   @GET("Cal4U/CalTransDetails/{transaction_id}")
   Observable<CalTransDetailsResponse> calTransDetails(@Header("Authorization") final String authToken,
                                                       @Path("transaction_id") final String calTransactionId,
-                                                      @Query("Numerator") final Integer calCardId);
+                                                      @Query("Numerator") final Integer numerator);
 
   /**
    * @param authToken any previously obtained authorization token from {@link #calAuthenticator(CalAuthenticatorRequest)}

@@ -72,7 +72,7 @@ public class CalRestMock implements CalRestInterface {
   @Override
   public Observable<CalTransDetailsResponse> calTransDetails(@Header("Authorization") final String authToken,
                                                            @Path("transaction_id") final String calTransactionId,
-                                                           @Query("Numerator") final Integer calCardId) {
+                                                           @Query("Numerator") final Integer numerator) {
     return null;
   }
 }

@@ -14,5 +14,5 @@ public interface LeumiCardSoapInterface {
     @Headers({"SOAPAction: http://tempuri.org/PdaFromGateWay", "Content-Type: text/xml;" +
             "charset=UTF-8", "Cache-Control: No-Transform"})
     @POST("TouchPoints/IntegrationWsMobile/PdaGatewayWs.asmx")
-    Observable<ResponseEnvelope> pdaGatewayWs(@Body RequestEnvelope bodyInterceptor);
+    Observable<ResponseEnvelope> pdaGatewayWs(@Body RequestEnvelope envelope);
 }

@@ -57,13 +57,13 @@ public class SyncMetaData {
         sb.append("SyncMetaData");
         sb.append("{\n");
         sb.append("Last Sync Successful: " + lastSuccessfulSync + "\n");
-        for (Map.Entry<String, AccountSyncStatus> accountIdentifierMonthYearSyncStatusEntry : getAccounts().entrySet()) {
-            for (Map.Entry<String, CardSyncStatus> monthYearSyncStatusEntry : accountIdentifierMonthYearSyncStatusEntry.getValue().getCards().entrySet()) {
-                for (Map.Entry<String, MonthYearSyncStatus> stringAccountCardMonthYearStatusEntry : monthYearSyncStatusEntry.getValue().getMonthYears().entrySet()) {
-                    MonthYearSyncStatus monthYearSyncStatus = stringAccountCardMonthYearStatusEntry.getValue();
-                    sb.append(accountIdentifierMonthYearSyncStatusEntry.getKey() + "|"
-                            + monthYearSyncStatusEntry.getKey() + "|"
-                            + stringAccountCardMonthYearStatusEntry.getKey() + ""
+        for (Map.Entry<String, AccountSyncStatus> accountEntry : getAccounts().entrySet()) {
+            for (Map.Entry<String, CardSyncStatus> cardEntry : accountEntry.getValue().getCards().entrySet()) {
+                for (Map.Entry<String, MonthYearSyncStatus> monthYearEntry : cardEntry.getValue().getMonthYears().entrySet()) {
+                    MonthYearSyncStatus monthYearSyncStatus = monthYearEntry.getValue();
+                    sb.append(accountEntry.getKey() + "|"
+                            + cardEntry.getKey() + "|"
+                            + monthYearEntry.getKey() + ""
                             + ": Transactions: " + monthYearSyncStatus.isTransactionsSynced()
                             + ", Details: " + monthYearSyncStatus.isTransactionDetailsSynced() + '\n');
                 }

@@ -20,9 +20,9 @@ public class VersionRange {
     public static VersionRange parse(String value) {
         if (StringUtils.isNotEmpty(value)) {
             String[] split = value.split(",");
-            int next = Integer.parseInt(split[0]);
-            int nextHigher = Integer.parseInt(split[1]);
-            return new VersionRange(next, nextHigher);
+            int lowBound = Integer.parseInt(split[0]);
+            int highBound = Integer.parseInt(split[1]);
+            return new VersionRange(lowBound, highBound);
         }
         return null;
     }
