@@ -176,8 +176,8 @@ public class ICCreditCard extends CreditCard implements Serializable {
         }
     }
 
-    private static String reduceSpacesAndTrim(String rawCardName) {
-        return rawCardName != null ? rawCardName.replaceAll("\\s{2,}", " ").trim() : null;
+    private static String reduceSpacesAndTrim(String rawText) {
+        return rawText != null ? rawText.replaceAll("\\s{2,}", " ").trim() : null;
     }
 
     public Integer getCardIndex() {

@@ -88,7 +88,7 @@ public class ICTransaction extends Transaction implements Serializable {
             }
         }
         LocalDate finalDebitDate = debitDate;
-        boolean debitDateSameAsPayday = Stream.of(addedCharges).filter(i -> i.isPayDayCharge() && i.getDate().equals(finalDebitDate)).findFirst().isPresent();
+        boolean debitDateSameAsPayday = Stream.of(addedCharges).filter(charge -> charge.isPayDayCharge() && charge.getDate().equals(finalDebitDate)).findFirst().isPresent();
         if (!debitDateSameAsPayday)
             debitDateSameAsPayday = Objects.equal(payDate, finalDebitDate);
         boolean isHoraatKeva = txn.getHoraatKeva() != null ? txn.getHoraatKeva() : false;

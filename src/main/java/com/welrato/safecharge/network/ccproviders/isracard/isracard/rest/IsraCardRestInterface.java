@@ -119,24 +119,24 @@ public interface IsraCardRestInterface {
                 Context context, OkHttpClient.Builder builder) 
                 throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
 
-            InputStream pmobproxy_1023AM = context.getAssets().open("Certificate_Isracard/pmobproxy.cer");
-            InputStream pmobproxyB_102 = context.getAssets().open("Certificate_Isracard/pmobproxyB.cer");
-            InputStream rmobproxy = context.getAssets().open("Certificate_Isracard/rmobproxy.cer");
-            InputStream stdigital_11022107PM = context.getAssets().open("Certificate_Isracard/stdigital.cer");
+            InputStream pmobproxyStream = context.getAssets().open("Certificate_Isracard/pmobproxy.cer");
+            InputStream pmobproxyBStream = context.getAssets().open("Certificate_Isracard/pmobproxyB.cer");
+            InputStream rmobproxyStream = context.getAssets().open("Certificate_Isracard/rmobproxy.cer");
+            InputStream stdigitalStream = context.getAssets().open("Certificate_Isracard/stdigital.cer");
 
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-            Certificate cert1 = cf.generateCertificate(pmobproxy_1023AM);
-            Certificate cert2 = cf.generateCertificate(pmobproxyB_102);
-            Certificate cert3 = cf.generateCertificate(rmobproxy);
-            Certificate cert4 = cf.generateCertificate(stdigital_11022107PM);
+            Certificate pmobproxyCert = cf.generateCertificate(pmobproxyStream);
+            Certificate pmobproxyBCert = cf.generateCertificate(pmobproxyBStream);
+            Certificate rmobproxyCert = cf.generateCertificate(rmobproxyStream);
+            Certificate stdigitalCert = cf.generateCertificate(stdigitalStream);
 
             CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
             CertificatePinner certificatePinner =
-                    pinnerBuilder.add(CertificatePinner.pin(cert1)).
-                            add(CertificatePinner.pin(cert2)).
-                            add(CertificatePinner.pin(cert3)).
-                            add(CertificatePinner.pin(cert4)).build();
+                    pinnerBuilder.add(CertificatePinner.pin(pmobproxyCert)).
+                            add(CertificatePinner.pin(pmobproxyBCert)).
+                            add(CertificatePinner.pin(rmobproxyCert)).
+                            add(CertificatePinner.pin(stdigitalCert)).build();
             builder.certificatePinner(certificatePinner);            
         }
 
@@ -165,10 +165,8 @@ public interface IsraCardRestInterface {
             pinCertificates(context, builder);
             
             // We build a new OkHttpClient that is derived from the shared one.
-            OkHttpClient client = builder
+            return builder
                     .build();
-
-            return client;
         }
 
         public static IsraCardRestInterface createService (String baseUrl, Context context) {
