@@ -243,18 +243,18 @@ public class SyncManager {
             final List<AccountCardMonthYearSyncStatus> groupedRequiredToSync,
             final MultiProviderResult<AccountData> multiResult) {
 
-        final List<Completable> leftPart = new ArrayList<>();
-        final List<Completable> rightPart = new ArrayList<>();
+        final List<Completable> transactionSyncs = new ArrayList<>();
+        final List<Completable> detailsSyncs = new ArrayList<>();
 
         Stream.of(groupedRequiredToSync)
                 .groupBy(AccountCardMonthYearSyncStatus::getCardId)
                 .forEach(entry -> addCardSyncs(multiResult,
                         syncMetaData,
-                        leftPart,
-                        rightPart, entry));
+                        transactionSyncs,
+                        detailsSyncs, entry));
 
-        return Completable.concat(leftPart)
-                .andThen(Completable.concat(rightPart));
+        return Completable.concat(transactionSyncs)
+                .andThen(Completable.concat(detailsSyncs));
     }
 
     private Completable createAccountDetailsSync(
@@ -265,8 +265,8 @@ public class SyncManager {
         final Stream<Completable> accountTransactionsSync =
                 Stream.of(groupedRequiredToSync)
                         .groupBy(AccountCardMonthYearSyncStatus::getAccountId)
-                        .map(accValue ->
-                                createAccountTransactionsSync(syncMetaData, multiResult, accValue));
+                        .map(accountEntry ->
+                                createAccountTransactionsSync(syncMetaData, multiResult, accountEntry));
         return Completable.concat(accountTransactionsSync.collect(Collectors.toList()));
     }
 
@@ -276,8 +276,8 @@ public class SyncManager {
         final List<Completable> providerSync = Stream
                 .of(requiredToSync)
                 .groupBy(status -> CCAccount.providerFromAccountId(status.getAccountId()))
-                .map(mapValue ->
-                        createProviderSync(syncMetaData, multiResult, mapValue))
+                .map(providerEntry ->
+                        createProviderSync(syncMetaData, multiResult, providerEntry))
                 .collect(Collectors.toList());
 
         return Completable.merge(providerSync);
@@ -391,23 +391,21 @@ public class SyncManager {
                                                               multiResult,
                                                       Map.Entry<String,
                                                               List<AccountCardMonthYearSyncStatus>>
-                                                              accValue) {
-        Completable accountTransactions = createCardTransactionsSync(
+                                                              accountEntry) {
+        return createCardTransactionsSync(
                 syncMetaData,
-                accValue.getValue(),
+                accountEntry.getValue(),
                 multiResult);
-        return accountTransactions;
     }
 
     private Completable createProviderSync(SyncMetaData syncMetaData,
                                            MultiProviderResult<AccountData> multiResult,
                                            Map.Entry<?,
-                                                   List<AccountCardMonthYearSyncStatus>> mapValue) {
-        final Completable cardsSync = createAccountDetailsSync(
+                                                   List<AccountCardMonthYearSyncStatus>> providerEntry) {
+        return createAccountDetailsSync(
                 syncMetaData,
-                mapValue.getValue(),
+                providerEntry.getValue(),
                 multiResult);
-        return cardsSync;
     }
 
 
@@ -452,7 +450,7 @@ public class SyncManager {
         final List<Transaction> detailedTransactions =
                 Stream.of(successfulResults).map(result -> result.getResult())
                         .collect(Collectors.toList());
-        final Completable transactionsDetailsStep = apiService
+        return apiService
                 .sendTransactionDetails(SCDataTransformer.transformAccountAdditionalDetails(account,
                         creditCard,
                         monthYear,
@@ -467,7 +465,6 @@ public class SyncManager {
                                 monthYear))
                 .doOnError(error ->
                         logTransactionDetailsSyncFailed(creditCard, monthYear, account, error));
-        return transactionsDetailsStep;
     }
 
     public boolean isSyncDue() {
@@ -502,7 +499,7 @@ public class SyncManager {
                 .andThen(apiService.prepareSession())
                 .andThen(mainSyncChain)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe((data) -> {
+                .doOnSubscribe(subscription -> {
                     Timber.d("SyncManager: Sync Data Started");
                 });
         return syncChainCompletable;
