@@ -33,8 +33,8 @@ public class NLCBaseRequest {
     @SerializedName("Pl")
     String mPlatform = "16";
 
-    public NLCBaseRequest(String v) {
-        mVersion = v;
+    public NLCBaseRequest(String version) {
+        mVersion = version;
     }
 
     public NLCBaseRequest(String deviceID, String fingerprint, String guid, String version) {

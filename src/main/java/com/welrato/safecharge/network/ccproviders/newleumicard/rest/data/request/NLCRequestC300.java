@@ -12,8 +12,8 @@ public class NLCRequestC300 extends NLCBaseRequest {
     private Interface300Vars vars;
 
 
-    public NLCRequestC300(String mDeviceID, String mFingerPrint, String mGuid, String asd, String vnum, String version) {
-        super(mDeviceID, mFingerPrint, mGuid, version);
+    public NLCRequestC300(String deviceID, String fingerprint, String guid, String asd, String vnum, String version) {
+        super(deviceID, fingerprint, guid, version);
 
 
         vars = new Interface300Vars();

@@ -10,8 +10,8 @@ public class NLCRequestC305 extends NLCBaseRequest {
     private Interface305Vars vars;
 
 
-    public NLCRequestC305(String mDeviceID, String mFingerPrint, String mGuid, String username, String password, int uid, String version) {
-        super(mDeviceID, mFingerPrint, mGuid, version);
+    public NLCRequestC305(String deviceID, String fingerprint, String guid, String username, String password, int uid, String version) {
+        super(deviceID, fingerprint, guid, version);
 
         vars = new Interface305Vars();
         vars.uName = username;

@@ -11,8 +11,8 @@ public class NLCRequestC330 extends NLCBaseRequest {
     Interface330Vars vars;
 
 
-    public NLCRequestC330(String mDeviceID, String mFingerPrint, String mGuid, String version) {
-        super(mDeviceID, mFingerPrint, mGuid, version);
+    public NLCRequestC330(String deviceID, String fingerprint, String guid, String version) {
+        super(deviceID, fingerprint, guid, version);
 
         vars = new Interface330Vars();
         vars.fAnswer = "";

@@ -11,8 +11,8 @@ public class NLCRequestC338 extends NLCBaseRequest {
     Interface338Vars vars;
 
 
-    public NLCRequestC338(String mDeviceID, String mFingerPrint, String mGuid, String version) {
-        super(mDeviceID, mFingerPrint, mGuid, version);
+    public NLCRequestC338(String deviceID, String fingerprint, String guid, String version) {
+        super(deviceID, fingerprint, guid, version);
 
      vars = new Interface338Vars();
         vars.bio = false;

@@ -10,8 +10,8 @@ public class NLCRequestC345 extends NLCBaseRequest {
     private Interface345Vars vars;
 
 
-    public NLCRequestC345(String mDeviceID, String mFingerPrint, String mGuid, String code, String version) {
-        super(mDeviceID, mFingerPrint, mGuid, version);
+    public NLCRequestC345(String deviceID, String fingerprint, String guid, String code, String version) {
+        super(deviceID, fingerprint, guid, version);
         vars = new Interface345Vars();
         vars.code = code;
         vars.bio = 0;

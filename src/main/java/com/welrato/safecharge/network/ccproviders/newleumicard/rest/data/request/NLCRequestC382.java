@@ -8,8 +8,8 @@ public class NLCRequestC382 extends NLCBaseRequest {
     private Interface382Vars vars;
 
 
-    public NLCRequestC382(String mDeviceID, String mFingerPrint, String mGuid, String month, String cNum, String version) {
-        super(mDeviceID, mFingerPrint, mGuid, version);
+    public NLCRequestC382(String deviceID, String fingerprint, String guid, String month, String cNum, String version) {
+        super(deviceID, fingerprint, guid, version);
 
         vars = new Interface382Vars();
         vars.sort = 0;

@@ -9,8 +9,8 @@ public class NLCRequestC388 extends NLCBaseRequest {
     private Interface388Vars vars;
 
 
-    public NLCRequestC388(String mDeviceID, String mFingerPrint, String mGuid, String version) {
-        super(mDeviceID, mFingerPrint, mGuid, version);
+    public NLCRequestC388(String deviceID, String fingerprint, String guid, String version) {
+        super(deviceID, fingerprint, guid, version);
 
         vars = new Interface388Vars();
     }
