@@ -63,10 +63,10 @@ public class CalTransactionAdditionalDetails extends TransactionAdditionalDetail
     if (data != null && !CollectionUtils.isEmpty(data.getComments())) {
       for (final Comment comment : data.getComments()) {
         if (comment != null) {
-          final String mText = comment.getText();
-          if (StringUtils.isNotEmpty(mText)) {
-            if (!isPaymentsNote(mText)) {
-              note = StringUtils.trim(mText);
+          final String text = comment.getText();
+          if (StringUtils.isNotEmpty(text)) {
+            if (!isPaymentsNote(text)) {
+              note = StringUtils.trim(text);
               break;
             }
           }
@@ -90,12 +90,12 @@ public class CalTransactionAdditionalDetails extends TransactionAdditionalDetail
     return CCProviderEnum.CAL;
   }
 
-  private CalTransactionAdditionalDetails(String mMerchantAddress, String mMerchantPhone, String mMerchantFax,
-                                          String mMerchantBranch, boolean mRecurring, String mAdditionalNote,
-                                          Boolean mHasCreditCardShown, Float promotionAmount,
+  private CalTransactionAdditionalDetails(String merchantAddress, String merchantPhone, String merchantFax,
+                                          String merchantBranch, boolean recurring, String additionalNote,
+                                          Boolean hasCreditCardShown, Float promotionAmount,
                                           String promotionCurrencyCode, Float promotionPercent,
                                           String promotionTitle) {
-    super(mMerchantAddress, mMerchantPhone, mMerchantFax, mRecurring, mAdditionalNote, mHasCreditCardShown,
-        null, promotionAmount, promotionCurrencyCode, promotionPercent, promotionTitle, mMerchantBranch, null);
+    super(merchantAddress, merchantPhone, merchantFax, recurring, additionalNote, hasCreditCardShown,
+        null, promotionAmount, promotionCurrencyCode, promotionPercent, promotionTitle, merchantBranch, null);
   }
 }
