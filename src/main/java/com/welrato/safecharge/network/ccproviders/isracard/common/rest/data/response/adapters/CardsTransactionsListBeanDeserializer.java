@@ -21,7 +21,7 @@ public class CardsTransactionsListBeanDeserializer implements JsonDeserializer<C
 
     @Override
     public CardsTransactionsListBean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        CardsTransactionsListBean cardsTransactionsListBeanDummy = context.deserialize(json, CardsTransactionsListBeanDummy.class);
+        CardsTransactionsListBean bean = context.deserialize(json, CardsTransactionsListBeanDummy.class);
         SparseArray<Index> indices = new SparseArray<>();
 
         JsonObject jsonObject = (JsonObject) json;
@@ -38,7 +38,7 @@ public class CardsTransactionsListBeanDeserializer implements JsonDeserializer<C
                 Timber.e(e, "Couldn't parse an index item for CardsTransactionsListBean");
             }
         }
-        cardsTransactionsListBeanDummy.setIndices(indices);
-        return cardsTransactionsListBeanDummy;
+        bean.setIndices(indices);
+        return bean;
     }
 }

@@ -15,19 +15,19 @@ public class SimpleTypesAdapterFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         if (type.getRawType() == String.class || type.getRawType() == Boolean.class || Number.class.isAssignableFrom(type.getRawType())) {
             final TypeAdapter delegateAdapter = gson.getDelegateAdapter(this, type);
-            return new MyResultObjectAdapter<>(type.getRawType(), delegateAdapter);
+            return new SimpleTypeAdapter<>(type.getRawType(), delegateAdapter);
         }
 
         // return null to leave this type to others
         return null;
     }
 
-    public class MyResultObjectAdapter<T> extends TypeAdapter<T> {
+    public class SimpleTypeAdapter<T> extends TypeAdapter<T> {
 
         protected TypeAdapter<T> defaultAdapter;
         private final Class<T> clazz;
 
-        public MyResultObjectAdapter(Class<T> clazz, TypeAdapter<T> defaultAdapter) {
+        public SimpleTypeAdapter(Class<T> clazz, TypeAdapter<T> defaultAdapter) {
 
             this.clazz = clazz;
             this.defaultAdapter = defaultAdapter;
