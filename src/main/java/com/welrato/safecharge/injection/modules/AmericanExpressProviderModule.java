@@ -13,6 +13,6 @@ public class AmericanExpressProviderModule {
     }
 
     IsraCardRestInterface createRestService(String apiUrl, Context context) {
-       return AmericanExpressRestInterface.Creator.create3(apiUrl, context);
+       return AmericanExpressRestInterface.Creator.createService(apiUrl, context);
     }
 }

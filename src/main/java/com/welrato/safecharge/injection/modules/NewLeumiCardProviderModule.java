@@ -11,6 +11,6 @@ public class NewLeumiCardProviderModule {
     }
 
     NewLeumiCardApiInterface createRestService(String apiUrl, Context context) {
-        return NewLeumiCardApiInterface.Creator.create4(apiUrl, context);
+        return NewLeumiCardApiInterface.Creator.createService(apiUrl, context);
     }
 }

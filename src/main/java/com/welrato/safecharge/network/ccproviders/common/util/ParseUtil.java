@@ -25,14 +25,14 @@ public class ParseUtil {
                 return null;
             String formatted = amountString.replaceAll(",","");
             float value;
-            String formattedNoNega = formatted.replace("-","");
+            String unsigned = formatted.replace("-","");
 
             try {
-                value = Float.parseFloat(formattedNoNega);
-            } catch (NumberFormatException n) {
+                value = Float.parseFloat(unsigned);
+            } catch (NumberFormatException e) {
                 return null;
             }
-            boolean isNegative = !formattedNoNega.equals(formatted);
+            boolean isNegative = !unsigned.equals(formatted);
             if (isNegative)
                 value = value * -1;
 

@@ -90,11 +90,8 @@ public interface NewLeumiCardApiInterface {
 
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
-            Certificate ca;
-            Certificate secondCa;
-
-            ca = cf.generateCertificate(certIS);
-            secondCa = cf.generateCertificate(secondCertIS);
+            Certificate ca = cf.generateCertificate(certIS);
+            Certificate secondCa = cf.generateCertificate(secondCertIS);
 
             CertificatePinner certificatePinner = new CertificatePinner.Builder()
                     .add(CertificatePinner.pin(ca))
@@ -119,8 +116,8 @@ public interface NewLeumiCardApiInterface {
 
             OkHttpClient.Builder builder = SharedOkHttpClient.getClient().newBuilder();
 
-            CookieManager cm = new CookieManager();
-            builder.cookieJar(new JavaNetCookieJar(cm));
+            CookieManager cookieManager = new CookieManager();
+            builder.cookieJar(new JavaNetCookieJar(cookieManager));
             builder.addInterceptor(new AddLbMobileCookieInterceptor());
             builder.addInterceptor(new AddLCHeadersInterceptor());
             builder.addInterceptor(new UserAgentInterceptor(DeviceUtils.getUserAgent(context)));
@@ -132,11 +129,10 @@ public interface NewLeumiCardApiInterface {
         }
 
 
-        public static NewLeumiCardApiInterface create4(String baseUrl, Context context) {
+        public static NewLeumiCardApiInterface createService(String baseUrl, Context context) {
 
-            Retrofit retrofit = null;
             try {
-                retrofit = new Retrofit.Builder()
+                Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(baseUrl)
                         .client(createHttpClient(context))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(scheduler))

@@ -13,7 +13,7 @@ public interface AmericanExpressRestInterface extends IsraCardRestInterface
 {
     class Creator
     {
-        public static IsraCardRestInterface create3(final String endpoint, Context ctx)
+        public static IsraCardRestInterface createService(final String endpoint, Context ctx)
         {
             try {
                 return new Retrofit.Builder()
