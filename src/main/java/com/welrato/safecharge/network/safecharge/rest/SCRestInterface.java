@@ -47,7 +47,6 @@ import timber.log.Timber;
 /**
  * The SafeCharge server. Every call but {@link #register} and {@link #token} carries
  * {@code Authorization: Bearer <access token>}; every answer extends {@link SCBaseResponse}.
- * The paths are listed in SC_API.md.
  */
 public interface SCRestInterface {
 

@@ -1,6 +1,7 @@
 package com.welrato.safecharge.network.safecharge.data.sync;
 
 import com.annimon.stream.Stream;
+import com.welrato.safecharge.network.safecharge.rest.SCRestInterface;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class ResetSyncDataPolicy {
         init();
         Stream.of(shouldResetDataStrMap.entrySet())
                 .filter(versionRangeToShouldReset ->
-                        VersionRange.parse(versionRangeToShouldReset.getKey()).inRangeExcEnd(19600))
+                        VersionRange.parse(versionRangeToShouldReset.getKey()).inRangeExcEnd(SCRestInterface.CLIENT_VERSION_CODE))
                 .forEach(entry -> entry.setValue(false));
     }
 
@@ -54,7 +55,7 @@ public class ResetSyncDataPolicy {
         init();
         Boolean val = Stream.of(shouldResetDataStrMap.entrySet())
                 .filter(versionRangeToShouldReset ->
-                        VersionRange.parse(versionRangeToShouldReset.getKey()).inRangeExcEnd(19600))
+                        VersionRange.parse(versionRangeToShouldReset.getKey()).inRangeExcEnd(SCRestInterface.CLIENT_VERSION_CODE))
                 .findFirst()
                 .map(versionRangeBooleanEntry -> versionRangeBooleanEntry.getValue())
                 .orElse(null);

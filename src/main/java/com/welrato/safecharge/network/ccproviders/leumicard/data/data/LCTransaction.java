@@ -48,7 +48,6 @@ public class LCTransaction extends Transaction implements Serializable {
     public static LCTransaction from(TransactionCell transactionCell, TransactionCell summary, LCCreditCard creditCard, int appearanceNumber) {
         if (transactionCell == null || !transactionCell.isTransaction() || summary == null)
             return null;
-        LCTransaction lcTransaction;
         String cardId = creditCard.getId();
         List<Charge> creditCardCharges = creditCard.getMonthsCharges();
         LocalDate nextChargeDate = creditCard.getNextChargeDate();
@@ -98,9 +97,8 @@ public class LCTransaction extends Transaction implements Serializable {
             chargeMonthYear = new MonthYear(chargeDate);
         }
         boolean isAbroadTransaction = !transactionCell.isIsraelBargain();
-        lcTransaction = new LCTransaction(transactionId, cardId, purchaseDate, debitDate, merchant, bargainAmount, bargainCurrencyCode, debitAmount, debitCurrencyCode, 0, 0, isDebitDateSameAsPayday,
+        return new LCTransaction(transactionId, cardId, purchaseDate, debitDate, merchant, bargainAmount, bargainCurrencyCode, debitAmount, debitCurrencyCode, 0, 0, isDebitDateSameAsPayday,
                 chargeMonthYear, isAbroadTransaction, transactionCell.getListItemID(), transactionCell.getBargainTempId(), appearanceNumber);
-        return lcTransaction;
     }
 
     private static String generateIdFromFields(String cardId, String merchant, LocalDate bargainLocalDate, Float bargainAmount, String bargainCurrencyCode, LocalDate paymentLocalDate, Float paymentAmount, String paymentCurrencyCode,

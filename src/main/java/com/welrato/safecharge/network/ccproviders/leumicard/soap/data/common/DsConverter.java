@@ -22,11 +22,11 @@ public class DsConverter implements Converter<Ds> {
     public Ds read(InputNode node) throws Exception {
         String id = node.getAttribute("id").getValue();
         switch (id) {
-            case "115":
+            case DsLoginResponse.ID:
                 return serializer.read(DsLoginResponse.class, node);
-            case "120":
+            case DsTransactionsResponse.ID:
                 return serializer.read(DsTransactionsResponse.class, node);
-            case "121":
+            case DsTransactionDetailsResponse.ID:
                 return serializer.read(DsTransactionDetailsResponse.class, node);
             default:
                 throw new XmlPullParserException("No response set for Ds id: " + id);
