@@ -9,16 +9,16 @@ import com.welrato.safecharge.data.model.providers.leumicard.LCCredentials;
 public class CredentialsGenerator {
 
     public static Credentials create(CCProviderEnum provider,
-                                     String id, String username, String password, String ccLast6Digits) {
+                                     String username, String password, String id, String ccLast6Digits) {
         switch (provider) {
             case LEUMI_CARD:
-                return LCCredentials.buildCredentials(id, username, password);
+                return LCCredentials.buildCredentials(username, password, id);
             case CAL:
-                return CalCredentials.create(id, username);
+                return CalCredentials.create(username, password);
             case ISRACARD:
-                return ICCredentials.buildCredentials(username, password, ccLast6Digits);
+                return ICCredentials.buildCredentials(password, id, ccLast6Digits);
             case AMERICAN_EXPRESS:
-                return AECredentials.create(username, password, ccLast6Digits);
+                return AECredentials.create(password, id, ccLast6Digits);
             default:
                 throw new com.welrato.safecharge.data.model.exceptions.UnsupportedOperationException("Provider not supported!");
         }

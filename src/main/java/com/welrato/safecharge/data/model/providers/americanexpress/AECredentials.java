@@ -5,8 +5,8 @@ import com.welrato.safecharge.data.model.providers.isracard.ICCredentials;
 
 public class AECredentials {
 
-    public static Credentials create (String id, String password, String card_number){
-        return ICCredentials.buildCredentials(id, password, card_number);
+    public static Credentials create (String password, String id, String ccLast6Digits){
+        return ICCredentials.buildCredentials(password, id, ccLast6Digits);
     }
 
 }

@@ -5,8 +5,8 @@ import com.welrato.safecharge.utils.StringUtils;
 
 public class ICCredentials {
 
-    public static Credentials buildCredentials(final String username, final String password, final String id) {
-        return new Credentials(null, StringUtils.truncate(stripNonAlphanumeric(username), 20), password, id);
+    public static Credentials buildCredentials(final String password, final String id, final String ccLast6Digits) {
+        return new Credentials(null, StringUtils.truncate(stripNonAlphanumeric(password), 20), id, ccLast6Digits);
     }
 
     private static String stripNonAlphanumeric(String str) {
