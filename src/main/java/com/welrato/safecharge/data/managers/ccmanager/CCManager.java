@@ -82,7 +82,7 @@ public class CCManager {
     private final SCDataStore dataStore;
     private final UserData userData;
     private final AnalyticsHelper analytics;
-    private boolean forceRefresh = false;
+    private boolean includeInactiveCards = false;
 
     //Constructor
     public CCManager(Context context, CCManagerPrefs prefs, CardProviderFactory providerFactory, SCDataStore dataStore, UserData userData, AnalyticsHelper analytics) {
@@ -178,8 +178,8 @@ public class CCManager {
         applyCardToggles(enableCards, disableCards, true);
     }
 
-    public void setForceRefresh(Boolean b) {
-        forceRefresh = b;
+    public void setIncludeInactiveCards(Boolean includeInactiveCards) {
+        this.includeInactiveCards = includeInactiveCards;
     }
 
     public Observable<Result<Credentials>> checkCredentials(CCProviderEnum providerEnum, Credentials credentials) {
@@ -573,10 +573,10 @@ public class CCManager {
                 if (acct != null) {
                     final Set<String> disabledCardIds = acct.getAccountSettings().getDisabledCardsIds();
                     final List<? extends CreditCard> creditCards = result.getResult().getCreditCards();
-                    for (Iterator<? extends CreditCard> iterator1 = creditCards.iterator(); iterator1.hasNext(); ) {
-                        CreditCard creditCard = iterator1.next();
+                    for (Iterator<? extends CreditCard> cardIterator = creditCards.iterator(); cardIterator.hasNext(); ) {
+                        CreditCard creditCard = cardIterator.next();
                         if (disabledCardIds.contains(creditCard.getId())) {
-                            iterator1.remove();
+                            cardIterator.remove();
                         }
                     }
 
@@ -850,13 +850,11 @@ public class CCManager {
 
     private Observable<List<ProviderResult<List<? extends Transaction>>>> fetchTransactionsForCards(MonthYear monthYear, List<CreditCard> cards) {
         //for each card, fetch the transactions of the month
-        Observable<List<ProviderResult<List<? extends Transaction>>>> transactionObservables = Observable.concat(Stream.of(cards)
+        return Observable.concat(Stream.of(cards)
                 .map(card -> fetchTransactionsForCard(monthYear, card))
                 .collect(Collectors.toList())
         )
                 .toList();
-        //return everything as a list
-        return transactionObservables;
     }
 
     private Observable<MultiProviderResult<AccountData>> fetchCardsAsync(boolean useCache) {
@@ -875,11 +873,11 @@ public class CCManager {
         }
         final List<Observable<ProviderResult<AccountData>>> sub = new ArrayList<>();
         for (CreditCardProvider provider : providers) {
-            provider.setRememberMe(forceRefresh);
+            provider.setRememberMe(includeInactiveCards);
             CCAccount account = provider.getAccount();
-            SCError state = account.getAccountState().getLastError();
-            if (state != null && !state.isRecoverable()) {
-                sub.add(Observable.just(new ProviderResult<AccountData>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state), true))));
+            SCError lastError = account.getAccountState().getLastError();
+            if (lastError != null && !lastError.isRecoverable()) {
+                sub.add(Observable.just(new ProviderResult<AccountData>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(lastError), true))));
             } else {
                 Date lastUpdated = dataStore.getCardsLastUpdated(account.getId());
                 Date now = new Date();
@@ -938,12 +936,12 @@ public class CCManager {
         if (provider == null) {
             return Observable.error(new InvalidParameterException("Couldn't find provider for card"));
         } else {
-            provider.setRememberMe(forceRefresh);
+            provider.setRememberMe(includeInactiveCards);
             CCAccount account = provider.getAccount();
 
-            SCError state = account.getAccountState().getLastError();
-            if (state != null && !state.isRecoverable()) {
-                return Observable.just(new ProviderResult<List<? extends Transaction>>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state))));
+            SCError lastError = account.getAccountState().getLastError();
+            if (lastError != null && !lastError.isRecoverable()) {
+                return Observable.just(new ProviderResult<List<? extends Transaction>>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(lastError))));
             } else {
                 String last4Digits = CreditCard.last4DigitsFromId(cardId);
                 if (StringUtils.isEmpty(last4Digits)) {
@@ -966,7 +964,7 @@ public class CCManager {
                             Timber.e(t, "Error with Account: " + account);
                             return new ProviderResult<List<? extends Transaction>>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(t)));
                         })
-                        .doOnNext(pair -> saveTransactions(cardId, monthYear, pair))
+                        .doOnNext(result -> saveTransactions(cardId, monthYear, result))
                         .doOnNext(new UpdateAccountsStateActionSingle<List<? extends Transaction>>());
             }
         }
@@ -1040,9 +1038,9 @@ public class CCManager {
                 return Observable.just(new ProviderResult<>(account, Result.ok(details, true)));
             }
 
-            SCError state = account.getAccountState().getLastError();
-            if (state != null && !state.isRecoverable()) {
-                return Observable.just(new ProviderResult<TransactionAdditionalDetails>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(state), true)));
+            SCError lastError = account.getAccountState().getLastError();
+            if (lastError != null && !lastError.isRecoverable()) {
+                return Observable.just(new ProviderResult<TransactionAdditionalDetails>(account, Result.error(com.welrato.safecharge.data.model.providers.data.error.Error.from(lastError), true)));
             } else {
                 return provider.getTransactionDetails(transaction)
                         .observeOn(scheduler)
