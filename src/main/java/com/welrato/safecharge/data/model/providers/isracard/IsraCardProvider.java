@@ -74,7 +74,6 @@ import com.welrato.safecharge.utils.rx.RxUtils;
 import java.nio.ByteBuffer;
 import java.security.InvalidParameterException;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -102,7 +101,7 @@ public class IsraCardProvider implements CreditCardProvider {
 
     private Observable<AccountData> accountDataCache;
     private Observable<PerformNewLogonResponse> logonCache;
-    private volatile Map<String, ICCreditCard> cardsByIndex;
+    private volatile Map<String, ICCreditCard> cardsByLast4Digits;
     private volatile PerformNewLogonResponse logonResponse;
     private CCAccount account;
     private volatile String token = null;
@@ -149,7 +148,7 @@ public class IsraCardProvider implements CreditCardProvider {
 
     @Override
     public Observable<AccountData> getAccountData() {
-        return getAccountData2().doOnError(new ClearUserDataOnError()).retryWhen(new RetryOnProviderError())
+        return getSharedAccountData().doOnError(new ClearUserDataOnError()).retryWhen(new RetryOnProviderError())
                 .doOnSubscribe(this::logGetCards)
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -218,12 +217,12 @@ public class IsraCardProvider implements CreditCardProvider {
     }
 
     private Observable resolveCard(String last4Digits, AccountData accountData) {
-        if (cardsByIndex == null) {
+        if (cardsByLast4Digits == null) {
             return Observable.error(new Exception("Cards could not be retrieved!"));
         }
 
         if (last4Digits != null) {
-            ICCreditCard card = cardsByIndex.get(last4Digits);
+            ICCreditCard card = cardsByLast4Digits.get(last4Digits);
             return card == null ? Observable.error(new Exception("Cards retrieved, but requested card not found!")) : Observable.just(card);
         }
         return Observable.just(null);
@@ -238,12 +237,12 @@ public class IsraCardProvider implements CreditCardProvider {
     }
 
     private Observable getCardOrFetch(String last4Digits) {
-        if (cardsByIndex == null) {
+        if (cardsByLast4Digits == null) {
             Timber.d(getProviderEnum() + " Mapping of cards is null, retrieving cards first");
-            return getAccountData2().flatMap(data -> resolveCard(last4Digits, (AccountData) data));
+            return getSharedAccountData().flatMap(data -> resolveCard(last4Digits, data));
         }
         if (last4Digits != null) {
-            ICCreditCard card = cardsByIndex.get(last4Digits);
+            ICCreditCard card = cardsByLast4Digits.get(last4Digits);
             return card == null ? Observable.error(new Exception("Cards retrieved, but requested card not found!")) : Observable.just(card);
         }
         return Observable.just(null);
@@ -257,12 +256,12 @@ public class IsraCardProvider implements CreditCardProvider {
     private Observable<Map<String, List<Charge>>> fetchChargesHistory(DashboardChargesBean israCardCharges) {
         LocalDate now = LocalDate.now();
         int days = (int)ChronoUnit.DAYS.between(now.minusMonths(6), now);
-        AtomicReference<Integer> daysWrapper = new AtomicReference<>(6);
+        AtomicReference<Integer> monthsBack = new AtomicReference<>(6);
         return restInterface.dashboardNotBillingDate(createNotBillingRequest(days))
-                .flatMap(notBillingRetryStep(now, daysWrapper, 3))
-                .flatMap(notBillingRetryStep(now, daysWrapper, 2))
-                .flatMap(notBillingRetryStep(now, daysWrapper, 1))
-                .flatMap(dashboardNotBillingDateResponse -> mergeDashboardCharges(israCardCharges, daysWrapper, dashboardNotBillingDateResponse));
+                .flatMap(notBillingRetryStep(now, monthsBack, 3))
+                .flatMap(notBillingRetryStep(now, monthsBack, 2))
+                .flatMap(notBillingRetryStep(now, monthsBack, 1))
+                .flatMap(dashboardNotBillingDateResponse -> mergeDashboardCharges(israCardCharges, monthsBack, dashboardNotBillingDateResponse));
     }
 
     private Map<String, List<Charge>> mergeChargesByCard(DashboardNotBillingDateResponse dashboardNotBillingDateResponse, List<DashboardMonthResponse> historyResponses) {
@@ -318,8 +317,8 @@ public class IsraCardProvider implements CreditCardProvider {
         return new Charge(chargeDate, sum, true);
     }
 
-    private Observable mergeDashboardCharges(DashboardChargesBean israCardCharges, AtomicReference<Integer> daysWrapper, DashboardNotBillingDateResponse dashboardNotBillingDateResponse) {
-        return RxUtils.combineList(fetchChargesHistoryMonths(israCardCharges, daysWrapper.get()))
+    private Observable mergeDashboardCharges(DashboardChargesBean israCardCharges, AtomicReference<Integer> monthsBack, DashboardNotBillingDateResponse dashboardNotBillingDateResponse) {
+        return RxUtils.combineList(fetchChargesHistoryMonths(israCardCharges, monthsBack.get()))
                 .map(historyResponses -> mergeChargesByCard(dashboardNotBillingDateResponse, historyResponses));
     }
 
@@ -350,17 +349,17 @@ public class IsraCardProvider implements CreditCardProvider {
                 .flatMap(checkSuccessful());
     }
 
-    private Func1<DashboardNotBillingDateResponse, Observable<? extends DashboardNotBillingDateResponse>> notBillingRetryStep(LocalDate now, AtomicReference<Integer> daysWrapper, int months) {
+    private Func1<DashboardNotBillingDateResponse, Observable<? extends DashboardNotBillingDateResponse>> notBillingRetryStep(LocalDate now, AtomicReference<Integer> monthsBack, int months) {
         return (dashboardNotBillingDateResponse) ->
-                retryNotBillingDate(months, daysWrapper, now, dashboardNotBillingDateResponse);
+                retryNotBillingDate(months, monthsBack, now, dashboardNotBillingDateResponse);
     }
 
-    private Observable retryNotBillingDate(int months, AtomicReference<Integer> daysWrapper, LocalDate now, DashboardNotBillingDateResponse dashboardNotBillingDateResponse) {
+    private Observable retryNotBillingDate(int months, AtomicReference<Integer> monthsBack, LocalDate now, DashboardNotBillingDateResponse dashboardNotBillingDateResponse) {
         if (dashboardNotBillingDateResponse.isSuccessful()
                 && dashboardNotBillingDateResponse.getDashboardNotBillingDateBean().getTotalDebit().size() < 40) {
             return Observable.just(dashboardNotBillingDateResponse);
         }
-        daysWrapper.set(months);
+        monthsBack.set(months);
         int days = (int)ChronoUnit.DAYS.between(now.minusMonths(months), now);
         return restInterface.dashboardNotBillingDate(createNotBillingRequest(days));
     }
@@ -422,7 +421,7 @@ public class IsraCardProvider implements CreditCardProvider {
     private void clearUserData() {
         logonResponse = null;
         setToken(null);
-        cardsByIndex = null;
+        cardsByLast4Digits = null;
     }
 
     private boolean isLoggedIn() {
@@ -437,16 +436,16 @@ public class IsraCardProvider implements CreditCardProvider {
         this.token = token;
     }
 
-    private void applyUserName(String idData) {
-        setToken(idData);
+    private void applyUserName(String validatedUserName) {
+        setToken(validatedUserName);
     }
 
-    private void putCard(ICCreditCard itm) {
-        ICCreditCard old = cardsByIndex.put(itm.getLast4Dig(), itm);
+    private void putCard(ICCreditCard card) {
+        cardsByLast4Digits.put(card.getLast4Dig(), card);
     }
 
     private void storeCards(List<ICCreditCard> cards) {
-        cardsByIndex = new HashMap<>();
+        cardsByLast4Digits = new HashMap<>();
         Stream.of(cards).forEach(this::putCard);
     }
 
@@ -498,19 +497,19 @@ public class IsraCardProvider implements CreditCardProvider {
             validateObs = Observable.just(getToken());
         }
 
-        Pair<String, String> assResult = computeHashPair(username);
+        Pair<String, String> hashAndTimestamp = computeHashPair(username);
 
-        String assFirst = assResult.first;
-        String assSecond = assResult.second;
+        String hashKey = hashAndTimestamp.first;
+        String timestamp = hashAndTimestamp.second;
 
-        return validateObs.flatMap((String idData) ->
-                        requestPerformNewLogon(password, username, assFirst, assSecond, idData)
+        return validateObs.flatMap((String validatedUserName) ->
+                        requestPerformNewLogon(password, username, hashKey, timestamp, validatedUserName)
                 )
                 .doOnError(new ClearUserDataOnError());
     }
 
-    private Observable requestPerformNewLogon(String password, String username, String assFirst, String assSecond, String idData) {
-        final PerformNewLogonRequest request = new PerformNewLogonRequest(password, username, idData, assFirst, assSecond);
+    private Observable requestPerformNewLogon(String password, String username, String hashKey, String timestamp, String validatedUserName) {
+        final PerformNewLogonRequest request = new PerformNewLogonRequest(password, username, validatedUserName, hashKey, timestamp);
         return restInterface.performNewLogon(request).flatMap(this::handleLogonResponse);
     }
 
@@ -519,12 +518,12 @@ public class IsraCardProvider implements CreditCardProvider {
     }
 
     private Pair<String, String> computeHashPair(String username) {
-        String assFirst;
-        String assSecond;
+        String hashKey;
+        String timestamp;
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            assSecond = Long.toString(c.getTimeInMillis());
+            timestamp = Long.toString(c.getTimeInMillis());
             byte[] certificateBytes = Base64.decode(  "MIIDizCCAnOgAwIBAgIEGNRWyzANBgkqhkiG9w0BAQsFADB1MQwwCgYDVQQGEwM5NzIxDzANBgNV\n" +
                             "BAgTBklzcmFlbDERMA8GA1UEBxMIVGVsIEF2aXYxETAPBgNVBAoTCElzcmFjYXJkMRIwEAYDVQQL\n" +
                             "EwlNYXJrZXRpbmcxGjAYBgNVBAMTEUlzcmFjYXJkIERldiBUZWFtMCAXDTEyMDUwNzEyMzgwMVoY\n" +
@@ -542,18 +541,18 @@ public class IsraCardProvider implements CreditCardProvider {
                             "ExOMgmMOplsFG8thVR8ZftWfSqT2mZwkaI7wg4AnFIBQPdOOxVh2PBcpak72akMIBXqOdxqO4pJI\n" +
                             "Ru8QQ/EfKgdpOGDcV4rGuYDGi28aVXkYgjjWxqUCvDaWUP4tKiPSFj6/GURR8N/iJb5Yzs1I2tQ=\n" , Base64.DEFAULT);
 
-            byte[] hashBeforeBytes = new byte[certificateBytes.length + assSecond.getBytes().length + username.getBytes().length];
+            byte[] hashBeforeBytes = new byte[certificateBytes.length + timestamp.getBytes().length + username.getBytes().length];
             ByteBuffer bb = ByteBuffer.wrap(hashBeforeBytes);
             bb.put(certificateBytes);
-            bb.put(assSecond.getBytes());
+            bb.put(timestamp.getBytes());
             bb.put(username.getBytes());
             digest.update(hashBeforeBytes);
             byte[] finalHash = digest.digest();
-            assFirst = Base64.encodeToString(finalHash, Base64.URL_SAFE | Base64.NO_WRAP);
+            hashKey = Base64.encodeToString(finalHash, Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (Exception e) {
             return null;
         }
-        return new Pair< String, String >(assFirst, assSecond);
+        return new Pair< String, String >(hashKey, timestamp);
     }
 
     private Observable<String> handleValidateIdResponse(ValidateIdDataResponse validateIdDataResponse) {
@@ -588,8 +587,7 @@ public class IsraCardProvider implements CreditCardProvider {
             Timber.d(getProviderEnum() + " loginIfRequired");
             if (!isLoggedIn()) {
                 Timber.d(getProviderEnum() + " loginIfRequired need to login");
-                PerformNewLogonResponse loginResult = loginWithStoredCredentials().toBlocking().single();
-                return Observable.just(loginResult);
+                return Observable.just(loginWithStoredCredentials().toBlocking().single());
             } else {
                 Timber.d(getProviderEnum() + " loginIfRequired already logged in");
                 return Observable.just(getLogonResponse());
@@ -607,7 +605,7 @@ public class IsraCardProvider implements CreditCardProvider {
         return logonCache;
     }
 
-    private Observable<AccountData> getAccountData2() {
+    private Observable<AccountData> getSharedAccountData() {
         if (accountDataCache == null) {
             // Perform a login if needed, then fetch the account data
             accountDataCache = getLogonObservable().flatMap(this::fetchAccountData).share();
@@ -691,8 +689,6 @@ public class IsraCardProvider implements CreditCardProvider {
         } else {
             return null;
         }
-
-        SimpleDateFormat monthFormat = new SimpleDateFormat("MM/yyyy");
 
         return Observable.just(ICCreditCard.from(getProviderEnum(), account.getId(), tableItem, cardTotal, sumCardsTotal, chargesHistory, isPrimary))
                         .flatMap(card -> {
