@@ -102,14 +102,14 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     @Override
     public Observable<Result<String>> getAccountNumbers() {
         return ensureSession()
-                .flatMap(sKey -> fetchPhone(sKey))
+                .flatMap(sessionGuid -> fetchPhone(sessionGuid))
                 .map(r -> Result.ok(r.getDO().getGen().getPhone()))
                 .onErrorReturn(throwable -> Result.error(
                         new com.welrato.safecharge.data.model.providers.data.error.Error(
                                 throwable.getMessage(), ErrorCode.UNKNOWN)));
     }
 
-    private Observable<NLCResponseC338> fetchPhone(String sKey) {
+    private Observable<NLCResponseC338> fetchPhone(String sessionGuid) {
         NLCRequestC338 request = new NLCRequestC338(getDeviceId(), getFingerprint(),
                 getSessionId(), prefs.getAppVersion().getMajorVersion());
         return apiInterface.c338(request)
@@ -146,7 +146,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     public Observable<Result<Credentials>> getCredentials() {
         final Credentials credentials = account.getCredentials();
         return ensureSession()
-                .flatMap(sKey -> loginWithCredentials(credentials, sKey))
+                .flatMap(sessionGuid -> loginWithCredentials(credentials, sessionGuid))
                 .map(n -> Result.ok(credentials))
                 .doOnError(new ClearUserDataOnError())
                 .retryWhen(new RetryOnVOkError())
@@ -181,7 +181,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     @Override
     public Observable<AccountData> getAccountData() {
         return loginAndLoadCards()
-                .flatMap(sid -> fetchAccountData(sid))
+                .flatMap(ignored -> fetchAccountData(ignored))
                 .doOnError(new ClearUserDataOnError())
                 .retryWhen(new RetryOnProviderError())
                 .doOnSubscribe(this::logCardsRequest)
@@ -247,10 +247,10 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     /**
      * Converts a byte array to hex string
      */
-    private static String toHex(byte[] up) {
+    private static String toHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < up.length; ++i) {
-            String h = Integer.toHexString(up[i] & 0xFF);
+        for (int i = 0; i < bytes.length; ++i) {
+            String h = Integer.toHexString(bytes[i] & 0xFF);
             if (h.length() == 1) sb.append('0');
             sb.append(h);
         }
@@ -260,9 +260,9 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     /**
      * SHA-256 hex digest of the key followed by the device id, or "" on failure.
      */
-    public static String matchTreeConvolution(String fingerprint, String deviceId) {
+    public static String sha256Hex(String key, String deviceId) {
         try {
-            String input = fingerprint + deviceId;
+            String input = key + deviceId;
 
             // SHA-256
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -369,7 +369,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
         return loginWithCredentialsAsync();
     }
 
-    private Observable<AccountData> fetchAccountData(Void aVoid) {
+    private Observable<AccountData> fetchAccountData(Void ignored) {
         NLCRequestC388 request = new NLCRequestC388(getDeviceId(), getFingerprint(),
                 getSessionId(), prefs.getAppVersion().getMajorVersion());
 
@@ -525,12 +525,12 @@ public class NewLeumiCardProvider implements CreditCardProvider {
         return requestLogin(account.getCredentials(), getSessionId());
     }
 
-    private Observable<Void> loginWithCredentials(Credentials credentials, String sKey) {
-        return requestLogin(credentials, sKey);
+    private Observable<Void> loginWithCredentials(Credentials credentials, String sessionGuid) {
+        return requestLogin(credentials, sessionGuid);
     }
 
-    private Observable<Void> requestLogin(Credentials credentials, String sKey) {
-        NLCRequestC305 request = new NLCRequestC305(getDeviceId(), getFingerprint(), sKey,
+    private Observable<Void> requestLogin(Credentials credentials, String sessionGuid) {
+        NLCRequestC305 request = new NLCRequestC305(getDeviceId(), getFingerprint(), sessionGuid,
                 credentials.getUsername(), credentials.getPassword(), Integer.valueOf(credentials.getId()),
                 prefs.getAppVersion().getMajorVersion());
         return apiInterface.c305(request)
@@ -585,7 +585,7 @@ public class NewLeumiCardProvider implements CreditCardProvider {
 
     private void storeFingerprint(String newKey) {
         String fp = StringUtils.isNotBlank(newKey)
-                ? matchTreeConvolution(newKey, getDeviceId())
+                ? sha256Hex(newKey, getDeviceId())
                 : "";
         fingerprint = fp;
         Fingerprints profilePrints = prefs.getFingerprints();
