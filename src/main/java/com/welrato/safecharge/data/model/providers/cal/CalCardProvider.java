@@ -216,7 +216,7 @@ public class CalCardProvider implements CreditCardProvider {
     private CalCreditCard buildCalCreditCard(final List charges, final Pair pair) {
               final CardAndAccount cardAndAccount = (CardAndAccount) pair.first;
         final CardSpecs cardSpecs = (CardSpecs) pair.second;
-        final List cardCharges = Stream.of((List<CardCharge>) charges).filter((change) -> change.getCardLast4Digits()
+        final List cardCharges = Stream.of((List<CardCharge>) charges).filter((cardCharge) -> cardCharge.getCardLast4Digits()
                 .equals(cardAndAccount.card.getLastFourDigits()))
                 .sorted((o, o2) -> o.getCharge().getDate().compareTo(o2.getCharge().getDate()))
                 .map((t) -> t.getCharge())
@@ -232,25 +232,25 @@ public class CalCardProvider implements CreditCardProvider {
 
     private ProviderErrorException toProviderError(final CalBaseResponse baseResponse) {
         Timber.d("Cal unsuccesfulResponseException");
-        final String statusCode = baseResponse.getMessage();
+        final String message = baseResponse.getMessage();
         final String description = baseResponse.getDescription();
 
         if ("תקלה בהפעלת השירות".equals(description)) {
             return new ServiceTemporarlyUnavailableException(description);
         }
 
-        if (StringUtils.isNotBlank(statusCode)) {
-            if (statusCode.equals("שם משתמש או הסיסמא שהוזנו שגויים")) {
-                return new InvalidCredentialsException(statusCode);
-            } else if (statusCode.equals("תוקף הסיסמא פג")) {
-                return new PasswordExpiredException(statusCode);
-            } else if (statusCode.contains("הכניסה למערכת נחסמה עקב ריבוי נסיונות כושלים למערכת")) {
-                return new UserBlockedException(statusCode);
+        if (StringUtils.isNotBlank(message)) {
+            if (message.equals("שם משתמש או הסיסמא שהוזנו שגויים")) {
+                return new InvalidCredentialsException(message);
+            } else if (message.equals("תוקף הסיסמא פג")) {
+                return new PasswordExpiredException(message);
+            } else if (message.contains("הכניסה למערכת נחסמה עקב ריבוי נסיונות כושלים למערכת")) {
+                return new UserBlockedException(message);
             }
         } else if (StringUtils.isNotBlank(description)) {
             return new UnknownErrorException(description);
         }
-        return new UnknownErrorException(statusCode);
+        return new UnknownErrorException(message);
     }
 
     private Observable<List<CardCharge>> buildDebitCharges(final List<Pair<CardAndAccount, CardSpecs>> pairs) {
@@ -259,9 +259,9 @@ public class CalCardProvider implements CreditCardProvider {
         }
 
         final LocalDate debitDate = Stream.of(pairs)
-                .map((pair) -> ((CardAndAccount)pair.first).card.isDirectCard() ?
-                        ((CardAndAccount)pair.first).card.getDebitDateDirectCard() :
-                         parseDebitDate(((CardSpecs)pair.second).getNextDebitDate()))
+                .map((pair) -> pair.first.card.isDirectCard() ?
+                        pair.first.card.getDebitDateDirectCard() :
+                         parseDebitDate(pair.second.getNextDebitDate()))
                 .filter((debitDate2) -> debitDate2 != null)
                 .max((localDate, localDate2) -> localDate.compareTo(localDate2))
                 .orElse(null);
@@ -284,11 +284,11 @@ public class CalCardProvider implements CreditCardProvider {
         final String secondStartYearStr = String.valueOf(secondStartMonth.getYear());
 
         final List<Observable<List<Debit>>> observables = Stream.of(pairs)
-                .map((pair) -> ((CardAndAccount) pair.first).bankAccount.getAccountID())
+                .map((pair) -> pair.first.bankAccount.getAccountID())
                                 .distinct()
-                                .map((account) -> (Observable<List<Debit>>) fetchDebits(startMonthStr, startYearStr, currDebitMonth, currDebitYear,
+                                .map((accountId) -> (Observable<List<Debit>>) fetchDebits(startMonthStr, startYearStr, currDebitMonth, currDebitYear,
                                                         secondStartMonthStr, secondStartYearStr, endMonthStr,
-                                                endYearStr, account))
+                                                endYearStr, accountId))
                                 .collect(Collectors.toList());
 
         return RxUtils.combineList(observables)
@@ -296,7 +296,7 @@ public class CalCardProvider implements CreditCardProvider {
                         .flatMap(debits1 -> Stream.of(debits1))
                         .map((debit) -> {
                             final Pair pair = Stream.of(pairs)
-                                    .filter((o) -> ((CardAndAccount) o.first).card.getLastFourDigits().equals(debit.getCardLast4Digits()))
+                                    .filter((o) -> o.first.card.getLastFourDigits().equals(debit.getCardLast4Digits()))
                                     .findFirst()
                                     .orElse(null);
                             return pair != null ? CalCardCharge.from(debit, ((CardAndAccount) pair.first).card.getDebitDate()) : null;
@@ -352,11 +352,11 @@ public class CalCardProvider implements CreditCardProvider {
     private Observable loadTransactionDetails(CalTransaction transaction) {
 
         return ensureChargeMonthLoaded(transaction)
-           .flatMap((cal_null)-> fetchTransactionDetails(transaction, cal_null))
-           .map((transaction_details) -> CalTransactionAdditionalDetails.from(transaction, transaction_details));
+           .flatMap((ignored)-> fetchTransactionDetails(transaction, ignored))
+           .map((detailsResponse) -> CalTransactionAdditionalDetails.from(transaction, detailsResponse));
     }
 
-    private Observable<CalTransDetailsResponse> fetchTransactionDetails(CalTransaction transaction, Void nll) {
+    private Observable<CalTransDetailsResponse> fetchTransactionDetails(CalTransaction transaction, Void ignored) {
         return restInterface.calTransDetails(getAuthToken(), transaction.getCalTransactionId(),
                                             transaction.getNumeartor());
     }
@@ -650,7 +650,7 @@ public class CalCardProvider implements CreditCardProvider {
                 restInterface.calBankDebits(getAuthToken(), accountId, secondStartMonth, secondStartYear,
                                          secondEndMonth, secondEndYear, null).flatMap((response) -> handleDebitsResponse(response))))
         .map((debitResponses) -> Stream.of((List<CalBankDebitsResponse>) debitResponses)
-                .flatMap((response) -> Stream.of(((CalBankDebitsResponse) response).getDebits()))
+                .flatMap((response) -> Stream.of(response.getDebits()))
                 .collect(Collectors.toList()));
     }
 
