@@ -13,8 +13,8 @@ public class AmericanExpressProvider extends IsraCardProvider {
     }
 
     @Override
-    protected DashboardNotBillingDateRequest createNotBillingRequest(int billId) {
-        return new AMEXDashboardNotBillingDateRequest(billId);
+    protected DashboardNotBillingDateRequest createNotBillingRequest(int days) {
+        return new AMEXDashboardNotBillingDateRequest(days);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface CreditCardProvider {
 
     Observable<Result<Void>> updatePassword(String newPassword);
 
-    Observable<List<? extends Transaction>> getTransactions(String cardNumber, MonthYear monthYear);
+    Observable<List<? extends Transaction>> getTransactions(String last4Digits, MonthYear monthYear);
 
     Observable<Result<String>> getAccountNumbers();
 

@@ -33,11 +33,11 @@ public class NLCProviderCache {
         }
     }
 
-    public List<NLCTransaction> getTransactions(final String accountId, final MonthYear monthYear) {
-        return transactionsCache.get(new Pair<>(accountId, monthYear));
+    public List<NLCTransaction> getTransactions(final String last4Digits, final MonthYear monthYear) {
+        return transactionsCache.get(new Pair<>(last4Digits, monthYear));
     }
 
-    public void putTransactions(final String accountId, final MonthYear monthYear, final List<NLCTransaction> transactions) {
-        transactionsCache.put(new Pair<>(accountId, monthYear), transactions);
+    public void putTransactions(final String last4Digits, final MonthYear monthYear, final List<NLCTransaction> transactions) {
+        transactionsCache.put(new Pair<>(last4Digits, monthYear), transactions);
     }
 }

@@ -167,13 +167,13 @@ public class NewLeumiCardProvider implements CreditCardProvider {
     }
 
     @Override
-    public Observable<List<? extends Transaction>> getTransactions(String cardId, MonthYear monthYear) {
-        List<NLCTransaction> transactions = cache.getTransactions(cardId, monthYear);
+    public Observable<List<? extends Transaction>> getTransactions(String last4Digits, MonthYear monthYear) {
+        List<NLCTransaction> transactions = cache.getTransactions(last4Digits, monthYear);
         if (transactions != null) {
             return Observable.just(transactions);
         } else {
             return getAccountData().flatMap(
-                    d -> getCachedTransactions(cardId, monthYear, d)
+                    d -> getCachedTransactions(last4Digits, monthYear, d)
             );
         }
     }
@@ -378,8 +378,8 @@ public class NewLeumiCardProvider implements CreditCardProvider {
                 .flatMap(response -> parseCreditCards(response));
     }
 
-    private Observable getCachedTransactions(String cardId, MonthYear monthYear, AccountData accountData) {
-        List<NLCTransaction> transactions = cache.getTransactions(cardId, monthYear);
+    private Observable getCachedTransactions(String last4Digits, MonthYear monthYear, AccountData accountData) {
+        List<NLCTransaction> transactions = cache.getTransactions(last4Digits, monthYear);
         if (transactions != null) {
             return Observable.just(transactions);
         } else {
