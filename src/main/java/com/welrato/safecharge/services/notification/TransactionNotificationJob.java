@@ -73,21 +73,21 @@ public class TransactionNotificationJob extends Job {
                 //jitter to make sure all devices won't schedule the job at the same times
                 int jitter = new Random().nextInt(360);
                 long jitterMillis = TimeUnit.MINUTES.toMillis(jitter);
-                long windowStart = periodicIntervalMillis + jitterMillis;
-                long windowEnd = flexMillis + jitterMillis;
-                jobBuilder.setPeriodic(windowStart, windowEnd);
+                long intervalWithJitterMillis = periodicIntervalMillis + jitterMillis;
+                long flexWithJitterMillis = flexMillis + jitterMillis;
+                jobBuilder.setPeriodic(intervalWithJitterMillis, flexWithJitterMillis);
                 jobBuilder.setRequirementsEnforced(true);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                Timber.d("Scheduling at: Periodic: " + timeUnit.toMinutes(windowStart) + ", Flex: " + timeUnit.toMinutes(windowEnd) + ", (jitter: " + jitter + ")");
+                Timber.d("Scheduling at: Periodic: " + timeUnit.toMinutes(intervalWithJitterMillis) + ", Flex: " + timeUnit.toMinutes(flexWithJitterMillis) + ", (jitter: " + jitter + ")");
                 break;
             case NEAR_IMMEDIATE:
                 //jitter to make sure all devices won't schedule the job at the same times
                 int min = 30;
                 int max = 600;
                 int randomVal = new Random().nextInt(max);
-                int randomHalf = Math.max(min, randomVal);
-                Timber.tag(TAG).d("Task Scheduled " + TAG + ", between " + randomHalf + "s and " + (randomHalf + 30) + "(randVal = " + randomVal + ")");
-                jobBuilder.setExecutionWindow(TimeUnit.SECONDS.toMillis(randomHalf), TimeUnit.SECONDS.toMillis(randomHalf + 30));
+                int windowStartSeconds = Math.max(min, randomVal);
+                Timber.tag(TAG).d("Task Scheduled " + TAG + ", between " + windowStartSeconds + "s and " + (windowStartSeconds + 30) + "(randVal = " + randomVal + ")");
+                jobBuilder.setExecutionWindow(TimeUnit.SECONDS.toMillis(windowStartSeconds), TimeUnit.SECONDS.toMillis(windowStartSeconds + 30));
                 break;
             case IMMEDIATE:
                 jobBuilder.setExecutionWindow(TimeUnit.SECONDS.toMillis(10), TimeUnit.SECONDS.toMillis(20));
@@ -105,7 +105,7 @@ public class TransactionNotificationJob extends Job {
         SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Scheduling Job");
         String tagForLog = scheduleType.getTag();
         Timber.tag(TAG).d("Scheduling Task " + TAG + (StringUtils.isNotEmpty(tagForLog) ? " (" + tagForLog + ")" : ""));
-        String tag = null;
+        String tag;
         if (StringUtils.isNotEmpty(tagForLog)) {
             tag = TAG + "_" + tagForLog;
         } else {
@@ -118,9 +118,8 @@ public class TransactionNotificationJob extends Job {
             return;
         }
         SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Creating Job");
-        String finalTag = tag;
         try {
-            JobRequest job = buildJobRequest(finalTag, scheduleType, skipSync);
+            JobRequest job = buildJobRequest(tag, scheduleType, skipSync);
             job.schedule();
 
             SafeChargeApplication.getAnalyticsHelper().logEvent("Notif Job - Job Created");

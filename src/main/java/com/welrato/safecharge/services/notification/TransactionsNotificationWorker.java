@@ -125,7 +125,6 @@ public class TransactionsNotificationWorker {
                     if (error.getProviderError().isRecoverable()) {
                         //do nothing
                     } else {
-                        boolean hasUsedCache = result.hasUsedCache();
                         Map<String, String> params = new HashMap<>();
                         params.put("CACHE_USED", String.valueOf(result.hasUsedCache()));
                         mSubscriptionManager.observeStatus().subscribe(subscriptionStatus -> showAccountIssueIfSubscribed(params, result, subscriptionStatus), throwable -> Timber.e(throwable));
@@ -204,11 +203,9 @@ public class TransactionsNotificationWorker {
                 providerName, errorString);
         Timber.tag(TAG).d("showAccountIssueNotification, contentTitle: " + notificationTitle + ", contentText: " + notificationText);
 
-        NotificationCompat.Style style;
         NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
         bigStyle.setBigContentTitle(notificationTitle);
         bigStyle.bigText(notificationText);
-        style = bigStyle;
         Intent settingsIntent = Henson.with(context)
                 .gotoSettingsActivity()
                 .build();
@@ -227,12 +224,12 @@ public class TransactionsNotificationWorker {
         notificationBuilder.setSmallIcon(R.drawable.ic_stat_notif_icon);
         notificationBuilder.setColor(ContextCompat.getColor(context, R.color.lighter_yellow));
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setStyle(style);
+        notificationBuilder.setStyle(bigStyle);
         notificationBuilder.setContentIntent(settingsPendingIntent);
         notificationBuilder.setDeleteIntent(notificationDismissedPendingIntent);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setCategory(NotificationCompat.CATEGORY_EVENT);
         }
         Notification notification = notificationBuilder.build();
@@ -291,7 +288,7 @@ public class TransactionsNotificationWorker {
             inboxStyle.setBigContentTitle(contentTitle);
             inboxStyle.setSummaryText(context.getString(R.string.transaction_content_text_single_expanded_summary, cardName));
         } else {
-            String multi = context.getString(R.string.transaction_content_text_single_expanded,
+            String expandedText = context.getString(R.string.transaction_content_text_single_expanded,
                     DATE_FORMATTER.format(transactionExample.getBargainDate()),
                     transactionExample.getMerchantName(),
                     UiUtil.formatCharge(context, transactionExample.getDebitAmount(), transactionExample.getDebitAmountCurrencyCode()),
@@ -303,7 +300,7 @@ public class TransactionsNotificationWorker {
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
             style = bigStyle;
             bigStyle.setBigContentTitle(contentTitle);
-            bigStyle.bigText(Html.fromHtml(multi));
+            bigStyle.bigText(Html.fromHtml(expandedText));
             bigStyle.setSummaryText(context.getString(R.string.transaction_content_text_single_expanded_summary, cardName));
         }
         final Intent openAppIntent = Henson.with(context)
@@ -337,7 +334,7 @@ public class TransactionsNotificationWorker {
         notificationBuilder.setDeleteIntent(notificationDismissedPendingIntent);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder.setCategory(NotificationCompat.CATEGORY_EVENT);
         }
         Notification notification = notificationBuilder.build();

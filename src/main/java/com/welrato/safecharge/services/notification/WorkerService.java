@@ -71,14 +71,14 @@ public class WorkerService extends IntentService {
         final Map<String, TransactionUserData> transactionUserDataMap = userData.getTransactions(cardId, monthYear);
 
         Stream.of(entry.getValue()).forEach(trx -> {
-            TransactionUserData userData;
+            TransactionUserData transactionUserData;
             if(transactionUserDataMap.containsKey(trx.getId())) {
-                userData = transactionUserDataMap.get(trx.getId());
+                transactionUserData = transactionUserDataMap.get(trx.getId());
             } else {
-                userData = new TransactionUserData(trx.getId());
-                transactionUserDataMap.put(trx.getId(), userData);
+                transactionUserData = new TransactionUserData(trx.getId());
+                transactionUserDataMap.put(trx.getId(), transactionUserData);
             }
-            userData.setApprovalState(ApprovalState.APPROVED);
+            transactionUserData.setApprovalState(ApprovalState.APPROVED);
         });
 
         userData.saveTransactionMap(cardId, monthYear, transactionUserDataMap);
