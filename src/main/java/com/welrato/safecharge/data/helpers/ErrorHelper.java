@@ -13,18 +13,17 @@ public class ErrorHelper {
 
 	public String getActionLabel(Context context, Error error) {
 		Integer resId;
-		// Selected by the position of the error code within its enum
-		switch (error.getErrorCode().ordinal()) {
-			case 1:
+		switch (error.getErrorCode()) {
+			case PASSWORD_EXPIRED:
 				resId = R.string.change_password;
 				break;
-			case 3:
-			case 4:
-			case 7:
-			case 12:
+			case LOGIN_WITH_ID_REQUIRED:
+			case INVALID_CREDENTIALS:
+			case NO_CREDENTIALS:
+			case USER_BLOCKED:
 				resId = R.string.edit_account;
 				break;
-			case 13:
+			case SMS_CONFIRM_REQUIRED:
 				resId = R.string.send_sms_code;
 				break;
 			default:

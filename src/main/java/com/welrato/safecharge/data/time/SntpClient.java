@@ -121,10 +121,10 @@ public  class SntpClient {
 
             // Calculate response time
             long responseTime = SystemClock.elapsedRealtime();
-            long clockOffset = (responseTime - requestTime);
+            long roundTripMillis = (responseTime - requestTime);
 
             // Read NTP data
-            long responseTicks = requestTicks + clockOffset;
+            long responseTicks = requestTicks + roundTripMillis;
 
             long originTicks = readTimestamp( buffer, 24);
             // origin timestamp
@@ -136,9 +136,7 @@ public  class SntpClient {
             long offset = ((receiveTicks - originTicks) + (transmitTicks - responseTicks)) / 2;
 
             // Compute actual ntp time
-            long ntpTime = responseTicks + offset;
-
-            this.ntpTime = ntpTime;
+            this.ntpTime = responseTicks + offset;
             this.ntpReferenceTime = responseTime;
 
         }

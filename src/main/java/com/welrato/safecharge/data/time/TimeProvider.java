@@ -25,10 +25,10 @@ public class TimeProvider {
         boolean success = sntpClient.requestTime(System.getProperty("safecharge.ntp.host", "0.pool.ntp.org"), timeoutMs);
 
         if (success) {
-            long nowAsPerDeviceTimeZone = sntpClient.getNtpTime() + SystemClock.elapsedRealtime() -
+            long networkTimeMillis = sntpClient.getNtpTime() + SystemClock.elapsedRealtime() -
                     sntpClient.getNtpReferenceTime();
-            Timber.d("Time Retrieved: " + new Date(nowAsPerDeviceTimeZone));
-            return Observable.just(nowAsPerDeviceTimeZone);
+            Timber.d("Time Retrieved: " + new Date(networkTimeMillis));
+            return Observable.just(networkTimeMillis);
         }
         return Observable.error(new Exception("Time Request failed"));
     }

@@ -49,11 +49,11 @@ public class UserData {
 
 
     private HashMap readCardTransactions(String key) {
-        return (HashMap) getBook().read(key, new HashMap() );
+        return getBook().read(key, new HashMap() );
     }
     
     private HashMap readKeyTransactions(String key) {
-        return (HashMap) getBook().read(key, new HashMap() );
+        return getBook().read(key, new HashMap() );
     }
 
     private void notifyChanged() {

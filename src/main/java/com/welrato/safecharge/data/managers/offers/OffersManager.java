@@ -153,7 +153,7 @@ public class OffersManager {
                         .setContentIntent(openOfferPIntent)
                         .setDeleteIntent(dismissOfferPIntent)
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .setPriority(2);
+                        .setPriority(NotificationCompat.PRIORITY_MAX);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setCategory(Notification.CATEGORY_EVENT);

@@ -22,7 +22,7 @@ public class Categories {
         for (Category category : categories) {
             categoriesById.put(category.getId(), category);
         }
-        uncategorized = Stream.of(categories).filter(category -> category.getId() == 999 || category.getName().equalsIgnoreCase("Uncategorized")).findFirst().orElse(null);
+        uncategorized = Stream.of(categories).filter(category -> category.getId().equals(Category.UNCATEGORIZED_ID) || category.getName().equalsIgnoreCase("Uncategorized")).findFirst().orElse(null);
         if (uncategorized == null) {
             throw new RuntimeException("Couldnt find uncategorized category");
         }

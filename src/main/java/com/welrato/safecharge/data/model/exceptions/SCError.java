@@ -11,9 +11,9 @@ public class SCError implements Serializable, Retriable, HasErrorCode {
     public SCError() {
     }
 
-    public SCError(ErrorCode e, String m) {
-        mErrorCode = e;
-        mProviderErrorMessage = m;
+    public SCError(ErrorCode errorCode, String providerErrorMessage) {
+        mErrorCode = errorCode;
+        mProviderErrorMessage = providerErrorMessage;
     }
 
     @Override
@@ -26,15 +26,14 @@ public class SCError implements Serializable, Retriable, HasErrorCode {
     }
 
     public boolean isRecoverable() {
-        // Error codes are matched by their position in ErrorCode
-        switch (mErrorCode.ordinal()) {
-            case 1:
-            case 3:
-            case 4:
-            case 7:
-            case 11:
-            case 12:
-            case 13:
+        switch (mErrorCode) {
+            case PASSWORD_EXPIRED:
+            case LOGIN_WITH_ID_REQUIRED:
+            case INVALID_CREDENTIALS:
+            case NO_CREDENTIALS:
+            case UNRECOVERABLE_LOGIN_ERROR:
+            case USER_BLOCKED:
+            case SMS_CONFIRM_REQUIRED:
                 return false;
             default:
                 return true;

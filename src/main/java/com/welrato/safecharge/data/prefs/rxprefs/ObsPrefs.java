@@ -47,7 +47,7 @@ public abstract class ObsPrefs {
      */
     public void fromMap(Map<String, Object> data) {
         for (Map.Entry<String, Object> entry : data.entrySet()) {
-            mHawk.put((String) entry.getKey(), data.get(entry.getKey()));
+            mHawk.put(entry.getKey(), data.get(entry.getKey()));
         }
     }
 
