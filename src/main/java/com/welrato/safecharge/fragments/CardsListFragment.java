@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.welrato.safecharge.R;
 import com.welrato.safecharge.data.model.MonthYear;
 import com.welrato.safecharge.data.model.account.CCAccount;
+import com.welrato.safecharge.data.model.creditcard.CreditCard;
 import com.welrato.safecharge.data.model.providers.data.error.Error;
 import com.welrato.safecharge.fragments.base.BaseFragment;
 import com.welrato.safecharge.misc.ParcelerIcePickBundler;
@@ -185,7 +186,7 @@ public class CardsListFragment extends BaseFragment
 
     @Override
     public void onAllCardClicked() {
-        onCardClicked("ALL_CARDS");
+        onCardClicked(CreditCard.ID_ALL_CARDS);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.welrato.safecharge.data.user;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.welrato.safecharge.data.model.MonthYear;
+import com.welrato.safecharge.data.model.creditcard.CreditCard;
 import com.welrato.safecharge.data.user.data.ApprovalStateCounts;
 import com.welrato.safecharge.data.user.data.CardMonthYearPair;
 import com.welrato.safecharge.data.user.data.TransactionUserData;
@@ -115,7 +116,7 @@ public class UserData {
      * @return
      */
     public Map<String, TransactionUserData> getTransactions(String cardId, MonthYear monthYear) {
-        if (cardId.equals("ALL_CARDS")) {
+        if (cardId.equals(CreditCard.ID_ALL_CARDS)) {
             Map<String, TransactionUserData> transactions = new HashMap<>();
             Stream.of(getBook().getAllKeys())
                     .filter(key -> key.startsWith("KEY_TRANSACTIONS_USER_DATA") &&

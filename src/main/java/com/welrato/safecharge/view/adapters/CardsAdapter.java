@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.welrato.safecharge.data.model.MonthChargeDataExtended;
 import com.welrato.safecharge.data.model.MonthYear;
+import com.welrato.safecharge.data.model.creditcard.CreditCard;
 import com.welrato.safecharge.fragments.AllCardFragment;
 import com.welrato.safecharge.fragments.AllCardFragmentBuilder;
 import com.welrato.safecharge.fragments.CardFragment;
@@ -92,7 +93,7 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     public String getCardId(int position) {
         if (this.hasAllCardsPage) {
             if (position == 0) {
-                return "ALL_CARDS";
+                return CreditCard.ID_ALL_CARDS;
             }
             //this means the position is shifted by 1 since the requested position includes the all-cards view.
             return cardCharges.get(position - 1).getId();
@@ -102,7 +103,7 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     }
 
     public int indexOfCard(String cardId) {
-        if (hasAllCardsPage && "ALL_CARDS".equals(cardId))
+        if (hasAllCardsPage && CreditCard.ID_ALL_CARDS.equals(cardId))
             return 0;
 
         int basicIndex = -1;

@@ -27,6 +27,7 @@ import com.welrato.safecharge.R;
 import com.welrato.safecharge.data.model.MonthChargeData;
 import com.welrato.safecharge.data.model.MonthYear;
 import com.welrato.safecharge.data.model.Sum;
+import com.welrato.safecharge.data.model.creditcard.CreditCard;
 import com.welrato.safecharge.misc.ParcelerIcePickBundler;
 import com.welrato.safecharge.utils.CollectionUtils;
 import com.welrato.safecharge.utils.UiUtil;
@@ -305,7 +306,7 @@ public class ChargesChart extends FrameLayout {
 
     public void setChartData(final AllCardsChargesData data, MonthYear monthYear, boolean showSumInclusive) {
         MonthsAdapter adapter = (MonthsAdapter) charges_pager.getAdapter();
-        adapter.setData(data, monthYear, "ALL_CARDS", showSumInclusive);
+        adapter.setData(data, monthYear, CreditCard.ID_ALL_CARDS, showSumInclusive);
         scrollToMonth(monthYear);
         setNoDataVisible(CollectionUtils.isEmpty(adapter.getCharges()));
     }
@@ -371,7 +372,7 @@ public class ChargesChart extends FrameLayout {
         }
 
         private void updateCharges() {
-            if (selectedCardId.equals("ALL_CARDS")) {
+            if (selectedCardId.equals(CreditCard.ID_ALL_CARDS)) {
                 monthCharges = allCardsData.getTotalChargesAllCards();
             } else {
                 monthCharges = allCardsData.getChargesDataForCard(selectedCardId);
@@ -399,7 +400,7 @@ public class ChargesChart extends FrameLayout {
             maxBarHeight = context.getResources().getDimensionPixelSize(R.dimen.graph_charge_bar_max_height);
             allCardsData = data;
             selectedMonth = month;
-            selectedCardId = cardId == null ? "ALL_CARDS" : cardId;
+            selectedCardId = cardId == null ? CreditCard.ID_ALL_CARDS : cardId;
             showSumInclusive = isShowSumInclusive;
             Comparator<MonthChargeData> monthComparator = (data1, data2) -> data1.getMonthYear().compareTo(data2.getMonthYear());
 

@@ -294,7 +294,7 @@ public class CCManager {
         }
         String cardIdAccountId = CreditCard.accountIdFromId(cardId);
         if (StringUtils.isEmpty(cardIdAccountId)) {
-            if (!cardId.equals("ALL_CARDS")) {
+            if (!cardId.equals(CreditCard.ID_ALL_CARDS)) {
                 return Observable.error(new InvalidParameterException("invalid cardId: " + cardId));
             }
         }
@@ -309,7 +309,7 @@ public class CCManager {
         if (StringUtils.isEmpty(cardId) || monthYear == null) {
             return Observable.error(new Exception("cardId or monthYear cannot be null"));
         }
-        if (cardId.equals("ALL_CARDS")) {
+        if (cardId.equals(CreditCard.ID_ALL_CARDS)) {
             return getAllCardTransactions(monthYear);
         }
 
@@ -335,7 +335,7 @@ public class CCManager {
             return Observable.error(new Exception("cardId or monthYear cannot be null"));
         }
         Observable<List<? extends Transaction>> cardTransactions;
-        if (cardId.equals("ALL_CARDS")) {
+        if (cardId.equals(CreditCard.ID_ALL_CARDS)) {
             cardTransactions = getTransactionsForMonth(monthYear)
                     .map(allResult ->
                             Stream.of(allResult.getSuccessfulResults())
