@@ -234,7 +234,7 @@ public class BenefitsListFragment extends BaseFragment {
 
     private BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent extras) {
+        public void onReceive(Context context, Intent intent) {
             checkLocationPermission();
         }
     };
@@ -322,7 +322,7 @@ public class BenefitsListFragment extends BaseFragment {
                 new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()) :
                 new LatLng(32.075222, 34.775366)));
 
-        if (!hasLocationPermission()) {
+        if (!isLocationPermissionDenied()) {
             googleMap.setMyLocationEnabled(true);
         }
 
@@ -463,7 +463,7 @@ public class BenefitsListFragment extends BaseFragment {
         }
     }
 
-    private void onCategorySelected(Integer integer) {
+    private void onCategorySelected(Integer position) {
         refreshList();
     }
 
@@ -602,7 +602,7 @@ public class BenefitsListFragment extends BaseFragment {
         String nextPageToken = null;
         if (loadMore) {
             BenefitsAdapter benefitsAdapter = getBenefitsAdapter();
-            BenefitItem benefitItem = (BenefitItem) benefitsAdapter.getAdapterItem(benefitsAdapter.getAdapterItemCount() - 1);
+            BenefitItem benefitItem = benefitsAdapter.getAdapterItem(benefitsAdapter.getAdapterItemCount() - 1);
             nextPageToken = benefitItem.getBenefit().getId();
             radius = benefitItem.getBenefit().getDistance();
         }
@@ -622,14 +622,14 @@ public class BenefitsListFragment extends BaseFragment {
         Integer category = selectedCategory.getId();
         addSubscription(getUserLocation()
                 .flatMap(userLocation -> buildBenefitsRequest(loadMore, query, category, userLocation))
-                .doOnCompleted(this::updateContentVisibility).subscribe(response -> showBenefits(loadMore, (Triplet) response), error -> showFetchError(loadMore, error)));
+                .doOnCompleted(this::updateContentVisibility).subscribe(response -> showBenefits(loadMore, response), error -> showFetchError(loadMore, error)));
     }
 
-    private void showBenefits(boolean loadMore, Triplet response) {
+    private void showBenefits(boolean loadMore, Triplet<List<Benefit>, List<BenefitCategory>, List<ConsumerClub>> response) {
         error_view_container.setVisibility(View.GONE);
-        List<Benefit> benefits = (List<Benefit>) response.first;
-        List<BenefitCategory> categories = (List<BenefitCategory>) response.second;
-        List userClubs = (List) response.third;
+        List<Benefit> benefits = response.first;
+        List<BenefitCategory> categories = response.second;
+        List<ConsumerClub> userClubs = response.third;
         Timber.i("Benefits: " + benefits);
         BenefitsAdapter benefitsAdapter = getBenefitsAdapter();
         List<BenefitItem> items = Stream.of(benefits).map(benefit -> createBenefitItem(categories, userClubs, benefit)).collect(Collectors.toList());
@@ -850,7 +850,7 @@ public class BenefitsListFragment extends BaseFragment {
     }
 
 
-    private boolean hasLocationPermission() {
+    private boolean isLocationPermissionDenied() {
         return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
     }

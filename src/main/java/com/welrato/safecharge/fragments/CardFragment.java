@@ -247,7 +247,7 @@ public class CardFragment extends BaseCardFragment {
     }
 
     public interface OnCardClickedListener {
-        void onCardClicked(String accountId);
+        void onCardClicked(String cardId);
 
         void onErrorAction(CCAccount ccAccount, Error error);
     }

@@ -69,9 +69,9 @@ public class CardsListFragment extends BaseFragment
     }
 
     @Override
-    public void onHiddenChanged(boolean isUiVisible) {
-        super.onHiddenChanged(isUiVisible);
-        if (isUiVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             return;
         }
         if (cards_pager != null) {
@@ -119,10 +119,10 @@ public class CardsListFragment extends BaseFragment
         }
     }
 
-    public void selectCard(String id, boolean recalculateBudget) {
+    public void selectCard(String id, boolean smoothScroll) {
         int index = ((CardsAdapter) cards_pager.getAdapter()).indexOfCard(id);
         if (index != -1) {
-            cards_pager.setCurrentItem(index, recalculateBudget);
+            cards_pager.setCurrentItem(index, smoothScroll);
         }
     }
 
@@ -168,14 +168,14 @@ public class CardsListFragment extends BaseFragment
     }
 
     @Override
-    public void onCardClicked(String accountId) {
+    public void onCardClicked(String cardId) {
         if (((CardsAdapter) cards_pager.getAdapter()).getCardId(cards_pager.getCurrentItem())
-                .equals(accountId)) {
+                .equals(cardId)) {
             if (cardActionsListener != null) {
-                cardActionsListener.onCardClicked(accountId);
+                cardActionsListener.onCardClicked(cardId);
             }
         } else {
-            selectCard(accountId, true);
+            selectCard(cardId, true);
         }
     }
 
@@ -207,11 +207,11 @@ public class CardsListFragment extends BaseFragment
     }
 
     public interface OnCardActionsListener {
-        void onCardClicked(String accountId);
+        void onCardClicked(String cardId);
 
         void onErrorAction(CCAccount ccAccount, Error error);
 
-        void onCardPageSelected(String accountId);
+        void onCardPageSelected(String cardId);
     }
 
 }
