@@ -41,10 +41,10 @@ public class AllCardsChargesData {
         MonthYear monthYear = entry.getKey();
         List<MonthChargeData> chargeDatas = entry.getValue();
         Integer totalUnknowns = null;
-        Integer totalApproved = null;
+        Integer totalDenied = null;
         if (!chargeDatas.isEmpty()) {
             totalUnknowns = chargeDatas.get(0).getNumUnknownTransactions();
-            totalApproved = chargeDatas.get(0).getNumDeniedTransactions();
+            totalDenied = chargeDatas.get(0).getNumDeniedTransactions();
             for (int i = 1; i < chargeDatas.size(); i++) {
                 MonthChargeData chargeData = chargeDatas.get(i);
                 Integer numUnknown = chargeData.getNumUnknownTransactions();
@@ -55,19 +55,19 @@ public class AllCardsChargesData {
                         totalUnknowns = null;
                     }
                 }
-                Integer numApproved = chargeData.getNumDeniedTransactions();
-                if (totalApproved != null) {
-                    if (numApproved != null) {
-                        totalApproved = totalApproved + numApproved;
+                Integer numDenied = chargeData.getNumDeniedTransactions();
+                if (totalDenied != null) {
+                    if (numDenied != null) {
+                        totalDenied = totalDenied + numDenied;
                     } else {
-                        totalApproved = null;
+                        totalDenied = null;
                     }
                 }
             }
         }
         for (MonthChargeData chargeData : mTotalCharges) {
             if (chargeData.getMonthYear().equals(monthYear)) {
-                chargeData.setNumDeniedTransactions(totalApproved);
+                chargeData.setNumDeniedTransactions(totalDenied);
                 chargeData.setNumUnknownTransactions(totalUnknowns);
                 break;
             }
@@ -147,18 +147,18 @@ public class AllCardsChargesData {
         }
         float sum = 0;
         float sumInclusive = 0;
-        Integer numApproved = null;
+        Integer numDenied = null;
         Integer numUnknowns = null;
         for (MonthChargeData monthChargeData : chargeDatas) {
             sum += monthChargeData.getSum() != null ? monthChargeData.getSum().getAmount() : 0;
             sumInclusive += monthChargeData.getSumInclusive() != null ? monthChargeData.getSumInclusive().getAmount() : 0;
-            numApproved = addIfNotNull(numApproved, monthChargeData.getNumDeniedTransactions());
+            numDenied = addIfNotNull(numDenied, monthChargeData.getNumDeniedTransactions());
             numUnknowns = addIfNotNull(numUnknowns, monthChargeData.getNumUnknownTransactions());
         }
 
         MonthChargeData chargeData0 = chargeDatas.get(0);
         return new MonthChargeData(chargeData0.getMonthYear(), chargeData0.getDay(),
-                new Sum(sum, "ILS"), new Sum(sumInclusive, "ILS"), numUnknowns, numApproved);
+                new Sum(sum, "ILS"), new Sum(sumInclusive, "ILS"), numUnknowns, numDenied);
     }
 
     private List<MonthChargeDataExtended> sumAllCharges() {
@@ -195,7 +195,7 @@ public class AllCardsChargesData {
         String currencyCode = "ILS";
         float totalSum = 0;
         float totalSumInclusive = 0;
-        Integer numApproved = null;
+        Integer numDenied = null;
         Integer numUnknowns = null;
         for (MonthChargeData monthChargeData : monthChargeDatas.getValue()) {
             Sum monthSum = monthChargeData.getSum();
@@ -205,13 +205,13 @@ public class AllCardsChargesData {
                 currencyCode = monthSum.getCurrencyCode();
                 totalSum += monthSum.getAmount();
                 totalSumInclusive += sumInclusive.getAmount();
-                numApproved = addIfNotNull(numApproved, monthChargeData.getNumDeniedTransactions());
+                numDenied = addIfNotNull(numDenied, monthChargeData.getNumDeniedTransactions());
                 numUnknowns = addIfNotNull(numUnknowns, monthChargeData.getNumUnknownTransactions());
             }
         }
         return new MonthChargeData(monthChargeDatas.getKey(),
                 null, new Sum(totalSum, currencyCode),
-                new Sum(totalSumInclusive, currencyCode), numUnknowns, numApproved);
+                new Sum(totalSumInclusive, currencyCode), numUnknowns, numDenied);
     }
 
     public AllCardsChargesData(MultiProviderResult<AccountData> multiProviderResult, CardsSettings cardsSettings) {
