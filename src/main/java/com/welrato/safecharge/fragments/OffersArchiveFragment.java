@@ -24,6 +24,7 @@ import com.welrato.safecharge.data.managers.offers.OfferAnalyticsHelper;
 import com.welrato.safecharge.data.managers.offers.OffersManager;
 import com.welrato.safecharge.fragments.base.BaseFragment;
 import com.welrato.safecharge.injection.components.ApplicationComponent;
+import com.welrato.safecharge.network.safecharge.data.offers.OfferMetadata;
 import com.welrato.safecharge.network.safecharge.data.offers.OfferWithMeta;
 import com.welrato.safecharge.network.safecharge.data.offers.OffersMetadata;
 import com.welrato.safecharge.view.adapters.OfferItem;
@@ -72,7 +73,7 @@ public class OffersArchiveFragment extends BaseFragment {
 
     private void showOffers(List<OfferWithMeta> offers) {
         List<OfferWithMeta> archivedOffers = Stream.of(offers)
-                .filter(item -> item.getMetadata().getFolder().equals("archive"))
+                .filter(item -> item.getMetadata().getFolder().equals(OfferMetadata.FOLDER_ARCHIVE))
                 .collect(Collectors.toList());
 
         if (archivedOffers.isEmpty()) {

@@ -69,7 +69,7 @@ public class OffersInboxFragment extends BaseFragment {
 
     private void applyMetadata(OffersMetadata metadata) {
         long archivedCount = Stream.of(metadata.getMapping().values())
-                .filter(m -> m.getFolder().equals("archive"))
+                .filter(m -> m.getFolder().equals(OfferMetadata.FOLDER_ARCHIVE))
                 .count();
         offers_archive_counter.setText(getString(R.string.offers_archive_count, archivedCount));
         adapter.applyMetadata(metadata);
@@ -95,7 +95,7 @@ public class OffersInboxFragment extends BaseFragment {
 
     private void showOffers(List<OfferWithMeta> offers) {
         List<OfferWithMeta> inboxOffers = Stream.of(offers)
-                .filter(item -> item.getMetadata().getFolder().equals("inbox"))
+                .filter(item -> item.getMetadata().getFolder().equals(OfferMetadata.FOLDER_INBOX))
                 .collect(Collectors.toList());
 
         if (inboxOffers.isEmpty()) {
@@ -213,7 +213,7 @@ public class OffersInboxFragment extends BaseFragment {
                     if (event != DISMISS_EVENT_ACTION) {
                         OfferWithMeta offer = item.getModel();
                         OfferMetadata metadata = offer.getMetadata();
-                        metadata.setFolder("archive");
+                        metadata.setFolder(OfferMetadata.FOLDER_ARCHIVE);
                         offersManager.putOfferMetadata(offer.getOffer().getId(), metadata);
                     }
                 }

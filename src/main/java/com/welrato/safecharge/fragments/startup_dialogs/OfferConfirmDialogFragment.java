@@ -34,6 +34,7 @@ import com.welrato.safecharge.fragments.base.BaseDialogFragment;
 import com.welrato.safecharge.injection.components.ApplicationComponent;
 import com.welrato.safecharge.network.safecharge.SCApiService;
 import com.welrato.safecharge.network.safecharge.SCPrefs;
+import com.welrato.safecharge.network.safecharge.data.offers.OfferMetadata;
 import com.welrato.safecharge.network.safecharge.data.offers.OfferWithMeta;
 import com.welrato.safecharge.network.safecharge.rest.requests.data.LeadField;
 import com.welrato.safecharge.network.safecharge.rest.responses.data.Field;
@@ -115,7 +116,7 @@ public class OfferConfirmDialogFragment extends BaseDialogFragment {
     private void onSubmitSuccess() {
         analyticsHelper.logOfferSubmitEventSuccess(OfferAnalyticsHelper.buildAnalyticsParams(offerWithMeta));
 
-        offerWithMeta.getMetadata().setStatus("interested");
+        offerWithMeta.getMetadata().setStatus(OfferMetadata.STATUS_INTERESTED);
         offersManager.updateOfferMetadata(offerWithMeta);
 
         Toast.makeText(getContext(), R.string.done_send_lead, Toast.LENGTH_SHORT).show();

@@ -100,30 +100,30 @@ public class OfferDialogFragment extends BaseDialogFragment {
         return OfferDialogFragment.class.getCanonicalName();
     }
 
-    private String findMerchantSavings(List<Merchant> merchants, List<Merchant> usedMerchants, int[] savings, Transaction t) {
-        Merchant m = Stream.of(merchants)
+    private String findMerchantSavings(List<Merchant> merchants, List<Merchant> usedMerchants, int[] savings, Transaction transaction) {
+        Merchant matchedMerchant = Stream.of(merchants)
                 .filter(merchant -> !usedMerchants.contains(merchant))
                 .filter(merchant -> merchant.getEzsaveYearlySavingsAverage() != null
-                        && merchant.isAlias(t.getMerchantName()))
+                        && merchant.isAlias(transaction.getMerchantName()))
                 .findFirst()
                 .orElse(null);
 
-        if (m != null) {
-            usedMerchants.add(m);
-            Float amount = t.getDebitAmount();
-            int msave = (int) Math.round(amount * 12 * (m.getEzsaveYearlySavingsAverage() / 100F));
-            savings[0] += msave;
+        if (matchedMerchant != null) {
+            usedMerchants.add(matchedMerchant);
+            Float amount = transaction.getDebitAmount();
+            int merchantSavings = (int) Math.round(amount * 12 * (matchedMerchant.getEzsaveYearlySavingsAverage() / 100F));
+            savings[0] += merchantSavings;
             JSONObject props = new JSONObject();
             try {
-                props.put("card_last_4_digits", CreditCard.last4DigitsFromId(t.getCardId()));
+                props.put("card_last_4_digits", CreditCard.last4DigitsFromId(transaction.getCardId()));
                 props.put("month_charge", amount);
-                props.put("month_year", t.getChargeMonthYear().toSimpleName());
+                props.put("month_year", transaction.getChargeMonthYear().toSimpleName());
             } catch (Exception e) {
                 Timber.e(e, "Error Occurred!");
             }
-            leadFields.add(new LeadField(m.getName(), props.toString()));
+            leadFields.add(new LeadField(matchedMerchant.getName(), props.toString()));
 
-            return getString(R.string.ezsave_offer_body_merchant_save, m.getName(), msave);
+            return getString(R.string.ezsave_offer_body_merchant_save, matchedMerchant.getName(), merchantSavings);
         }
         return null;
     }
@@ -138,15 +138,15 @@ public class OfferDialogFragment extends BaseDialogFragment {
         offer_text_progress_bar.setVisibility(View.GONE);
     }
 
-    private void showSavingsBody(List<Merchant> merchants, Pair<List<? extends Transaction>, List<Merchant>> p) {
-        List<? extends Transaction> ts = p.first;
-        List<Merchant> ms = p.second;
+    private void showSavingsBody(List<Merchant> usedMerchants, Pair<List<? extends Transaction>, List<Merchant>> transactionsAndMerchants) {
+        List<? extends Transaction> transactions = transactionsAndMerchants.first;
+        List<Merchant> merchants = transactionsAndMerchants.second;
         int[] savings = {0};
         // newest charges first
-        String body = Stream.of(ts)
-                .sorted((p1, p2) ->
-                        p2.getChargeMonthYear().compareTo(p1.getChargeMonthYear()))
-                .map(transaction -> findMerchantSavings(ms, merchants, savings, transaction))
+        String body = Stream.of(transactions)
+                .sorted((t1, t2) ->
+                        t2.getChargeMonthYear().compareTo(t1.getChargeMonthYear()))
+                .map(transaction -> findMerchantSavings(merchants, usedMerchants, savings, transaction))
                 .filter(s -> s != null)
                 .reduce((s1, s2) -> s1 + "<br>" + s2)
                 .orElse(null);
@@ -171,7 +171,7 @@ public class OfferDialogFragment extends BaseDialogFragment {
             return;
         }
         leadFields.clear();
-        List<Merchant> merchants = new ArrayList<>();
+        List<Merchant> usedMerchants = new ArrayList<>();
         Observable<Pair<List<? extends Transaction>, List<Merchant>>> merchantsObs =
                 RxUtils.combinePairs(ccManager.getTransactions(), merchantsManager.getMerchants())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -180,15 +180,15 @@ public class OfferDialogFragment extends BaseDialogFragment {
 
         addSubscription(
                 merchantsObs.subscribe(p ->
-                        showSavingsBody(merchants, p), this::showErrorBody));
+                        showSavingsBody(usedMerchants, p), this::showErrorBody));
     }
 
     private void markOfferRead() {
         OfferWithMeta offer = offerWithMeta;
         OfferMetadata metadata = offer.getMetadata();
         boolean changed = false;
-        if (metadata.getStatus().equals("unread")) {
-            metadata.setStatus("read");
+        if (metadata.getStatus().equals(OfferMetadata.STATUS_UNREAD)) {
+            metadata.setStatus(OfferMetadata.STATUS_READ);
             changed = true;
         }
         if (metadata.isNewOffer()) {
