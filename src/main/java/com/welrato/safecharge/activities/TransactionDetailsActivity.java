@@ -138,24 +138,24 @@ public class TransactionDetailsActivity extends BaseActivity {
         if(Objects.equal(transaction.getBargainAmount(), transaction.getDebitAmount()) &&
             Objects.equal(transaction.getBargainAmountCurrencyCode(),
                     transaction.getDebitAmountCurrencyCode())) {
-            final String result = UiUtil.formatCharge(this, transaction.getDebitAmount(),
+            final String debitSum = UiUtil.formatCharge(this, transaction.getDebitAmount(),
                     transaction.getDebitAmountCurrencyCode());
             debit_sum_field.setText(R.string.sum);
-            debit_sum_value.setText(result);
+            debit_sum_value.setText(debitSum);
 
             bargain_sum_field.setVisibility(View.GONE);
             bargain_sum_value.setVisibility(View.GONE);
         } else {
-            final String result1 = UiUtil.formatCharge(this, transaction.getDebitAmount(),
+            final String debitSum = UiUtil.formatCharge(this, transaction.getDebitAmount(),
                     transaction.getDebitAmountCurrencyCode());
-            final String result2 = UiUtil.formatCharge(this, transaction.getBargainAmount(),
+            final String bargainSum = UiUtil.formatCharge(this, transaction.getBargainAmount(),
                     transaction.getBargainAmountCurrencyCode());
             debit_sum_field.setText(R.string.sum_charge);
-            debit_sum_value.setText(result1);
+            debit_sum_value.setText(debitSum);
 
             bargain_sum_field.setVisibility(View.VISIBLE);
             bargain_sum_value.setVisibility(View.VISIBLE);
-            bargain_sum_value.setText(result2);
+            bargain_sum_value.setText(bargainSum);
         }
 
         bargain_date_value.setText(UiUtil.formatFullDate(this, transaction.getBargainDate()));
@@ -168,9 +168,9 @@ public class TransactionDetailsActivity extends BaseActivity {
             payment_section.setVisibility(View.GONE);
         }
 
-        boolean isReqular = details.isRecurring();
+        boolean isRecurring = details.isRecurring();
         String additionalNote = details.getAdditionalNote();
-        if(isReqular && StringUtils.isNotBlank(additionalNote)) {
+        if(isRecurring && StringUtils.isNotBlank(additionalNote)) {
             note_one_section.setVisibility(View.VISIBLE);
             note_two_section.setVisibility(View.VISIBLE);
 
@@ -178,7 +178,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             note_one_value.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_recurring, 0);
 
             note_two_value.setText(additionalNote);
-        } else if (isReqular && StringUtils.isBlank(additionalNote)) {
+        } else if (isRecurring && StringUtils.isBlank(additionalNote)) {
             note_one_section.setVisibility(View.VISIBLE);
             note_two_section.setVisibility(View.GONE);
 
@@ -186,7 +186,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             note_one_value.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_recurring, 0);
 
             note_two_value.setText("");
-        } else if(!isReqular && StringUtils.isNotBlank(additionalNote)){
+        } else if(!isRecurring && StringUtils.isNotBlank(additionalNote)){
             note_one_section.setVisibility(View.VISIBLE);
             note_two_section.setVisibility(View.GONE);
 

@@ -130,7 +130,7 @@ public class CardsListFragment extends BaseFragment
         this.budget = budget;
         CardsAdapter adapter = (CardsAdapter) cards_pager.getAdapter();
         if (adapter != null) {
-            adapter.setFilterCode(budget);
+            adapter.setBudget(budget);
         }
     }
 
@@ -163,7 +163,7 @@ public class CardsListFragment extends BaseFragment
         mShowInclusiveSum = showInclusiveSum;
         CardsAdapter adapter = (CardsAdapter) cards_pager.getAdapter();
         if (adapter != null) {
-            adapter.setShowDetails(showInclusiveSum);
+            adapter.setShowSumInclusive(showInclusiveSum);
         }
     }
 

@@ -71,8 +71,8 @@ public class CurrencyUtils {
         if (codeOrSymbol == null) {
             return "";
         } else {
-            String symbol = codesBySymbol.get(codeOrSymbol);
-            return symbol != null ? symbol : codeOrSymbol;
+            String code = codesBySymbol.get(codeOrSymbol);
+            return code != null ? code : codeOrSymbol;
         }
     }
 
@@ -80,8 +80,8 @@ public class CurrencyUtils {
         if (codeOrNumber == null) {
             return "";
         } else {
-            String symbol = codesByNumber.get(codeOrNumber);
-            return symbol != null ? symbol : "";
+            String code = codesByNumber.get(codeOrNumber);
+            return code != null ? code : "";
         }
     }
 

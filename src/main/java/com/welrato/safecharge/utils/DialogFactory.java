@@ -28,13 +28,13 @@ public final class DialogFactory {
         return createErrorDialog(ctx, message, clickListener, null, null);
     }
 
-    public static Dialog createErrorDialog(Context ctx, @NonNull String message, DialogInterface.OnClickListener clickListener, String displayNeutralButton, DialogInterface.OnClickListener neutralClickListener) {
+    public static Dialog createErrorDialog(Context ctx, @NonNull String message, DialogInterface.OnClickListener clickListener, String negativeButtonText, DialogInterface.OnClickListener negativeClickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx)
                 .setTitle(ctx.getString(R.string.dialog_error_title))
                 .setMessage(message)
                 .setPositiveButton(R.string.dialog_action_ok, clickListener);
-        if (displayNeutralButton != null) {
-            builder.setNegativeButton(displayNeutralButton, neutralClickListener);
+        if (negativeButtonText != null) {
+            builder.setNegativeButton(negativeButtonText, negativeClickListener);
         }
         return builder.create();
     }

@@ -91,8 +91,8 @@ public final class UiUtil {
         return dayMonthSpannable;
     }
 
-    public static Spannable formatSum(Context context, Sum sum, DisplayOptions touched, boolean isLeadingCurrencyText) {
-        return formatAmount(context, sum.getAmount(), sum.getCurrencyCode(), touched, isLeadingCurrencyText);
+    public static Spannable formatSum(Context context, Sum sum, DisplayOptions displayOptions, boolean isLeadingCurrencyText) {
+        return formatAmount(context, sum.getAmount(), sum.getCurrencyCode(), displayOptions, isLeadingCurrencyText);
     }
 
     public static Spannable formatAmount(Context context, Float amount, String currencyCode, DisplayOptions displayOptions, boolean isLeadingCurrencyText) {

@@ -26,17 +26,17 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     private final boolean hasAllCardsPage;
     private List<MonthChargeDataExtended> totalCharges;
     private MonthYear monthYear;
-    private Integer filterCode;
-    private boolean showDetails;
+    private Integer budget;
+    private boolean showSumInclusive;
 
     public CardsAdapter(FragmentManager fm, AllCardsChargesData allCardsChargesData, MonthYear monthYear,
-                        Integer filterCode, boolean showDetails) {
+                        Integer budget, boolean showSumInclusive) {
         super(fm);
         this.cardCharges = allCardsChargesData.getCardChargesDatas();
         this.monthYear = monthYear;
         this.totalCharges = allCardsChargesData.getTotalChargesAllCards();
-        this.filterCode = filterCode;
-        this.showDetails = showDetails;
+        this.budget = budget;
+        this.showSumInclusive = showSumInclusive;
         this.hasAllCardsPage = !(this.totalCharges.isEmpty());
     }
 
@@ -58,13 +58,13 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
         if (object instanceof CardFragment) {
             CardFragment fragment = (CardFragment) object;
             fragment.setChosenMonthYear(this.monthYear);
-            fragment.setShowSumInclusive(showDetails);
+            fragment.setShowSumInclusive(showSumInclusive);
             fragment.refresh();
         } else if (object instanceof AllCardFragment) {
             AllCardFragment fragment = (AllCardFragment) object;
             fragment.setChosenMonthYear(this.monthYear);
-            fragment.setBudget(this.filterCode);
-            fragment.setShowSumInclusive(showDetails);
+            fragment.setBudget(this.budget);
+            fragment.setShowSumInclusive(showSumInclusive);
             fragment.refresh();
         }
         return -1;
@@ -80,14 +80,14 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         if (hasAllCardsPage) {
             if (position == 0) {
-                AllCardFragmentBuilder fragmentBuilder = new AllCardFragmentBuilder(this.monthYear, showDetails, this.totalCharges);
-                fragmentBuilder.withBudget(this.filterCode);
+                AllCardFragmentBuilder fragmentBuilder = new AllCardFragmentBuilder(this.monthYear, showSumInclusive, this.totalCharges);
+                fragmentBuilder.withBudget(this.budget);
                 return fragmentBuilder.build();
             } else {
-                return CardFragmentBuilder.newInstance(this.cardCharges.get(position - 1), this.monthYear, showDetails);
+                return CardFragmentBuilder.newInstance(this.cardCharges.get(position - 1), this.monthYear, showSumInclusive);
             }
         }
-        return CardFragmentBuilder.newInstance(this.cardCharges.get(position), this.monthYear, showDetails);
+        return CardFragmentBuilder.newInstance(this.cardCharges.get(position), this.monthYear, showSumInclusive);
     }
 
     public String getCardId(int position) {
@@ -123,8 +123,8 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
         }
     }
 
-    public void setFilterCode(Integer filterCode) {
-        this.filterCode = filterCode;
+    public void setBudget(Integer budget) {
+        this.budget = budget;
         handler.post(this::refreshCharges);
     }
 
@@ -136,8 +136,8 @@ public class CardsAdapter extends FragmentStatePagerAdapter {
         this.monthYear = monthYear;
     }
 
-    public void setShowDetails(boolean show) {
-        this.showDetails = show;
+    public void setShowSumInclusive(boolean show) {
+        this.showSumInclusive = show;
         handler.post(this::refreshDetails);
     }
 

@@ -3,5 +3,5 @@ package com.welrato.safecharge.view.misc;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface SwippableViewHolder {
-    void onSwipe(RecyclerView context, float dX, float dY);
+    void onSwipe(RecyclerView recyclerView, float dX, float dY);
 }
