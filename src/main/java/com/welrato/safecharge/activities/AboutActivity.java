@@ -13,6 +13,7 @@ import com.welrato.safecharge.R;
 import com.welrato.safecharge.activities.base.BaseActivity;
 import com.welrato.safecharge.application.reporting.AnalyticsHelper;
 import com.welrato.safecharge.injection.components.ApplicationComponent;
+import com.welrato.safecharge.network.safecharge.rest.SCRestInterface;
 import com.welrato.safecharge.utils.IntentUtils;
 
 import java.util.HashMap;
@@ -37,30 +38,30 @@ public class AboutActivity extends BaseActivity {
   }
   
   @Override
-  protected void injectDependencies(ApplicationComponent paramApplicationComponent) {
-    paramApplicationComponent.injectAboutActivity(this);
+  protected void injectDependencies(ApplicationComponent applicationComponent) {
+    applicationComponent.injectAboutActivity(this);
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_about);
     ButterKnife.bind(this);
-    Map<String, String> hashMap = new HashMap<>();
-    hashMap.put("Focus Security Note", String.valueOf(this.focusSecurityNote != null && this.focusSecurityNote.booleanValue()));
-    this.analyticsHelper.logEvent("Activity Open - About", hashMap);
-    this.version_name.setText(getString(R.string.version_name, new Object[] { "1.9.6.0" }));
+    Map<String, String> params = new HashMap<>();
+    params.put("Focus Security Note", String.valueOf(this.focusSecurityNote != null && this.focusSecurityNote.booleanValue()));
+    this.analyticsHelper.logEvent("Activity Open - About", params);
+    this.version_name.setText(getString(R.string.version_name, SCRestInterface.CLIENT_VERSION_NAME));
     if (this.focusSecurityNote != null && this.focusSecurityNote.booleanValue())
       this.scroll_view.postDelayed(() -> scrollToSafeContainer(), 300L); 
   }
   
-  @OnClick({2131296569})
+  @OnClick(R.id.facebook_icon)
   void onFacebookIconClicked() {
     this.analyticsHelper.logEvent("Facebook Icon - Clicked");
     IntentUtils.openFacebookPage(this);
   }
   
-  @OnClick({2131296777})
+  @OnClick(R.id.play_icon)
   void onPlayStoreIconClicked() {
     this.analyticsHelper.logEvent("Play Icon - Clicked");
     IntentUtils.openPlayStore(this);

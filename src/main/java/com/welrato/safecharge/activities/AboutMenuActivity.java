@@ -1,6 +1,7 @@
 package com.welrato.safecharge.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -14,6 +15,7 @@ import com.welrato.safecharge.application.reporting.AnalyticsHelper;
 import com.welrato.safecharge.fragments.ShareDialogFragment;
 import com.welrato.safecharge.fragments.base.BaseDialogFragment;
 import com.welrato.safecharge.injection.components.ApplicationComponent;
+import com.welrato.safecharge.network.safecharge.rest.SCRestInterface;
 import com.welrato.safecharge.utils.IntentUtils;
 import com.facebook.share.widget.LikeView;
 
@@ -31,19 +33,19 @@ public class AboutMenuActivity extends BaseActivity {
   Toolbar toolbar;
   
   @Override
-  protected void injectDependencies(ApplicationComponent paramApplicationComponent) {
-    paramApplicationComponent.injectAboutMenuActivity(this);
+  protected void injectDependencies(ApplicationComponent applicationComponent) {
+    applicationComponent.injectAboutMenuActivity(this);
   }
   
-  @OnClick({2131296266})
+  @OnClick(R.id.about)
   void onAboutClicked() {
     this.analyticsHelper.logEvent("About - Clicked");
     startActivity(Henson.with(this).gotoAboutActivity().build());
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_about_menu);
     ButterKnife.bind(this);
     this.analyticsHelper.logEvent("Activity Open - About Menu");
@@ -52,7 +54,7 @@ public class AboutMenuActivity extends BaseActivity {
     this.real_fb_like.setObjectIdAndType("https://www.facebook.com/examplepage", LikeView.ObjectType.PAGE);
   }
   
-  @OnClick({2131296573})
+  @OnClick(R.id.fb_like_us)
   void onFacebookLike() {
     this.analyticsHelper.logEvent("Facebook Like Clicked");
     // Triggers the like action of the LikeView; shows the view itself if that fails
@@ -63,27 +65,27 @@ public class AboutMenuActivity extends BaseActivity {
       return;
     } catch (Exception exception) {
       Timber.e(exception);
-      this.real_fb_like.setVisibility(0);
+      this.real_fb_like.setVisibility(View.VISIBLE);
       return;
     } 
   }
   
-  @OnClick({2131296597})
+  @OnClick(R.id.give_feedback)
   void onGiveFeedbackClicked() {
     this.analyticsHelper.logEvent("Feedback Bar Clicked");
-    IntentUtils.sendEmail(this, new String[] { getString(R.string.feedback_email) }, getString(R.string.feedback_subject, new Object[] { "1.9.6.0" }));
+    IntentUtils.sendEmail(this, new String[] { getString(R.string.feedback_email) }, getString(R.string.feedback_subject, SCRestInterface.CLIENT_VERSION_NAME));
   }
   
-  @OnClick({2131296790})
+  @OnClick(R.id.rate_us)
   void onRateUsClicked() {
     this.analyticsHelper.logEvent("Rate Us - Clicked");
     IntentUtils.openPlayStore(this);
   }
   
-  @OnClick({2131296835})
+  @OnClick(R.id.share)
   void onShareClicked() {
     BaseDialogFragment.dismissDialog(getSupportFragmentManager());
-    ShareDialogFragment.newInstance().show2(getSupportFragmentManager());
+    ShareDialogFragment.newInstance().showDialog(getSupportFragmentManager());
     this.analyticsHelper.logEvent("Show Share Dialog");
   }
 }

@@ -28,6 +28,7 @@ import com.welrato.safecharge.data.model.providers.data.ProviderResult;
 import com.welrato.safecharge.data.prefs.UserPrefs;
 import com.welrato.safecharge.injection.components.ApplicationComponent;
 import com.welrato.safecharge.network.safecharge.SCApiService;
+import com.welrato.safecharge.network.safecharge.rest.SCRestInterface;
 import com.welrato.safecharge.network.safecharge.rest.requests.SCSaveSettingsRequest;
 import com.welrato.safecharge.network.safecharge.rest.requests.data.Benefits;
 import com.welrato.safecharge.network.safecharge.rest.responses.data.ConsumerClub;
@@ -68,9 +69,8 @@ public class ChooseClubsActivity extends BaseActivity {
     this.clubs_list.setLayoutManager(new LinearLayoutManager(this));
     this.clubs_list.setItemAnimator(new DefaultItemAnimator());
     ClubSelectionAdapter clubSelectionAdapter = new ClubSelectionAdapter();
-    RecyclerView recyclerView = this.clubs_list;
     clubHeadersAdapter.wrap(clubSelectionAdapter);
-    recyclerView.setAdapter(clubHeadersAdapter);
+    this.clubs_list.setAdapter(clubHeadersAdapter);
     StickyRecyclerHeadersDecoration stickyRecyclerHeadersDecoration = new StickyRecyclerHeadersDecoration(clubHeadersAdapter);
     this.clubs_list.addItemDecoration(stickyRecyclerHeadersDecoration);
     // Refresh the sticky headers whenever the adapter data changes
@@ -95,73 +95,73 @@ public class ChooseClubsActivity extends BaseActivity {
   
   private void onSaveSuccess() {
     hideProgressDialog();
-    setResult(-1);
+    setResult(RESULT_OK);
     finish();
   }
   
-  private void onSaveError(Throwable paramThrowable) {
+  private void onSaveError(Throwable error) {
     hideProgressDialog();
-    Timber.e(paramThrowable, "Error Occurred!", new Object[0]);
+    Timber.e(error, "Error Occurred!");
     DialogFactory.createResourceDialog(this, R.string.generic_error_text).show();
   }
   
-  private void onErrorDialogDismissed(DialogInterface paramDialogInterface) {
+  private void onErrorDialogDismissed(DialogInterface dialog) {
     finish();
   }
   
-  private void onSendFeedbackClicked(DialogInterface paramDialogInterface, int paramInt) {
+  private void onSendFeedbackClicked(DialogInterface dialog, int which) {
     this.analyticsHelper.logEvent("Club Not Shown - Send Feedback");
-    IntentUtils.sendEmail(this, new String[] { getString(R.string.feedback_email) }, getString(R.string.feedback_subject, new Object[] { "1.9.6.0" }));
+    IntentUtils.sendEmail(this, new String[] { getString(R.string.feedback_email) }, getString(R.string.feedback_subject, SCRestInterface.CLIENT_VERSION_NAME));
   }
   
-  private Observable<List<ConsumerClub>> getClubsForAccounts(MultiProviderResult<AccountData> paramMultiProviderResult) {
-    List<CreditCard> list = Stream.of(paramMultiProviderResult.getSuccessfulResults()).flatMap((ProviderResult<AccountData> providerResult) -> Stream.<CreditCard>of(providerResult.getResult().getCreditCards())).collect(Collectors.toList());
+  private Observable<List<ConsumerClub>> getClubsForAccounts(MultiProviderResult<AccountData> cardsResult) {
+    List<CreditCard> list = Stream.of(cardsResult.getSuccessfulResults()).flatMap((ProviderResult<AccountData> providerResult) -> Stream.<CreditCard>of(providerResult.getResult().getCreditCards())).collect(Collectors.toList());
     return this.benefitsManager.getClubs(list);
   }
   
-  private void onClubsLoaded(Bundle paramBundle, List<ConsumerClub> paramList) {
+  private void onClubsLoaded(Bundle savedInstanceState, List<ConsumerClub> clubs) {
     this.save_btn.setEnabled(true);
-    bindClubs(paramList, this.userPrefs.getSelectedClubs(), paramBundle);
+    bindClubs(clubs, this.userPrefs.getSelectedClubs(), savedInstanceState);
   }
   
-  private void onClubsLoadError(Throwable paramThrowable) {
+  private void onClubsLoadError(Throwable error) {
     this.save_btn.setEnabled(false);
-    Timber.e(paramThrowable, "Error Occurred!", new Object[0]);
+    Timber.e(error, "Error Occurred!");
     Dialog dialog = DialogFactory.createResourceDialog(this, R.string.generic_error_text);
     dialog.setOnDismissListener(di -> onErrorDialogDismissed(di));
     dialog.show();
   }
   
-  private void onDisclaimerAccepted(DialogInterface paramDialogInterface, int paramInt) {
+  private void onDisclaimerAccepted(DialogInterface dialog, int which) {
     this.analyticsHelper.logEvent("Benefits Disclaimer - Accept");
     this.userPrefs.setAcceptedBenefitsDisclaimer(true);
     saveSettings();
   }
   
-  private ClubChooseItem createClubItem(List<Integer> paramList, ConsumerClub paramConsumerClub) {
-    boolean bool;
-    if (paramList != null) {
-      bool = Stream.of(paramList).anyMatch(integer -> integer.equals(paramConsumerClub.getId()));
+  private ClubChooseItem createClubItem(List<Integer> selectedClubIds, ConsumerClub club) {
+    boolean selected;
+    if (selectedClubIds != null) {
+      selected = Stream.of(selectedClubIds).anyMatch(integer -> integer.equals(club.getId()));
     } else {
-      bool = paramConsumerClub.isSuggested().booleanValue();
+      selected = club.isSuggested().booleanValue();
     } 
-    ClubChooseItem clubChooseItem = new ClubChooseItem(this, paramConsumerClub);
-    clubChooseItem.withSetSelected(bool);
+    ClubChooseItem clubChooseItem = new ClubChooseItem(this, club);
+    clubChooseItem.withSetSelected(selected);
     return clubChooseItem;
   }
   
-  private void bindClubs(List<ConsumerClub> paramList, List<Integer> paramList1, Bundle paramBundle) {
-    List<ClubChooseItem> items = Stream.of(paramList).map(club -> createClubItem(paramList1, club)).collect(Collectors.toList());
-    boolean bool = Stream.of(items).anyMatch(item -> item.getClub().isSuggested());
-    ((ClubHeadersAdapter)this.clubs_list.getAdapter()).setHasSuggestedClubs(bool);
+  private void bindClubs(List<ConsumerClub> clubs, List<Integer> selectedClubIds, Bundle savedInstanceState) {
+    List<ClubChooseItem> items = Stream.of(clubs).map(club -> createClubItem(selectedClubIds, club)).collect(Collectors.toList());
+    boolean hasSuggestedClubs = Stream.of(items).anyMatch(item -> item.getClub().isSuggested());
+    ((ClubHeadersAdapter)this.clubs_list.getAdapter()).setHasSuggestedClubs(hasSuggestedClubs);
     ClubSelectionAdapter clubSelectionAdapter = getClubSelectionAdapter();
     clubSelectionAdapter.add(items);
-    clubSelectionAdapter.withSavedInstanceState(paramBundle);
+    clubSelectionAdapter.withSavedInstanceState(savedInstanceState);
   }
   
   @Override
-  protected void injectDependencies(ApplicationComponent paramApplicationComponent) {
-    paramApplicationComponent.injectChooseClubsActivity(this);
+  protected void injectDependencies(ApplicationComponent applicationComponent) {
+    applicationComponent.injectChooseClubsActivity(this);
   }
   
   @OnClick(R.id.club_not_shown_text)
@@ -171,15 +171,15 @@ public class ChooseClubsActivity extends BaseActivity {
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_choose_clubs);
     ButterKnife.bind(this);
     this.analyticsHelper.logEvent("Activity Open - Choose Clubs");
     setupClubsList();
     addSubscription(this.ccManager.getCards(false)
         .flatMap(result -> getClubsForAccounts(result))
-        .subscribe(list -> onClubsLoaded(paramBundle, list), e -> onClubsLoadError(e)));
+        .subscribe(list -> onClubsLoaded(savedInstanceState, list), e -> onClubsLoadError(e)));
   }
   
   @OnClick(R.id.save_btn)
@@ -193,8 +193,8 @@ public class ChooseClubsActivity extends BaseActivity {
   }
   
   @Override
-  protected void onSaveInstanceState(Bundle paramBundle) {
-    getClubSelectionAdapter().saveInstanceState(paramBundle);
-    super.onSaveInstanceState(paramBundle);
+  protected void onSaveInstanceState(Bundle outState) {
+    getClubSelectionAdapter().saveInstanceState(outState);
+    super.onSaveInstanceState(outState);
   }
 }
