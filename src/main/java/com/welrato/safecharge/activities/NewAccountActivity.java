@@ -304,7 +304,7 @@ public class NewAccountActivity extends BaseActivity {
             requestBuilder.setPasswordLoginSupported(true);
 
             // Build request
-            CredentialRequest mCredentialRequest = requestBuilder.build();
+            CredentialRequest credentialRequest = requestBuilder.build();
 
             CredentialsOptions options = new CredentialsOptions.Builder()
                     .forceEnableSaveDialog()
@@ -314,7 +314,7 @@ public class NewAccountActivity extends BaseActivity {
 
             showProgressDialog();
             credentialsClient.disableAutoSignIn().addOnCompleteListener(task -> {
-                requestCredentials(mCredentialRequest, task);
+                requestCredentials(credentialRequest, task);
             });
 
         }
@@ -404,7 +404,7 @@ public class NewAccountActivity extends BaseActivity {
 
     private void requestCredentials(CredentialRequest request, Task<Void> task) {
         credentialsClient.request(request).addOnCompleteListener(
-                task2 -> NewAccountActivity.this.onCredentialRequestComplete(task2));
+                requestTask -> NewAccountActivity.this.onCredentialRequestComplete(requestTask));
     }
 
     private void saveCredentials(Credentials credentials, DialogInterface dialog, int which) {
@@ -561,12 +561,12 @@ public class NewAccountActivity extends BaseActivity {
                 }
             }
 
-            Dialog dialogBuilder = DialogFactory.createErrorDialog(this,
+            Dialog errorDialog = DialogFactory.createErrorDialog(this,
                     message,
                     null,
                     getString(R.string.help),
                     (dialog, which) -> onCheckCredentialsHelpClicked(dialog, which));
-            dialogBuilder.show();
+            errorDialog.show();
         }
     }
 
@@ -584,15 +584,15 @@ public class NewAccountActivity extends BaseActivity {
         Timber.e(e, "Error!");
         hideProgressDialog();
 
-        Dialog dialogBuilder = DialogFactory.createTextDialog(this,
+        Dialog errorDialog = DialogFactory.createTextDialog(this,
                 getString(R.string.check_credentials_error, e.getMessage()));
-        dialogBuilder.show();
+        errorDialog.show();
     }
 
     private void showConfirmSmsDialog(CCAccount account) {
-        Dialog dialogBuilder = DialogFactory.createInfoDialog(this, "",
+        Dialog smsConfirmDialog = DialogFactory.createInfoDialog(this, "",
                 getString(R.string.please_confirm_account_by_sms), (dialog, which) -> startSmsConfirmation(account, dialog, which));
-        dialogBuilder.show();
+        smsConfirmDialog.show();
     }
 
     private void startSmsConfirmation(CCAccount account, DialogInterface dialog, int which) {
@@ -633,12 +633,12 @@ public class NewAccountActivity extends BaseActivity {
             Once.markDone("TAG_ONCE_OFFERED_SAVE_CREDS");
         }
 
-        Dialog dialogBuilder = DialogFactory.createInfoDialog(this,
+        Dialog doneDialog = DialogFactory.createInfoDialog(this,
                 getString(R.string.done),
                 message,
                 (dialog, which) -> {
                     saveCredentials(credentials, dialog, which);
                 });
-        dialogBuilder.show();
+        doneDialog.show();
     }
 }
