@@ -126,7 +126,7 @@ public class ExportActivity extends BaseActivity {
      */
     private void onDataLoaded(Pair<MultiProviderResult<AccountData>, CardsSettings> pair) {
             progress_bar.setVisibility(View.GONE);
-            final MultiProviderResult data = pair.first;
+            final MultiProviderResult<AccountData> data = pair.first;
             if (data.isEmpty()) {
                 analyticsHelper.logEvent("Export - No Data");
                 //no data to show
@@ -135,11 +135,11 @@ public class ExportActivity extends BaseActivity {
             }
             else {
                 //check for exceptions:
-                final List<?> failed_results = data.getFailedResults();
+                final List<ProviderResult<AccountData>> failed_results = data.getFailedResults();
                 if (!failed_results.isEmpty()) {
                     analyticsHelper.logEvent("Export - Data Error");
                     //show the first error
-                    final ProviderResult first_error = (ProviderResult) failed_results.get(0);
+                    final ProviderResult<AccountData> first_error = failed_results.get(0);
                     final String error_text = errorHelper.getErrorMessage(this, first_error.getError(), first_error.getAccount());
                     no_data_to_show.setText(error_text);
                     no_data_to_show.setVisibility(View.VISIBLE);

@@ -147,7 +147,7 @@ public class SettingsActivity extends BaseActivity implements AccountItem.OnAcco
                           firstProviderResult.getAccount().getId().compareTo(secondProviderResult.getAccount().getId()))
               .peek(providerResult -> {
                 if (providerResult.isSuccessful()) {
-                  List<? extends CreditCard> creditCards = ((AccountData) providerResult.getResult()).getCreditCards();
+                  List<? extends CreditCard> creditCards = providerResult.getResult().getCreditCards();
                   Collections.sort(creditCards, (firstCreditCard, secondCreditCard) ->
                           firstCreditCard.getId().compareTo(secondCreditCard.getId()));
                 }

@@ -81,7 +81,7 @@ public class TroubleshootingActivity extends BaseActivity {
         for (CCProviderEnum provider : CCProviderEnum.values()) {
             String url = provider.getForgotPasswordUrl();
             if (StringUtils.isNotBlank(url)) {
-                items.add((TextItem) new TextItem(this).setText(getString(provider.getLocalizedName())).withTag(url));
+                items.add(new TextItem(this).setText(getString(provider.getLocalizedName())).withTag(url));
             }
         }
         return items;

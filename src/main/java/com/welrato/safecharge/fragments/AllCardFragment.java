@@ -102,20 +102,19 @@ public class AllCardFragment extends BaseCardFragment {
                 final int free_budget_int = budget - all_charges_int;
                 free_budget.setText(UiUtil.formatAmount(getContext(), (float) free_budget_int, totalSum.getCurrencyCode(), DisplayOptions.HIDE, true));
                 budget_progress.setMax(budget);
-                final int budgetProgressLeft = budget - all_charges_int;
-                budget_progress.setProgress(Math.max(budgetProgressLeft, 0));
-                final int unfinshedStrokeColor;
-                if (budgetProgressLeft >= 0) {
-                    unfinshedStrokeColor = ContextCompat.getColor(getContext(), R.color.green_shade3);
+                budget_progress.setProgress(Math.max(free_budget_int, 0));
+                final int unfinishedStrokeColor;
+                if (free_budget_int >= 0) {
+                    unfinishedStrokeColor = ContextCompat.getColor(getContext(), R.color.green_shade3);
                     budget_subtitle.setText(R.string.available_budget);
                     free_budget.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 } else {
-                    unfinshedStrokeColor = ContextCompat.getColor(getContext(), R.color.red_48);
+                    unfinishedStrokeColor = ContextCompat.getColor(getContext(), R.color.red_48);
                     budget_subtitle.setText(R.string.budget_depleted);
                     free_budget.setTextColor(ContextCompat.getColor(getContext(), R.color.red_shade4));
                 }
 
-                budget_progress.setUnfinishedStrokeColor(unfinshedStrokeColor);
+                budget_progress.setUnfinishedStrokeColor(unfinishedStrokeColor);
             } else {
                 right_side_month_difference.setVisibility(View.GONE);
                 difference_container = left_side_month_difference;

@@ -180,9 +180,9 @@ public class CardFragment extends BaseCardFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ProviderResult providerResult = chargesData.getProviderResult();
+        ProviderResult<? extends CreditCard> providerResult = chargesData.getProviderResult();
         if (providerResult.isSuccessful()) {
-            CreditCard creditCard = (CreditCard) providerResult.getResult();
+            CreditCard creditCard = providerResult.getResult();
             card_root_container.setOnClickListener(this::onCardRootClicked);
             CardCustomization customization = chargesData.getCardCustomization();
             card_full_name.setText(creditCard.getFullNameOrLast4Digits(customization));

@@ -39,11 +39,11 @@ public class FrescoUtils {
             @Override
             public void onNewResultImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
                 if (dataSource.isFinished()) {
-                    CloseableReference<CloseableBitmap> r1 = dataSource.getResult();
-                    if (r1 != null) {
-                        CloseableReference<CloseableBitmap> r2 = r1.clone();
+                    CloseableReference<CloseableBitmap> imageReference = dataSource.getResult();
+                    if (imageReference != null) {
+                        CloseableReference<CloseableBitmap> imageReferenceCopy = imageReference.clone();
                         try {
-                            Bitmap bitmap = r2.get().getUnderlyingBitmap();
+                            Bitmap bitmap = imageReferenceCopy.get().getUnderlyingBitmap();
                             BitmapDrawable bmpDrawable = null;
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
@@ -53,8 +53,8 @@ public class FrescoUtils {
                                 callback.onSuccess(bmpDrawable);
                             }
                         } finally {
-                            r1.close();
-                            r2.close();
+                            imageReference.close();
+                            imageReferenceCopy.close();
                             dataSource.close();
                         }
                     }

@@ -35,44 +35,44 @@ public class FileLoggingTree extends Timber.Tree {
     }
 
     private void configureLogger(String fileNamePattern) {
-        LoggerContext lc = (LoggerContext) LoggerFactory.getILoggerFactory();
+        LoggerContext loggerContext = (LoggerContext) LoggerFactory.getILoggerFactory();
 
-        lc.reset();
+        loggerContext.reset();
 
         // reset the default context (which may already have been initialized)
         // since we want to reconfigure it
 
         // setup FileAppender
-        lc.setName("SafeCharge");
+        loggerContext.setName("SafeCharge");
 
         RollingFileAppender<ILoggingEvent> rfAppender = new RollingFileAppender<>();
         rfAppender.setAppend(true);
-        rfAppender.setContext(lc);
+        rfAppender.setContext(loggerContext);
 
         TimeBasedRollingPolicy<ILoggingEvent> rollingPolicy = new TimeBasedRollingPolicy<>();
         rollingPolicy.setFileNamePattern(fileNamePattern);
         rollingPolicy.setMaxHistory(1);
         rollingPolicy.setParent(rfAppender);
-        rollingPolicy.setContext(lc);
+        rollingPolicy.setContext(loggerContext);
         rollingPolicy.setCleanHistoryOnStart(true);
         rollingPolicy.start();
 
-        PatternLayoutEncoder encoder1 = new PatternLayoutEncoder();
-        encoder1.setContext(lc);
-        encoder1.setPattern("%d{dd/MM HH:mm:ss.SSS} [%thread] %msg%n");
-        encoder1.start();
+        PatternLayoutEncoder fileEncoder = new PatternLayoutEncoder();
+        fileEncoder.setContext(loggerContext);
+        fileEncoder.setPattern("%d{dd/MM HH:mm:ss.SSS} [%thread] %msg%n");
+        fileEncoder.start();
 
-        rfAppender.setEncoder(encoder1);
+        rfAppender.setEncoder(fileEncoder);
         rfAppender.setRollingPolicy(rollingPolicy);
         rfAppender.start();
 
         PatternLayoutEncoder encoder2 = new PatternLayoutEncoder();
-        encoder2.setContext(lc);
+        encoder2.setContext(loggerContext);
         encoder2.setPattern("%d{dd/MM HH:mm:ss.SSS} [%thread] %msg%n");
         encoder2.start();
 
         PatternLayoutEncoder encoder3 = new PatternLayoutEncoder();
-        encoder3.setContext(lc);
+        encoder3.setContext(loggerContext);
         encoder3.setPattern("SafeCharge");
         encoder3.start();
 

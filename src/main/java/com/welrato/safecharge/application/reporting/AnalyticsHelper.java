@@ -121,8 +121,6 @@ public class AnalyticsHelper {
     public void logOfferSubmitEventSuccess(Map<String, String> params) {
         logEvent("Offer Confirm - Submit Success", params);
 
-        String leadId = params.get("offer_id");
-
         firebaseAnalytics.logEvent("generate_lead", null);
     }
 

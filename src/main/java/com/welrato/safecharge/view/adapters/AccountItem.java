@@ -106,16 +106,16 @@ public class AccountItem extends AbstractItem<AccountItem, AccountItem.ViewHolde
         String status = context.getString(getStatusStringRes(lastError));
         viewHolder.account_status.setText(context.getString(R.string.account_status, status));
 
-        int textColor;
+        int textColorRes;
         boolean isActive = lastError == null || lastError.isRecoverable();
 
         if (isActive) {
-            textColor = R.color.grey_92;
+            textColorRes = R.color.grey_92;
         } else {
-            textColor = R.color.red_48;
+            textColorRes = R.color.red_48;
         }
 
-        viewHolder.account_status.setTextColor(ContextCompat.getColor(context, textColor));
+        viewHolder.account_status.setTextColor(ContextCompat.getColor(context, textColorRes));
         viewHolder.overflow_btn.setOnClickListener(this::onOverflowClick);
     }
 

@@ -97,23 +97,23 @@ public class CardItem extends AbstractItem<CardItem, CardItem.ViewHolder> {
         IconsPopupMenu popupMenu = new IconsPopupMenu(context, anchorView);
         popupMenu.inflate(R.menu.menu_card_overflow_popup);
 
-        int titleString;
-        int visibilityDrawable;
+        int titleRes;
+        int visibilityIconRes;
         if (visible) {
-            titleString = R.string.visibility_off;
-            visibilityDrawable = R.drawable.ic_visibility_off_black_24dp;
+            titleRes = R.string.visibility_off;
+            visibilityIconRes = R.drawable.ic_visibility_off_black_24dp;
         } else {
-            titleString = R.string.visibility_on;
-            visibilityDrawable = R.drawable.ic_visibility_black_24dp;
+            titleRes = R.string.visibility_on;
+            visibilityIconRes = R.drawable.ic_visibility_black_24dp;
         }
 
         MenuItem visibilityMenuItem = popupMenu.getMenu().findItem(R.id.menu_action_toggle_visibility);
         // Add the item programmatically if the inflated menu lacks it
         if (visibilityMenuItem == null) {
-            popupMenu.getMenu().add(Menu.NONE, R.id.menu_action_toggle_visibility, 100, titleString)
-                    .setIcon(visibilityDrawable);
+            popupMenu.getMenu().add(Menu.NONE, R.id.menu_action_toggle_visibility, 100, titleRes)
+                    .setIcon(visibilityIconRes);
         } else {
-            visibilityMenuItem.setIcon(visibilityDrawable).setTitle(titleString);
+            visibilityMenuItem.setIcon(visibilityIconRes).setTitle(titleRes);
         }
 
         popupMenu.setOnMenuItemClickListener(this::onMenuItemClick);

@@ -120,11 +120,11 @@ public class ChargesChart extends FrameLayout {
             public void onPageSelected(int position) {
                 MonthsAdapter adapter = (MonthsAdapter) charges_pager.getAdapter();
 
-                MonthYear prvMonth = adapter.getSelectedMonth();
+                MonthYear previousMonth = adapter.getSelectedMonth();
                 MonthYear monthYear = adapter.getCharges().get(position).getMonthYear();
                 adapter.updateSelectedMonth(monthYear);
 
-                if (onMonthChangedListener != null && prvMonth != null && !prvMonth.equals(adapter.getSelectedMonth())) {
+                if (onMonthChangedListener != null && previousMonth != null && !previousMonth.equals(adapter.getSelectedMonth())) {
                     onMonthChangedListener.onMonthChanged(monthYear);
                 }
 
@@ -164,7 +164,7 @@ public class ChargesChart extends FrameLayout {
 
         setNoDataVisible(false);
 
-        MonthYear cmnMonth = adapter.getSelectedMonth();
+        MonthYear selectedMonth = adapter.getSelectedMonth();
 
         // find nearest index
 
@@ -173,12 +173,12 @@ public class ChargesChart extends FrameLayout {
         long minDiff = Long.MAX_VALUE;
 
         for (int i = 0; i < charges.size(); i++) {
-            MonthYear month2check = charges.get(i).getMonthYear();
-            if (month2check.equals(cmnMonth)) {
+            MonthYear month = charges.get(i).getMonthYear();
+            if (month.equals(selectedMonth)) {
                 foundCorrectPosition = 1;
                 break;
             } else {
-                long diff = MonthYear.diff(month2check, cmnMonth);
+                long diff = MonthYear.diff(month, selectedMonth);
                 if (diff < minDiff) {
                     minDiff = diff;
                     minIndex = i;
@@ -189,11 +189,11 @@ public class ChargesChart extends FrameLayout {
         if (foundCorrectPosition == 0) {
             charges_pager.setCurrentItem(minIndex, true);
 
-            MonthYear prvMonth = adapter.getSelectedMonth();
+            MonthYear previousMonth = adapter.getSelectedMonth();
             MonthYear monthYear = charges.get(minIndex).getMonthYear();
             adapter.updateSelectedMonth(monthYear);
 
-            if (onMonthChangedListener != null && !prvMonth.equals(adapter.getSelectedMonth())) {
+            if (onMonthChangedListener != null && !previousMonth.equals(adapter.getSelectedMonth())) {
                 onMonthChangedListener.onMonthChanged(monthYear);
             }
         }
@@ -205,24 +205,24 @@ public class ChargesChart extends FrameLayout {
         mOriginalDimensions.paddingTop = getPaddingTop();
         mOriginalDimensions.parentHeight = getHeight();
 
-        List<Animator> list = new ArrayList<>();
+        List<Animator> chargeTextAnimators = new ArrayList<>();
 
         List<View> views = findChildrenById(charges_pager, R.id.month_charge);
 
         if (!views.isEmpty()) {
             mOriginalDimensions.chargeTextHeight = views.get(0).getHeight();
             for (View view : views) {
-                list.add(animateHeight(view, 0, ((int) (duration * 0.2f))));
+                chargeTextAnimators.add(animateHeight(view, 0, ((int) (duration * 0.2f))));
             }
         }
 
         views = findChildrenById(charges_pager, R.id.month_charge_bar_container);
-        List<Animator> animatorList2 = new ArrayList<>();
+        List<Animator> barAnimators = new ArrayList<>();
 
         if (!views.isEmpty()) {
             mOriginalDimensions.barHeight = views.get(0).getHeight();
             for (View view : views) {
-                animatorList2.add(animateHeight(view, 0, duration));
+                barAnimators.add(animateHeight(view, 0, duration));
             }
         }
 
@@ -231,9 +231,9 @@ public class ChargesChart extends FrameLayout {
         ValueAnimator paddingTop = animatePaddingTop(this, 0, (int) (duration * 0.2f));
 
         final AnimatorSet animatorSetCharges = new AnimatorSet();
-        animatorSetCharges.playTogether(list);
+        animatorSetCharges.playTogether(chargeTextAnimators);
         final AnimatorSet animatorSetBars = new AnimatorSet();
-        animatorSetBars.playTogether(animatorList2);
+        animatorSetBars.playTogether(barAnimators);
         if (animatorSet != null) {
             animatorSet.end();
         }
@@ -244,35 +244,35 @@ public class ChargesChart extends FrameLayout {
 
     public void expand(int duration) {
         mCollapsed = false;
-        List<Animator> list = new ArrayList<>();
+        List<Animator> chargeTextAnimators = new ArrayList<>();
 
         final List<View> views = findChildrenById(charges_pager, R.id.month_charge);
 
         for (View view : views) {
-            list.add(animateHeight(view, mOriginalDimensions.chargeTextHeight, (int) (duration * 0.2f)));
+            chargeTextAnimators.add(animateHeight(view, mOriginalDimensions.chargeTextHeight, (int) (duration * 0.2f)));
         }
 
         final List<View> chargeBars = findChildrenById(charges_pager, R.id.month_charge_bar_container);
-        List<Animator> animatorList2 = new ArrayList<>();
+        List<Animator> barAnimators = new ArrayList<>();
 
         for (View view : chargeBars) {
-            animatorList2.add(animateHeight(view, mOriginalDimensions.barHeight, duration));
+            barAnimators.add(animateHeight(view, mOriginalDimensions.barHeight, duration));
         }
 
-        animatorList2.add(animateHeight(this, mOriginalDimensions.parentHeight, duration));
+        barAnimators.add(animateHeight(this, mOriginalDimensions.parentHeight, duration));
         ValueAnimator paddingTop = animatePaddingTop(this, mOriginalDimensions.paddingTop, (int) (duration * 0.2f));
 
-        AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.playTogether(animatorList2);
+        AnimatorSet barAnimatorSet = new AnimatorSet();
+        barAnimatorSet.playTogether(barAnimators);
 
-        AnimatorSet animatorSet1 = new AnimatorSet();
-        animatorSet1.playTogether(list);
+        AnimatorSet chargeTextAnimatorSet = new AnimatorSet();
+        chargeTextAnimatorSet.playTogether(chargeTextAnimators);
 
         if (animatorSet != null) {
             animatorSet.end();
         }
         animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animatorSet2, animatorSet1, paddingTop);
+        animatorSet.playTogether(barAnimatorSet, chargeTextAnimatorSet, paddingTop);
         animatorSet.start();
     }
 
@@ -423,8 +423,8 @@ public class ChargesChart extends FrameLayout {
             this.selectedMonth = month;
             int childCount = charges_pager.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                MonthChargeViewHolder tag = (MonthChargeViewHolder) charges_pager.getChildAt(i).getTag();
-                tag.setSelected(tag.monthYear.equals(selectedMonth));
+                MonthChargeViewHolder viewHolder = (MonthChargeViewHolder) charges_pager.getChildAt(i).getTag();
+                viewHolder.setSelected(viewHolder.monthYear.equals(selectedMonth));
             }
         }
 
@@ -449,11 +449,11 @@ public class ChargesChart extends FrameLayout {
         @Override
         public int getItemPosition(Object object) {
             int position = POSITION_NONE;
-            final MonthChargeViewHolder tag = (MonthChargeViewHolder) ((View) object).getTag();
+            final MonthChargeViewHolder viewHolder = (MonthChargeViewHolder) ((View) object).getTag();
             for (int i = 0; i < monthCharges.size(); i++) {
                 final MonthChargeData monthChargeData = monthCharges.get(i);
-                if (monthChargeData.getMonthYear().equals(tag.monthYear)) {
-                    tag.bindData(i, monthChargeData);
+                if (monthChargeData.getMonthYear().equals(viewHolder.monthYear)) {
+                    viewHolder.bindData(i, monthChargeData);
                     position = i;
                     break;
                 }

@@ -13,28 +13,28 @@ import java.util.Map;
 public class CardsOrder implements Serializable {
     private static final transient int ORDER_LAST_POSITION = 1000;
     Map<String, Integer> cardsOrder;
-    private final transient Comparator<Pair<CreditCard, CCAccount>> COMPARATOR = (pair, pair1) -> compareByOrder(pair, pair1);
+    private final transient Comparator<Pair<CreditCard, CCAccount>> COMPARATOR = (firstPair, secondPair) -> compareByOrder(firstPair, secondPair);
 
-    private int compareByOrder(Pair<CreditCard, CCAccount> pair, Pair<CreditCard, CCAccount> pair1) {
-        CreditCard creditCard = pair.first;
-        CCAccount ccAccount = pair.second;
-        CreditCard creditCard1 = pair1.first;
-        CCAccount ccAccount1 = pair1.second;
+    private int compareByOrder(Pair<CreditCard, CCAccount> firstPair, Pair<CreditCard, CCAccount> secondPair) {
+        CreditCard firstCard = firstPair.first;
+        CCAccount firstAccount = firstPair.second;
+        CreditCard secondCard = secondPair.first;
+        CCAccount secondAccount = secondPair.second;
 
-        if(creditCard == null && creditCard1 == null) {
+        if(firstCard == null && secondCard == null) {
             return 0;
         }
-        if(creditCard == null) {
+        if(firstCard == null) {
             return -1;
         }
-        if(creditCard1 == null) {
+        if(secondCard == null) {
             return 1;
         }
-        Integer order1 = getCardsOrderMap().get(creditCard.getId());
-        Integer order2 = getCardsOrderMap().get(creditCard1.getId());
+        Integer order1 = getCardsOrderMap().get(firstCard.getId());
+        Integer order2 = getCardsOrderMap().get(secondCard.getId());
         if(order1 == null && order2 == null) {
             //sort by account id for stable display
-            return ccAccount.getId().compareTo(ccAccount1.getId());
+            return firstAccount.getId().compareTo(secondAccount.getId());
         }
         if(order1 == null) {
             return -1;
@@ -57,7 +57,7 @@ public class CardsOrder implements Serializable {
      * @return current comparator
      */
     public Comparator<Pair<CreditCard, CCAccount>> getComparator() {
-        return COMPARATOR != null ? COMPARATOR : (pair, pair1) -> compareByOrder(pair, pair1);
+        return COMPARATOR != null ? COMPARATOR : (firstPair, secondPair) -> compareByOrder(firstPair, secondPair);
     }
 
     /**
