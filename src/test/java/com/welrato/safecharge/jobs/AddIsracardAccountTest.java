@@ -2,6 +2,7 @@ package com.welrato.safecharge.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.welrato.safecharge.data.model.creditcard.AccountData;
 import com.welrato.safecharge.data.model.creditcard.CreditCard;
 import com.welrato.safecharge.data.model.providers.common.CCProviderEnum;
 import com.welrato.safecharge.data.model.providers.data.MultiProviderResult;
+import com.welrato.safecharge.network.ccproviders.isracard.isracard.rest.IsraCardRestInterface;
 import com.welrato.safecharge.start.AppStart;
 
 import org.junit.BeforeClass;
@@ -33,10 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -44,6 +50,12 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.CertificatePinner;
 
 import stubs.servers.StubServers;
 
@@ -101,6 +113,20 @@ public class AddIsracardAccountTest {
         assertEquals(1, cards.size());
         assertEquals("0457", cards.get(0).getLast4Dig());
         assertShowsThisMonthsCharge(main, cards.get(0));
+    }
+
+    /** The gateway's client pins the bundled certificates to its host: a trusted chain without one of them is refused there. */
+    @Test
+    public void theGatewayClientRefusesACertificateItDoesNotPin() throws Exception {
+        String host = "pmobproxy.isracard.co.il";
+        CertificatePinner pinner = IsraCardRestInterface.Creator.createHttpClient(RuntimeEnvironment.getApplication(), host).certificatePinner();
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init((KeyStore) null);
+        Certificate trustedRoot = ((X509TrustManager) trust.getTrustManagers()[0]).getAcceptedIssuers()[0];
+
+        SSLPeerUnverifiedException refused = assertThrows(SSLPeerUnverifiedException.class,
+                () -> pinner.check(host, Collections.singletonList(trustedRoot)));
+        assertTrue(refused.getMessage(), refused.getMessage().startsWith("Certificate pinning failure"));
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {

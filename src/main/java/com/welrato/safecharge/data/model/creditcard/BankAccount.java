@@ -1,6 +1,8 @@
 package com.welrato.safecharge.data.model.creditcard;
 
-public class BankAccount {
+import java.io.Serializable;
+
+public class BankAccount implements Serializable {
     String bankName;
     String bankId;
     String branchId;

@@ -22,6 +22,10 @@ public class CalRestMock implements CalRestInterface {
 
   private BehaviorDelegate<CalRestInterface> delegate;
 
+  public CalRestMock(final BehaviorDelegate<CalRestInterface> delegate) {
+    this.delegate = delegate;
+  }
+
   @Override
   public Observable<CardsByAccountsResponse> cardsByAccounts(@Header("Authorization") final String authToken) {
     final Status status = new Status();

@@ -34,6 +34,7 @@ import java.security.cert.CertificateFactory;
 import java.util.concurrent.Executors;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 
@@ -82,8 +83,8 @@ public interface NewLeumiCardApiInterface {
 
     class Creator {
 
-        // Pins both bundled certificates on the client
-        private static void installCertificates(Context context, OkHttpClient.Builder client) throws IOException, CertificateException {
+        // Pins both bundled certificates to the provider host
+        private static void installCertificates(Context context, OkHttpClient.Builder client, String host) throws IOException, CertificateException {
             AssetManager assetManager = context.getAssets();
             InputStream certIS = assetManager.open("Certificate_LeumiCard/mpg.leumi-card.co.il-BASE64.cer");
             InputStream secondCertIS = assetManager.open("Certificate_LeumiCard/leumi_card.cer");
@@ -94,8 +95,8 @@ public interface NewLeumiCardApiInterface {
             Certificate secondCa = cf.generateCertificate(secondCertIS);
 
             CertificatePinner certificatePinner = new CertificatePinner.Builder()
-                    .add(CertificatePinner.pin(ca))
-                    .add(CertificatePinner.pin(secondCa))
+                    .add(host, CertificatePinner.pin(ca))
+                    .add(host, CertificatePinner.pin(secondCa))
                     .build();
 
             client.certificatePinner(certificatePinner);
@@ -112,7 +113,7 @@ public interface NewLeumiCardApiInterface {
             return GsonConverterFactory.create(gson);
         }
 
-        private static OkHttpClient createHttpClient(Context context) throws IOException, CertificateException {
+        private static OkHttpClient createHttpClient(Context context, String host) throws IOException, CertificateException {
 
             OkHttpClient.Builder builder = SharedOkHttpClient.getClient().newBuilder();
 
@@ -124,7 +125,7 @@ public interface NewLeumiCardApiInterface {
             builder.addInterceptor(new RetryWithDelayInterceptor(context));
 
             SharedOkHttpClient.configure(builder);
-            installCertificates(context, builder);
+            installCertificates(context, builder, host);
             return builder.build();
         }
 
@@ -134,7 +135,7 @@ public interface NewLeumiCardApiInterface {
             try {
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(baseUrl)
-                        .client(createHttpClient(context))
+                        .client(createHttpClient(context, HttpUrl.get(baseUrl).host()))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(scheduler))
                         .addConverterFactory(createGsonConverter())
                         .build();

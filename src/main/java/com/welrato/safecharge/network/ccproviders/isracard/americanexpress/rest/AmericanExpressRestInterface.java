@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.welrato.safecharge.network.ccproviders.isracard.isracard.rest.IsraCardRestInterface;
 
+import okhttp3.HttpUrl;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
@@ -18,7 +19,7 @@ public interface AmericanExpressRestInterface extends IsraCardRestInterface
             try {
                 return new Retrofit.Builder()
                         .baseUrl(endpoint)
-                        .client(IsraCardRestInterface.Creator.createHttpClient(ctx))
+                        .client(IsraCardRestInterface.Creator.createHttpClient(ctx, HttpUrl.get(endpoint).host()))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(netScheduler))
                         .addConverterFactory(IsraCardRestInterface.Creator.gsonConverterFactory())
                         .build().create(IsraCardRestInterface.class);

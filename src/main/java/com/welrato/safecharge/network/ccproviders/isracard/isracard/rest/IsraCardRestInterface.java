@@ -44,6 +44,7 @@ import java.security.cert.CertificateFactory;
 import java.util.concurrent.Executors;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.JavaNetCookieJar;
 import okhttp3.OkHttpClient;
 
@@ -116,7 +117,7 @@ public interface IsraCardRestInterface {
     class Creator {
 
         public static void pinCertificates(
-                Context context, OkHttpClient.Builder builder) 
+                Context context, OkHttpClient.Builder builder, String host) 
                 throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
 
             InputStream pmobproxyStream = context.getAssets().open("Certificate_Isracard/pmobproxy.cer");
@@ -133,10 +134,10 @@ public interface IsraCardRestInterface {
 
             CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
             CertificatePinner certificatePinner =
-                    pinnerBuilder.add(CertificatePinner.pin(pmobproxyCert)).
-                            add(CertificatePinner.pin(pmobproxyBCert)).
-                            add(CertificatePinner.pin(rmobproxyCert)).
-                            add(CertificatePinner.pin(stdigitalCert)).build();
+                    pinnerBuilder.add(host, CertificatePinner.pin(pmobproxyCert)).
+                            add(host, CertificatePinner.pin(pmobproxyBCert)).
+                            add(host, CertificatePinner.pin(rmobproxyCert)).
+                            add(host, CertificatePinner.pin(stdigitalCert)).build();
             builder.certificatePinner(certificatePinner);            
         }
 
@@ -149,7 +150,7 @@ public interface IsraCardRestInterface {
             return GsonConverterFactory.create(gson);
         }
 
-        public static OkHttpClient createHttpClient(Context context) throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
+        public static OkHttpClient createHttpClient(Context context, String host) throws IOException, CertificateException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
             // NEEDS A cookiejar
             CookieManager cookieManager = new CookieManager();
             OkHttpClient.Builder builder = SharedOkHttpClient.getClient().newBuilder();
@@ -162,7 +163,7 @@ public interface IsraCardRestInterface {
 
             SharedOkHttpClient.configure(builder);
 
-            pinCertificates(context, builder);
+            pinCertificates(context, builder, host);
             
             // We build a new OkHttpClient that is derived from the shared one.
             return builder
@@ -173,7 +174,7 @@ public interface IsraCardRestInterface {
             try {
                 Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(createHttpClient(context))
+                .client(createHttpClient(context, HttpUrl.get(baseUrl).host()))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(netScheduler))
                         .addConverterFactory (gsonConverterFactory())
                         .build();
